@@ -1,0 +1,397 @@
+package app.font;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Typeface;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+import android.util.Pair;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.profileinstaller.ProfileInstallerInitializer;
+
+import task.DecoderCounters;
+import app.task.DispatchRunnable;
+import task.MediaLoader;
+
+import com.ixtevex.android.tv.App;
+import com.ixtevex.android.tv.ui.activity.RankingActivity;
+import com.ixtevex.android.tv.ui.activity.Video1Activity;
+import com.ixtevex.android.tv.ui.activity.VideoActivity;
+import com.mianmiTV.yi.R;
+import com.xunlei.downloadlib.XLTaskHelper;
+import com.xunlei.downloadlib.parameter.GetTaskId;
+
+import audio.AudioEventListener;
+import audio.AudioOutput;
+import audio.AudioRenderer;
+
+import actions.ListCallback;
+import app.ui.actions.SearchHistoryCallback;
+import app.ui.actions.SearchWordsCallback;
+import app.ui.actions.VideoTask;
+
+import danmaku.DanmakuLoader;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.List;
+import java.util.Objects;
+import java.util.Random;
+
+import app.media.FileUtil;
+
+import model.VideoItem;
+
+import source.ChunkSource;
+
+import binding.DialogPaymentBinding;
+
+import format.MediaFormat;
+import format.VideoSize;
+
+import video.FrameRenderer;
+import video.ListenerHolder;
+import video.VideoEventListener;
+
+import session.SessionEventListener;
+import session.SessionManager;
+import playlist.PlaylistTracker;
+import work.DelayedTask;
+import account.LoginManager;
+import login.LoginCallback;
+import app.weather.WeatherApi;
+import app.ui.home.SimpleHomeFragment;
+import media2.ResultFragment;
+import app.media2.WeatherRequest;
+import callback.ResultCallback;
+import app.listener.ActionClickListener;
+import app.listener.ClickHandler;
+import app.listener.DispatchClickListener;
+import dialog.DialogBuilder;
+import net.TextDownloader;
+import util.AppConfig;
+import api.HomeConfigRepository;
+import api.ImageUrlUtils;
+import api.PaymentDialog;
+
+/** Runs one of several deferred actions, chosen by {@code kind}, on {@code target} with {@code argument}. */
+public final class ForecastUpdater implements Runnable {
+    /**
+     * Selects the branch in run. target and argument must have the types that branch casts to, or
+     * run throws ClassCastException.
+     */
+    public final int kind;
+    public final Object target;
+    public final Object argument;
+
+    @Override
+    public final void run() {
+        switch (kind) {
+            case 0:
+                ((FontResources.FontCallback) target).onFontLoaded((Typeface) argument);
+                break;
+            case 1:
+                MediaLoader.LoadCallback loadCallback = (MediaLoader.LoadCallback) target;
+                Pair<Integer, ChunkSource.ChunkKey> pair = (Pair<Integer, ChunkSource.ChunkKey>) argument;
+
+                loadCallback.outer.eventListener.onPeriodEvent(pair.first, pair.second);
+                break;
+            case 2:
+                // Case 2 checks only the dispatcher for null. A null counters object fails at the
+                // synchronized block with NullPointerException.
+                AudioEventListener.EventDispatcher audioDispatcher = (AudioEventListener.EventDispatcher) target;
+                DecoderCounters counters = (DecoderCounters) argument;
+
+                Objects.requireNonNull(audioDispatcher);
+                // Empty block: taking the monitor makes the latest counter values visible here
+                synchronized (counters) {
+                }
+
+                audioDispatcher.listener.onDisabled(counters);
+                break;
+            case 3:
+                AudioEventListener.EventDispatcher releaseDispatcher = (AudioEventListener.EventDispatcher) target;
+                String str = (String) argument;
+
+                releaseDispatcher.listener.onDecoderReleased(str);
+                break;
+            case 4:
+                AudioEventListener.EventDispatcher trackDispatcher = (AudioEventListener.EventDispatcher) target;
+                AudioOutput.TrackConfig trackConfig = (AudioOutput.TrackConfig) argument;
+                trackDispatcher.listener.onTrackInitialized(trackConfig);
+                break;
+            case 5:
+                AudioOutput.Listener outputListener = (AudioOutput.Listener) target;
+                AudioOutput.TrackConfig config = (AudioOutput.TrackConfig) argument;
+                // Case 5 re-posts the config as kind 4 on the dispatcher's handler, so the
+                // listener is called on that handler's thread. With no handler the event is
+                // dropped.
+                AudioEventListener.EventDispatcher dispatcher =
+                        ((AudioRenderer.OutputListener) outputListener).outer.eventDispatcher;
+                Handler handler = dispatcher.handler;
+                if (handler != null) {
+                    handler.post(new ForecastUpdater(dispatcher, config, 4));
+                }
+                break;
+            case 6:
+                SessionManager.PendingReference reference = (SessionManager.PendingReference) target;
+                MediaFormat format = (MediaFormat) argument;
+                // Acquisition is skipped once the owner has no active sessions or the reference
+                // was released. Nothing is added to pendingReferences in that case.
+                if (reference.outer.activeCount == 0 || reference.released) {
+                    return;
+                }
+                Looper looper = reference.outer.looper;
+                // A null looper ends the run here with NullPointerException, before any session is
+                // acquired.
+                Objects.requireNonNull(looper);
+                reference.session = reference.outer.acquire(looper, reference.dispatcher, format, false);
+                reference.outer.pendingReferences.add(reference);
+                break;
+            case 7:
+                SessionEventListener.EventDispatcher sessionDispatcher = (SessionEventListener.EventDispatcher) target;
+                SessionEventListener sessionListener = (SessionEventListener) argument;
+                sessionListener.onSessionEvent(sessionDispatcher.windowIndex, sessionDispatcher.periodId);
+                break;
+            case 8:
+                PlaylistTracker.PlaylistBundle bundle = (PlaylistTracker.PlaylistBundle) target;
+                Uri uri = (Uri) argument;
+                // The pending flag is cleared before loading, so it is already false while loadNow
+                // runs.
+                bundle.loadPending = false;
+                bundle.loadNow(uri);
+                break;
+            case 9:
+                android.support.v4.media.a_2.D(target);
+                throw null;
+            case 10:
+                FrameRenderer.Sink sink = (FrameRenderer.Sink) target;
+                VideoSize videoSize = (VideoSize) argument;
+                ListenerHolder listenerHolder = sink.listenerHolder;
+                Objects.requireNonNull(listenerHolder);
+                listenerHolder.onVideoSize(videoSize);
+                break;
+            case 11:
+                VideoEventListener.EventDispatcher videoDispatcher = (VideoEventListener.EventDispatcher) target;
+                DecoderCounters videoCounters = (DecoderCounters) argument;
+                videoDispatcher.listener.onEnabled(videoCounters);
+                break;
+            case 12:
+                final Context context = (Context) argument;
+                ProfileInstallerInitializer initializer = (ProfileInstallerInitializer) target;
+                Objects.requireNonNull(initializer);
+                Handler mainThreadHandler;
+                if (Build.VERSION.SDK_INT >= 28) {
+                    mainThreadHandler = ProfileInstallerInitializer.b_2.a(Looper.getMainLooper());
+                } else {
+                    mainThreadHandler = new Handler(Looper.getMainLooper());
+                }
+                // The delay is 5000 ms plus a random 0 to 999 ms, so between 5000 and 5999 ms.
+                // Math.max(1000, 1) is always 1000.
+                mainThreadHandler.postDelayed(new DelayedTask(context, 1),
+                        new Random().nextInt(Math.max(1000, 1)) + 5000);
+                break;
+            case 13:
+                LoginCallback loginCallback = (LoginCallback) argument;
+                final LoginManager dev = (LoginManager) target;
+                dev.login(loginCallback);
+                break;
+            case 14:
+                File finalVideoPath = (File) target;
+                String url = (String) argument;
+                // Only IOException is caught. On failure the stack trace is printed and the file
+                // is not written.
+                try {
+                    byte[] buff = TextDownloader.newCall(ImageUrlUtils.buildRequest(url)).execute().body().bytes();
+                    FileUtil.writeBytes(finalVideoPath, buff);
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                break;
+            case 15:
+                PaymentDialog paymentDialog = (PaymentDialog) target;
+                Activity activity = (Activity) argument;
+                Objects.requireNonNull(paymentDialog);
+                String qq = HomeConfigRepository.current().getData().getSiteConfig().getService_qq();
+                View view = LayoutInflater.from(activity).inflate(R.layout.dialog_payment, null, false);
+                // id always holds the view being looked up, so the exception below names the first
+                // required view that is missing.
+                int id = R.id.alipay;
+                TextView alipay = (TextView) AppConfig.findChildView(view, R.id.alipay);
+                if (alipay != null) {
+                    id = R.id.cancel;
+                    TextView cancel = (TextView) AppConfig.findChildView(view, R.id.cancel);
+                    if (cancel != null) {
+                        id = R.id.desc;
+                        TextView desc = (TextView) AppConfig.findChildView(view, R.id.desc);
+                        if (desc != null) {
+                            id = R.id.version;
+                            TextView version = (TextView) AppConfig.findChildView(view, R.id.version);
+                            if (version != null) {
+                                id = R.id.wechat;
+                                TextView wechat = (TextView) AppConfig.findChildView(view, R.id.wechat);
+                                if (wechat != null) {
+                                    paymentDialog.binding = new DialogPaymentBinding(
+                                            (LinearLayout) view, alipay, cancel, desc, version, wechat);
+                                    version.setText("请选择支付方式");
+                                    paymentDialog.binding.wechat.setOnClickListener(new DispatchClickListener(paymentDialog, 4));
+                                    paymentDialog.binding.alipay.setOnClickListener(new ActionClickListener(paymentDialog, 7));
+                                    paymentDialog.binding.cancel.setOnClickListener(new ClickHandler(paymentDialog, 4));
+                                    DialogBuilder builder = new DialogBuilder(activity, 0)
+                                            .setView(paymentDialog.binding.root);
+                                    // Because the dialog is not cancelable, back and outside
+                                    // touches do not dismiss it; only the listeners set above can
+                                    // act.
+                                    builder.params.cancelable = false;
+                                    paymentDialog.dialog = builder.create();
+                                    paymentDialog.dialog.show();
+                                    paymentDialog.binding.desc.setText(qq);
+                                    // Success returns here. Reaching the code after the nested
+                                    // checks means a required view was absent.
+                                    return;
+                                }
+                            }
+                        }
+                    }
+                }
+                String missingId = view.getResources().getResourceName(id);
+                throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+            case 16:
+                WeatherRequest request = (WeatherRequest) target;
+                VideoItem item = (VideoItem) argument;
+                Objects.requireNonNull(request);
+
+                // Any Throwable from reading the item or showing it is turned into showError, so
+                // nothing escapes this runnable.
+                try {
+
+                    request.showResult(item.getName(), item.getInfo().getText(), item.getDescription());
+
+                } catch (Throwable th) {
+                    request.showError();
+                }
+                break;
+            case 17:
+                ResultFragment fragment = (ResultFragment) target;
+                ResultCallback resultCallback = (ResultCallback) argument;
+                resultCallback.onResult(fragment.getResult());
+                break;
+            case 18:
+                RankingActivity.RankingCallback rankingCallback = (RankingActivity.RankingCallback) target;
+                String message = (String) argument;
+                // Duration 0 is Toast.LENGTH_SHORT.
+                Toast.makeText(rankingCallback.outer, message, 0).show();
+                break;
+            case 19:
+                ListCallback listCallback = (ListCallback) target;
+                List exists = (List) argument;
+                listCallback.owner.adapter.setItems(exists);
+                break;
+            case 20:
+                Video1Activity danmakuActivity = (Video1Activity) target;
+                String _comments = (String) argument;
+                Objects.requireNonNull(danmakuActivity);
+
+                // Parsing runs on the calling thread. The parsed loader is handed to the main
+                // thread as kind 19, and any failure posts VideoTask kind 2 instead.
+                try {
+                    Log.d("DanmuDebug", "开始加载弹幕数据");
+                    final DanmakuLoader tmpDanmakuLoader = new DanmakuLoader(_comments);
+                    App.postToMain(new DispatchRunnable(danmakuActivity, tmpDanmakuLoader, 19));
+                } catch (Exception e) {
+                    Log.e("Danmu", "异步加载弹幕失败", e);
+                    App.postToMain(new VideoTask(danmakuActivity, 2));
+                }
+                break;
+            case 21:
+                SearchWordsCallback wordsCallback = (SearchWordsCallback) target;
+                List items = (List) argument;
+                Video1Activity.showSearchWords(wordsCallback.activity, items);
+                break;
+            case 22:
+                SearchHistoryCallback historyCallback = (SearchHistoryCallback) target;
+                List exists2 = (List) argument;
+                VideoActivity.showSearchHistory(historyCallback.activity, exists2);
+                break;
+
+            case 23:
+                final WeatherApi.TemperatureRange[] forecast = (WeatherApi.TemperatureRange[]) argument;
+                final SimpleHomeFragment entity = (SimpleHomeFragment) target;
+                Objects.requireNonNull(entity);
+                try {
+                    // 如果没有数据则显示占位符
+                    if (forecast == null || forecast.length < 3) {
+                        entity.updateForecastPlaceholder();
+                        return;
+                    }
+
+                    // Each view is updated only if its binding field is non-null, so a layout
+                    // without some of these views still shows the rest.
+                    if (entity.binding.firstDate != null) {
+                        entity.binding.firstDate.setText(forecast[0].date);
+                    }
+                    if (entity.binding.secondDate != null) {
+                        entity.binding.secondDate.setText(forecast[1].date);
+                    }
+                    if (entity.binding.thirdDate != null) {
+                        entity.binding.thirdDate.setText(forecast[2].date);
+                    }
+
+                    if (entity.binding.firstTemperature != null) {
+                        entity.binding.firstTemperature.setText(forecast[0].getTemperatureRange());
+                    }
+                    if (entity.binding.secondTemperature != null) {
+                        entity.binding.secondTemperature.setText(forecast[1].getTemperatureRange());
+                    }
+                    if (entity.binding.thirdTemperature != null) {
+                        entity.binding.thirdTemperature.setText(forecast[2].getTemperatureRange());
+                    }
+
+                    if (entity.binding.firstIcon != null) {
+                        ((ImageView) entity.binding.firstIcon).setImageResource(AppConfig.weatherIcon(forecast[0].text));
+                    }
+                    if (entity.binding.secondIcon != null) {
+                        ((ImageView) entity.binding.secondIcon).setImageResource(AppConfig.weatherIcon(forecast[1].text));
+                    }
+                    if (entity.binding.thirdIcon != null) {
+                        ((ImageView) entity.binding.thirdIcon).setImageResource(AppConfig.weatherIcon(forecast[2].text));
+                    }
+
+                } catch (Exception e) {
+                    Log.e("SimpleHomeFragment", "更新天气预报显示失败: " + e.getMessage());
+                }
+                break;
+            case 24:
+                LoginCallback loginCallback1 = (LoginCallback) target;
+                loginCallback1.onResult((String) argument);
+                break;
+            case 25:
+                FileUtil.writeBytes((File) target, (byte[]) argument);
+                break;
+            case 26:
+                XLTaskHelper.a((XLTaskHelper) target, (GetTaskId) argument);
+                break;
+            default:
+                android.support.v4.media.a_2.D(target);
+                throw null;
+        }
+    }
+
+    /**
+     * Argument order is target, then argument, then kind.
+     */
+    public ForecastUpdater(Object ob, Object ob2, int kind) {
+        this.kind = kind;
+        target = ob;
+        argument = ob2;
+    }
+}

@@ -1,0 +1,12 @@
+package app.frame;
+
+import android.view.Choreographer;
+
+public final class FrameRunnable implements Choreographer.FrameCallback {
+    public final Runnable runnable;
+
+    public FrameRunnable(Runnable runnable) { this.runnable = runnable; }
+
+    @Override
+    public void doFrame(long frameTimeNanos) { runnable.run(); }
+}

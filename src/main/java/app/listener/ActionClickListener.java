@@ -1,0 +1,280 @@
+package app.listener;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.UiModeManager;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.res.Configuration;
+import android.net.Uri;
+import android.os.Build;
+import android.provider.DocumentsContract;
+import android.text.TextUtils;
+import android.util.TypedValue;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.media3.ui.PlayerControlView;
+
+import share.ShareChannel;
+
+import cat.ereza.customactivityoncrash.activity.DefaultErrorActivity;
+
+import com.google.android.material.datepicker.MaterialDatePicker;
+import com.google.android.material.textfield.TextInputEditText;
+import com.ixtevex.android.tv.App;
+import com.ixtevex.android.tv.ui.activity.CrashActivity;
+import com.ixtevex.android.tv.ui.activity.HistoryActivity;
+import com.ixtevex.android.tv.ui.activity.HomeActivity;
+import com.ixtevex.android.tv.ui.activity.HomeActivityCallback;
+import com.ixtevex.android.tv.ui.activity.PushActivity;
+import com.ixtevex.android.tv.ui.activity.ServiceActivity;
+import com.ixtevex.android.tv.ui.activity.UpdateActivity;
+import com.ixtevex.android.tv.ui.activity.VideoActivity;
+import com.mianmiTV.yi.R;
+
+import app.listener2.DialogClickListener;
+import app.media.ViewCallback;
+
+import api.Server.Endpoints.UrlBuilder;
+
+import adapter.PlaybackToggle;
+
+import alert.DialogBuilder;
+
+import permission.PermissionRequest;
+
+import dialog.ConfirmDialogHolder;
+import dialog.DialogHolder;
+import dialog.DialogViewHolder;
+import dialog.InputDialogHolder;
+import dialog.LinkDialogHolder;
+import dialog.LoginDialogHolder;
+import dialog.SearchDialogHolder;
+import dialog.SubtitleDialogHolder;
+import dialog.SwitchHolder;
+import dialog.UpdateDialogHolder;
+
+import prefs.ConfigStore;
+
+import util.LinkParser;
+import util.ToastUtil;
+
+import pay.ShareDialogHolder;
+
+import crash.CrashReportHelper;
+
+import java.util.Objects;
+
+import platform.PlatformInfo;
+
+/**
+ * Click listener that runs one of several actions on {@code target}, chosen by {@code kind}.
+ */
+public final class ActionClickListener implements android.view.View.OnClickListener {
+
+    public final int kind;
+    public final Object target;
+
+    public ActionClickListener(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(android.view.View v) {
+        switch (kind) {
+            case 0:
+                PlayerControlView.a((PlayerControlView) target);
+                break;
+            case 1:
+                final PlayerControlView.AudioTrackSelectionAdapter audioAdapter = (PlayerControlView.AudioTrackSelectionAdapter) target;
+                if (audioAdapter.this$0$.w0 != null
+                        && audioAdapter.this$0$.w0.hasCommand(29)) {
+                    int sdkLevel = PlatformInfo.SDK_LEVEL;
+                    audioAdapter.this$0$.w0.setTrackParams(audioAdapter.this$0$.w0.getTrackParams().buildUpon().clearOverrides(1).enableType(1).build());
+                    audioAdapter.this$0$.f.e[1] = audioAdapter.this$0$.getResources().getString(R.string.exo_track_selection_auto);
+                    audioAdapter.this$0$.k.dismiss();
+                }
+                break;
+            case 2:
+                final PlayerControlView.TextTrackSelectionAdapter textAdapter = (PlayerControlView.TextTrackSelectionAdapter) target;
+                if (textAdapter.this$0$.w0 != null
+                        && textAdapter.this$0$.w0.hasCommand(29)) {
+                    textAdapter.this$0$.w0.setTrackParams(textAdapter.this$0$.w0.getTrackParams().buildUpon().clearOverrides(3).ignoreUnforcedText().build());
+                    textAdapter.this$0$.k.dismiss();
+                }
+                break;
+            case 3:
+                int defaultValue = DefaultErrorActivity.N;
+                final DefaultErrorActivity errorActivity = (DefaultErrorActivity) target;
+                Objects.requireNonNull(errorActivity);
+
+                AlertDialog.Builder errorBuilder = new AlertDialog.Builder(errorActivity);
+                errorBuilder.d(R.string.customactivityoncrash_error_activity_error_details_title);
+                errorBuilder.a.g = CrashReportHelper.buildDetails(errorActivity, errorActivity.getIntent());
+                TextView textView = (TextView) errorBuilder.setPositiveButton(R.string.customactivityoncrash_error_activity_error_details_close, null)
+                        .c(new DialogClickListener(errorActivity, 0))
+                        .e()
+                        .findViewById(android.R.id.message);
+                if (textView != null) {
+                    textView.setTextSize(TypedValue.COMPLEX_UNIT_PX,
+                            errorActivity.getResources().getDimension(R.dimen.customactivityoncrash_error_activity_error_details_text_size));
+                }
+                break;
+            case 4:
+                final MaterialDatePicker datePicker = (MaterialDatePicker) target;
+                datePicker.a1.setEnabled(datePicker.E0().h());
+                datePicker.Y0.toggle();
+                datePicker.N0 = datePicker.N0 == 1 ? 0 : 1;
+                datePicker.K0(datePicker.Y0);
+                datePicker.I0();
+                break;
+            case 6:
+                HistoryActivity.start((Activity) target);
+                break;
+            case 7:
+                final ShareDialogHolder pd = (ShareDialogHolder) target;
+                ((ShareChannel) pd.callback).select("alipay");
+                pd.dismiss();
+                break;
+            case 8:
+                int flag = CrashActivity.STATE;
+                final CrashActivity crashActivity = (CrashActivity) target;
+                Objects.requireNonNull(crashActivity);
+
+                AlertDialog.Builder crashBuilder = new AlertDialog.Builder(crashActivity);
+                crashBuilder.d(R.string.crash_details_title);
+                crashBuilder.a.g = CrashReportHelper.buildDetails(crashActivity, crashActivity.getIntent());
+                crashBuilder.setPositiveButton(R.string.crash_details_close, null).e();
+                break;
+            case 9:
+                final HistoryActivity historyActivity = (HistoryActivity) target;
+                if (historyActivity.adapter.deleteMode) {
+                    DialogBuilder builder = new DialogBuilder(historyActivity, 0);
+                    builder.k(R.string.dialog_delete_record);
+                    builder.f(R.string.dialog_delete_history);
+                    builder.setNegativeButton(R.string.dialog_negative, null)
+                            .setPositiveButton(R.string.dialog_positive, new DialogClickListener(historyActivity, 1)).e();
+                } else if (historyActivity.adapter.b() > 0) {
+                    historyActivity.adapter.setDeleteMode(true);
+                } else {
+                    ((ImageView) historyActivity.binding.delete).setVisibility(View.GONE);
+                }
+                break;
+            case 10:
+                final PushActivity pushActivity = (PushActivity) target;
+                int pushFlag = PushActivity.STATE;
+                int tab = pushActivity.getIntent().getIntExtra("tab", 2);
+                Intent intent = new Intent(Intent.ACTION_VIEW);
+                intent.setData(Uri.parse(UrlBuilder.tabUrl(tab)));
+                pushActivity.startActivity(intent);
+                break;
+            case 11:
+                final ServiceActivity service_act = (ServiceActivity) target;
+                int serviceFlag = ServiceActivity.STATE;
+                ClipboardManager clipboard = (ClipboardManager) App.instance.getSystemService(Context.CLIPBOARD_SERVICE);
+                CharSequence content = clipboard.getText();
+                if (!TextUtils.isEmpty(content)) {
+                    VideoActivity.start(service_act, LinkParser.parse(content.toString()), false);
+                }
+                break;
+            case 12:
+                int flag_2 = UpdateActivity.STATE;
+                ((UpdateActivity) target).dismissUpdate();
+                break;
+            case 13:
+                final DialogViewHolder dialogViewHolder1 = (DialogViewHolder) target;
+                new PermissionRequest(dialogViewHolder1.activity).permissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                        .request(new ViewCallback(dialogViewHolder1, 10));
+                break;
+            case 14:
+                final LoginDialogHolder holder_2 = (LoginDialogHolder) target;
+                String name = holder_2.binding.username.getText().toString();
+                String password = holder_2.binding.password.getText().toString();
+                if (name.length() >= 5 && password.length() >= 6) {
+                    holder_2.login(name + "|" + password);
+                } else {
+                    ToastUtil.show("账号/密码不能小于6位");
+                }
+                break;
+            case 15:
+                final LinkDialogHolder dialogFragment1 = (LinkDialogHolder) target;
+                HomeActivityCallback callback = (HomeActivityCallback) dialogFragment1.callback;
+                Objects.requireNonNull(callback);
+
+                ConfigStore.remove("adm_url");
+                ConfigStore.remove("app_urls");
+
+                HomeActivity homeActivity = callback.this$1.this$0;
+                int homeFlag = HomeActivity.HOME_STATE;
+                homeActivity.reload();
+                dialogFragment1.dialog.dismiss();
+                break;
+            case 16:
+                final SearchDialogHolder dialogFragment = (SearchDialogHolder) target;
+                String name_2 = ((TextInputEditText) dialogFragment.binding.input).getText().toString().trim();
+                if (name_2.length() > 0) {
+                    dialogFragment.callback.onSearch(name_2);
+                }
+                dialogFragment.E0();
+                break;
+            case 17:
+                ((InputDialogHolder) target).dialog.dismiss();
+                break;
+            case 18:
+                ((ConfirmDialogHolder) target).dialog.dismiss();
+                break;
+            case 19:
+                final PlaybackToggle button = ((SwitchHolder) target).toggle;
+                button.update(button.state == 3);
+                break;
+            case 20:
+                final SubtitleDialogHolder fragment = (SubtitleDialogHolder) target;
+                SubtitleDialogHolder.Callback callback_2 = fragment.callback;
+                if (callback_2 != null) {
+                    callback_2.onChooseSubtitle(fragment);
+                } else {
+                    String[] mimeTypes = new String[]{"application/x-subrip", "text/x-ssa", "text/vtt", "application/ttml+xml", "text/*", "application/octet-stream"};
+                    PackageManager packageManager = App.instance.getPackageManager();
+                    final UiModeManager uiModeManager = (UiModeManager) App.instance.getSystemService(Context.UI_MODE_SERVICE);
+                    boolean fiTv = uiModeManager.getCurrentModeType() == Configuration.UI_MODE_TYPE_TELEVISION || packageManager.hasSystemFeature("amazon.hardware.fire_tv");
+                    boolean photoPicker = false;
+                    if (!fiTv) {
+                        Intent captureIntent = new Intent(Intent.ACTION_OPEN_DOCUMENT);
+                        captureIntent.addCategory(Intent.CATEGORY_OPENABLE);
+                        captureIntent.setType("video/*");
+                        boolean photoPickerAvailable = captureIntent.resolveActivity(App.instance.getPackageManager()) != null;
+                        photoPicker = photoPickerAvailable && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R ||
+                                (packageManager.hasSystemFeature(PackageManager.FEATURE_TOUCHSCREEN) && !packageManager.hasSystemFeature(PackageManager.FEATURE_HDMI_CEC) && !Build.MANUFACTURER.equalsIgnoreCase("zidoo")));
+                    }
+
+                    // Devices that cannot use the document picker fall back to GET_CONTENT.
+                    String PICKFILE_EXTRA_PATH = (fiTv || !photoPicker) ? Intent.ACTION_GET_CONTENT : Intent.ACTION_OPEN_DOCUMENT;
+
+                    Intent intent_2 = new Intent(PICKFILE_EXTRA_PATH);
+                    intent_2.setType("*/*");
+                    intent_2.addCategory(Intent.CATEGORY_OPENABLE);
+                    intent_2.putExtra(Intent.EXTRA_MIME_TYPES, mimeTypes);
+                    intent_2.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, false);
+                    intent_2.putExtra(DocumentsContract.EXTRA_SHOW_ADVANCED, true);
+
+                    if (intent_2.resolveActivity(App.instance.getPackageManager()) != null) {
+                        fragment.x0(Intent.createChooser(intent_2, ""), 9999);
+                    }
+                }
+                fragment.owner.close();
+                break;
+            case 21:
+                ((DialogHolder) target).dialog.dismiss();
+                break;
+            default:
+                ((UpdateDialogHolder) target).dismiss();
+                break;
+        }
+    }
+}

@@ -1,0 +1,82 @@
+package app.listener2;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.widget.Toast;
+
+import cat.ereza.customactivityoncrash.activity.DefaultErrorActivity;
+
+import com.ixtevex.android.tv.ui.activity.HistoryActivity;
+import com.ixtevex.android.tv.ui.activity.SettingCustomActivity;
+import com.ixtevex.android.tv.ui.activity.ThemeChangeActivity;
+import com.mianmiTV.yi.R;
+
+import adapter.HistoryState;
+
+import base.Host;
+
+import java.util.Objects;
+
+import account.Account;
+
+import model.VideoDetail;
+
+import cache.CacheCleaner;
+
+import crash.CrashReportHelper;
+
+/**
+ * Routes dialog button clicks by kind; host must be the activity type that kind expects, or the
+ * cast throws ClassCastException.
+ */
+public final class DialogClickListener implements DialogInterface.OnClickListener {
+    public final int kind;
+    public final Host host;
+
+    public DialogClickListener(Host host, int kind) {
+        this.kind = kind;
+        this.host = host;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        switch (kind) {
+            case 0:
+                DefaultErrorActivity activity0 = (DefaultErrorActivity) host;
+                int i0 = DefaultErrorActivity.N;
+                // Details come from the intent that launched the crash screen, so they match the
+                // crash being shown.
+                String n0 = CrashReportHelper.getErrorDetails(activity0, activity0.getIntent());
+                ClipboardManager c0 = (ClipboardManager) activity0.getSystemService(Context.CLIPBOARD_SERVICE);
+                // Without a clipboard service the copy is skipped silently and no toast appears.
+                if (c0 != null) {
+                    c0.setPrimaryClip(ClipData.newPlainText(activity0.getString(R.string.customactivityoncrash_error_activity_error_details_clipboard_label), n0));
+                    Toast.makeText(activity0, R.string.customactivityoncrash_error_activity_error_details_copied, Toast.LENGTH_SHORT).show();
+                }
+                return;
+            case 1:
+                HistoryState sate1 = ((HistoryActivity) host).state;
+                // The list is emptied and the empty view shown before stored records are cleared,
+                // so the screen updates without waiting on storage.
+                sate1.items.clear();
+                sate1.showEmpty(false);
+                sate1.refresh();
+                VideoDetail.clearAll(Account.userId());
+                return;
+            case 2:
+                SettingCustomActivity activity2 = (SettingCustomActivity) host;
+                int i2 = SettingCustomActivity.REQUEST_CODE;
+                Objects.requireNonNull(activity2);
+                // Cache cleaning runs on a new thread so the dialog callback does not block the UI
+                // thread.
+                new Thread(CacheCleaner.task).start();
+                return;
+            default:
+                ThemeChangeActivity activity3 = (ThemeChangeActivity) host;
+                int i3 = ThemeChangeActivity.REQUEST_CODE;
+                activity3.restartApp();
+        }
+    }
+}

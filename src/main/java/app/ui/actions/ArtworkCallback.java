@@ -1,0 +1,50 @@
+package app.ui.actions;
+
+import android.graphics.drawable.Drawable;
+import android.view.View;
+
+import app.config.AppConfig;
+import app.image.ImageTarget;
+import app.ui.binding.PlayerGestureBinding;
+
+import com.ixtevex.android.tv.ui.activity.Video1Activity;
+
+/**
+ * Image target for player artwork. The main and the floating player views always get the same
+ * drawable so they stay in step.
+ */
+public final class ArtworkCallback extends ImageTarget<Drawable> {
+    public final Video1Activity activity;
+
+    public ArtworkCallback(Video1Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onFailed(Drawable drawable) {
+        // On failure the fallback drawable still goes to both views. The artwork is then reset and
+        // hidden before the refresh.
+        activity.getPlayerView().setDefaultArtwork(drawable);
+        activity.getFloatPlayerView().setDefaultArtwork(drawable);
+        activity.resetArtwork();
+        activity.hideArtwork();
+        activity.refreshArtwork();
+    }
+
+    @Override
+    public final void onReady(Drawable resource) {
+        activity.getPlayerView().setDefaultArtwork(resource);
+        activity.getFloatPlayerView().setDefaultArtwork(resource);
+        // Show the loaded image as preview when enabled and not already shown
+        if (AppConfig.getPreviewMode() != 0 && !activity.isVisible(((PlayerGestureBinding) activity.binding.gesture).preview)) {
+            ((PlayerGestureBinding) activity.binding.gesture).preview.setVisibility(View.VISIBLE);
+            ((PlayerGestureBinding) activity.binding.gesture).preview.setImageDrawable(resource);
+        }
+        // The refresh runs whether or not the preview was shown.
+        activity.refreshArtwork();
+    }
+
+    @Override
+    public final void onCleared(Drawable placeholder) {
+    }
+}

@@ -1,0 +1,44 @@
+package app.ui.actions;
+
+import callback.LoginCallback;
+import dialog.PackageDialog;
+import util.ToastUtil;
+
+import com.ixtevex.android.tv.App;
+import com.ixtevex.android.tv.ui.activity.LiveActivity;
+
+/**
+ * Handles the package list response for the live screen.
+ */
+public final class LivePackageCallback extends LoginCallback {
+    public final LiveActivity live;
+
+
+    @Override
+    public void onSuccess(String msg) {
+        //成功
+        App.post(c9.b_2.c);
+        // A non-null response opens the package dialog with the user's balance, starting at the
+        // first entry. A null response toasts and closes the screen.
+        if (msg != null) {
+            PackageDialog dialog = new PackageDialog(live, live.userInfo.getMoney(), msg);
+            dialog.params.position = 0;
+            dialog.show();
+        } else {
+            ToastUtil.show("获取套餐列表为空" + msg);
+            live.finish();
+        }
+
+    }
+
+    @Override
+    public void onError(String msg) {
+        // Failing to fetch packages closes the live screen.
+        ToastUtil.show("获取套餐列表失败" + msg);
+        live.finish();
+    }
+
+    public LivePackageCallback(LiveActivity live) {
+        this.live = live;
+    }
+}

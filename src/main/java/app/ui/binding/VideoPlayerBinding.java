@@ -1,0 +1,205 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.core.widget.NestedScrollView;
+import androidx.leanback.widget.HorizontalGridView;
+import androidx.leanback.widget.VerticalGridView;
+import androidx.media3.ui.PlayerView;
+
+import com.ixtevex.android.tv.ui.custom.CustomHorizontalGridView;
+import com.ixtevex.android.tv.ui.custom.ProgressLayout;
+
+import master.flame.danmaku.ui.widget.DanmakuView;
+
+import tv.danmaku.ijk.media.player.ui.IjkVideoView;
+
+/**
+ * One class for two different layouts. kind records which constructor ran, 0 or 1, and getRoot
+ * reads it to choose the root. Several fields are declared as broad types such as ViewGroup, View
+ * or Object because the two layouts put different widgets in the same slot.
+ */
+public final class VideoPlayerBinding implements v4.a_2 {
+    /**
+     * Set only by the constructors: 0 for the first layout and 1 for the second. No other value is
+     * ever stored.
+     */
+    public final int kind;
+    public final RelativeLayout infoLayout;
+    public final TextView titleText;
+    public final LinearLayout row1;
+    public final LinearLayout row2;
+    public final LinearLayout row3;
+    public final LinearLayout row4;
+    public final ViewGroup container1;
+    public final ViewGroup container2;
+    public final TextView text1;
+    public final ViewGroup container3;
+    public final TextView text2;
+    public final View widget1;
+    public final TextView text3;
+    public final TextView text4;
+    public final View widget2;
+    public final TextView text5;
+    public final TextView text6;
+    /**
+     * This is a PanelBinding when kind is 0 and an ImageView when kind is 1. Check kind before
+     * casting.
+     */
+    public final Object binding;
+    public final TextView text7;
+    public final ViewGroup container4;
+    public final View widget3;
+    /**
+     * This is a SideBinding when kind is 0 and a LinearLayout when kind is 1.
+     */
+    public final Object sideBinding;
+    public final TextView text8;
+    public final TextView text9;
+    public final ProgressLayout progressLayout;
+    public final VerticalGridView episodeList;
+    public final TextView text10;
+    public final TextView text11;
+    public final ViewGroup container5;
+    public final ViewGroup container6;
+    public final FrameLayout frameRoot;
+    public final ViewGroup container7;
+    public final View widget4;
+    public final TextView text12;
+    public final View widget5;
+    /**
+     * This is a PlayerGestureBinding when kind is 0 and a TextView when kind is 1.
+     */
+    public final Object overlayBinding;
+
+    /**
+     * First layout (kind 0). progressLayout is its root. The ProgressLayout passed as infoLayout
+     * is stored in a RelativeLayout field, so ProgressLayout must extend RelativeLayout for this
+     * to compile.
+     */
+    public VideoPlayerBinding(ProgressLayout progressLayout, TextView titleText,
+                              TextView text1, CustomHorizontalGridView container1, TextView text2, TextView text3,
+                              PanelBinding binding, FrameLayout frameRoot, DanmakuView widget3, TextView text4,
+                              TextView text5, SideBinding sideBinding, CustomHorizontalGridView container2,
+                              VerticalGridView episodeList, CustomHorizontalGridView container3, TextView text6,
+                              IjkVideoView container5, TextView text7, TextView text8,
+                              CustomHorizontalGridView widget1, ProgressLayout infoLayout,
+                              CustomHorizontalGridView widget2, HorizontalGridView container6, TextView text9,
+                              LinearLayout row1, LinearLayout row2, LinearLayout row3,
+                              NestedScrollView container7, TextView text10, PlayerView widget4,
+                              PlayerView widget5, TextView text11, FrameLayout container4, LinearLayout row4,
+                              PlayerGestureBinding overlayBinding, TextView text12) {
+        this.kind = 0;
+        this.progressLayout = progressLayout;
+        this.titleText = titleText;
+        this.text1 = text1;
+        this.container1 = container1;
+        this.text2 = text2;
+        this.text3 = text3;
+        this.binding = binding;
+        this.frameRoot = frameRoot;
+        this.widget3 = widget3;
+        this.text4 = text4;
+        this.text5 = text5;
+        this.sideBinding = sideBinding;
+        this.container2 = container2;
+        this.episodeList = episodeList;
+        this.container3 = container3;
+        this.text6 = text6;
+        this.container5 = container5;
+        this.text7 = text7;
+        this.text8 = text8;
+        this.widget1 = widget1;
+        this.infoLayout = infoLayout;
+        this.widget2 = widget2;
+        this.container6 = container6;
+        this.text9 = text9;
+        this.row1 = row1;
+        this.row2 = row2;
+        this.row3 = row3;
+        this.container7 = container7;
+        this.text10 = text10;
+        this.widget4 = widget4;
+        this.widget5 = widget5;
+        this.text11 = text11;
+        this.container4 = container4;
+        this.row4 = row4;
+        this.overlayBinding = overlayBinding;
+        this.text12 = text12;
+    }
+
+    /**
+     * Second layout (kind 1). infoLayout is its root, and progressLayout holds an inner view.
+     */
+    public VideoPlayerBinding(RelativeLayout infoLayout, TextView titleText,
+                              LinearLayout row1, LinearLayout row2, LinearLayout row3,
+                              LinearLayout row4, LinearLayout container1, LinearLayout container2, TextView text1,
+                              LinearLayout container3, TextView text2, ImageView widget1,
+                              TextView text3, TextView text4, ImageView widget2,
+                              TextView text5, TextView text6, ImageView binding, TextView text7,
+                              LinearLayout container4, LinearLayout widget3, LinearLayout sideBinding,
+                              TextView text8, TextView text9, ProgressLayout progressLayout,
+                              VerticalGridView episodeList, TextView text10, TextView text11,
+                              LinearLayout container5, RelativeLayout container6, FrameLayout frameRoot,
+                              LinearLayout container7, ImageView widget4, TextView text12, TextView widget5,
+                              TextView overlayBinding) {
+        this.kind = 1;
+        this.infoLayout = infoLayout;
+        this.titleText = titleText;
+        this.row1 = row1;
+        this.row2 = row2;
+        this.row3 = row3;
+        this.row4 = row4;
+        this.container1 = container1;
+        this.container2 = container2;
+        this.text1 = text1;
+        this.container3 = container3;
+        this.text2 = text2;
+        this.widget1 = widget1;
+        this.text3 = text3;
+        this.text4 = text4;
+        this.widget2 = widget2;
+        this.text5 = text5;
+        this.text6 = text6;
+        this.binding = binding;
+        this.text7 = text7;
+        this.container4 = container4;
+        this.widget3 = widget3;
+        this.sideBinding = sideBinding;
+        this.text8 = text8;
+        this.text9 = text9;
+        this.progressLayout = progressLayout;
+        this.episodeList = episodeList;
+        this.text10 = text10;
+        this.text11 = text11;
+        this.container5 = container5;
+        this.container6 = container6;
+        this.frameRoot = frameRoot;
+        this.container7 = container7;
+        this.widget4 = widget4;
+        this.text12 = text12;
+        this.widget5 = widget5;
+        this.overlayBinding = overlayBinding;
+    }
+
+    /**
+     * For kind 0 this returns progressLayout. For any other value it returns infoLayout, so only
+     * the first constructor roots at the progress layout.
+     */
+    @Override
+    public final View getRoot() {
+        switch (kind) {
+            case 0:
+                return progressLayout;
+            default:
+                return infoLayout;
+        }
+    }
+
+}

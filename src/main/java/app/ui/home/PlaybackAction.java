@@ -1,0 +1,45 @@
+package app.ui.home;
+
+import com.ixtevex.android.tv.ui.activity.VideoActivity;
+
+import app.auth.LoginCallback;
+
+import app.event.PlayEvents;
+
+import app.util.ToastUtil;
+
+/**
+ * Login callback that starts playback once login succeeds.
+ */
+public final class PlaybackAction extends LoginCallback {
+    public final HomeFragment owner;
+    public final String title;
+    public final String subtitle;
+    public final String url;
+    public final String remark;
+
+    public PlaybackAction(final HomeFragment owner, final String title, final String url, final String remark, final String subtitle) {
+        this.owner = owner;
+        this.title = title;
+        this.subtitle = url;
+        this.url = remark;
+        this.remark = subtitle;
+    }
+
+    /**
+     * Starts the video, then fires the started and opened events, then dismisses the toast.
+     */
+    @Override
+    public void playNow() {
+        VideoActivity.launch(owner.getHostActivity(), title, subtitle, url, remark);
+        PlayEvents.notifyStarted();
+        PlayEvents.notifyOpened();
+        ToastUtil.dismiss();
+    }
+
+    @Override
+    public void onError(final String s) {
+        ToastUtil.show(s);
+        ToastUtil.dismiss();
+    }
+}
