@@ -16,32 +16,23 @@ import android.provider.Settings;
 import android.util.Base64;
 import android.util.Log;
 
-import androidx.appcompat.app.AppCompatStrings;
-import androidx.media3.ui.Media3Strings;
 
 import gate.GateFlags;
 
 import com.baidu.mobstat.StatService;
-import com.bumptech.glide.load.data.GlideStrings;
 import com.google.gson.Gson;
-import com.google.zxing.pdf417.ZxingStrings;
 import com.ixtevex.android.tv.ui.activity.CrashActivity;
 import com.tencent.smtt.export.external.embeddedwidget.interfaces.TencentFlags;
 
 import compat.NotificationChannels;
 import compat.NotificationManagers;
 
-import infofield.InfoFieldStrings;
 
-import infotext.InfoTextStrings;
 
 import app.strings.ShortXorDecoder;
 
-import fi.iki.elonen.NanoStrings;
 
-import app.dispatch.DispatchStrings;
 
-import nativelib.NativeLibStrings;
 
 import java.lang.ref.WeakReference;
 import java.lang.reflect.InvocationTargetException;
@@ -55,51 +46,35 @@ import handlers.HandlerFactory;
 import app.strings2.EmptyAction;
 import app.strings2.XorKey;
 
-import hexdecode.HexNumberDecoder;
 
 import plugin.PluginHost;
 
 import app.util3.StringDecoder;
-import app.util3.StringDecoderAlt;
 
-import me.jessyan.autosize.AutoSizeDecoder;
 
-import org.fourthline.cling.controlpoint.event.ClingEventStrings;
-import org.fourthline.cling.model.message.control.ClingControlStrings;
-import org.fourthline.cling.support.shared.log.ClingLogStrings;
-import org.fourthline.cling.transport.impl.jetty.JettyStrings;
-import org.mozilla.javascript.commonjs.module.provider.RhinoStrings;
-import org.mozilla.javascript.tools.shell.ShellStrings;
 
 import app.ui.binding.ServiceBinding;
 
-import infopart.InfoPartStrings;
 
-import callbacks.CallbackTextDecoder;
 
-import download.TextDownloader;
+import app.net.TextDownloader;
 
 import config.AppConfig;
 
-import settingkeys.SettingKeyStrings;
 
-import infoend.InfoEndStrings;
 
-import configkeys.ConfigKeyStrings;
 
-import crypto.HexXorCodec;
 
-import channelname.ChannelNameStrings;
 
 import store.ConfigListener;
-import store.ConfigStore;
+import config.ConfigStore;
 import actions.ActionConfig;
 import actions.ActionRegistry;
-import login.LoginCallback;
+import callback.LoginCallback;
 import prefs.SettingStore;
-import crash.CrashReportHelper;
+import cat.ereza.customactivityoncrash.CustomActivityOnCrash;
 import stats.StatConfig;
-import crashconfig.CrashConfig;
+import cat.ereza.customactivityoncrash.config.CaocConfig;
 import contexts.ContextHolder;
 import proxy.ProxyFactory;
 
@@ -134,7 +109,7 @@ public class App extends Application {
     static {
         // Runs before any App code, so getApiFromNative is always bound. If the library fails to
         // load, class init throws UnsatisfiedLinkError and the app cannot start.
-        System.loadLibrary(NativeLibStrings.decode(encodedStrings, 0, 6, 2861));
+        System.loadLibrary(ShortXorDecoder.decodeShorts(encodedStrings, 0, 6, 2861));
     }
 
     public native String getApiFromNative();
@@ -156,8 +131,8 @@ public class App extends Application {
                         .newInstance(mainLooper, null, Boolean.TRUE);
             } catch (IllegalAccessException | InstantiationException | NoSuchMethodException e) {
                 // If reflection fails, this falls back to an ordinary Handler on the same looper.
-                Log.w(ZxingStrings.decode(encodedStrings, 6, 13, 656),
-                        NanoStrings.decode(encodedStrings, 19, 63, 574), e);
+                Log.w(ShortXorDecoder.decodeShorts(encodedStrings, 6, 13, 656),
+                        ShortXorDecoder.decodeShorts(encodedStrings, 19, 63, 574), e);
                 handler = new Handler(mainLooper);
             } catch (InvocationTargetException e) {
                 // Rethrows the constructor's own failure. A checked cause is wrapped in a
@@ -176,7 +151,7 @@ public class App extends Application {
         gson = new Gson();
 
         if (TencentFlags.flag() <= 0) {
-            long y = Long.parseLong(AutoSizeDecoder.decode("IB3X7NtqtCkWTF8pW"));
+            long y = Long.parseLong(ShortXorDecoder.decode("IB3X7NtqtCkWTF8pW"));
             System.out.println(y);
         }
     }
@@ -185,7 +160,7 @@ public class App extends Application {
         instance.executor.execute(target);
 
         if (GateFlags.checkFlag() >= 0) {
-            long y = Long.parseLong(HexNumberDecoder.decode("Y9mUsU"));
+            long y = Long.parseLong(ShortXorDecoder.decode("Y9mUsU"));
             System.out.println(y);
         }
     }
@@ -197,8 +172,8 @@ public class App extends Application {
     public static void cancelCallback(Runnable target) {
         instance.mainHandler.removeCallbacks(target);
 
-        if (StringDecoder.checkFlag() >= 0) {
-            String q = CallbackTextDecoder.decode("yQPaXyugp");
+        if (StringDecoder.keyMask() >= 0) {
+            String q = ShortXorDecoder.decode("yQPaXyugp");
             System.out.println(q);
         }
     }
@@ -236,7 +211,7 @@ public class App extends Application {
                 byte[] raw = Base64.decode(key, Base64.DEFAULT);
                 // An unknown charset name throws UnsupportedEncodingException, which is caught
                 // below.
-                String data = new String(raw, HexXorCodec.decode(encodedStrings, 82, 5, 3055));
+                String data = new String(raw, ShortXorDecoder.decodeShorts(encodedStrings, 82, 5, 3055));
                 int kLen = XorKey.key.length();
                 char[] decoded = new char[data.length()];
                 // The key repeats by position. With kLen 3, char 7 is XOR-ed with key char 1.
@@ -246,7 +221,7 @@ public class App extends Application {
                 result = new String(decoded);
             } catch (Exception ignored) {}
         }
-        String info = ShortXorDecoder.decode(encodedStrings, 87, 11, 2553) + ClingControlStrings.decode(encodedStrings, 98, 5, 2404) + GlideStrings.decode(encodedStrings, 103, 13, 3150) + ClingEventStrings.decode(encodedStrings, 116, 32, 2739) + RhinoStrings.decode(encodedStrings, 148, 13, 1928) + result + JettyStrings.decode(encodedStrings, 161, 13, 2671) + InfoTextStrings.decode(encodedStrings, 174, 10, 2789) + InfoPartStrings.decode(encodedStrings, 184, 14, 479) + InfoFieldStrings.decode(encodedStrings, 198, 14, 1888) + AppCompatStrings.decode(encodedStrings, 212, 17, 2796) + Media3Strings.decode(encodedStrings, 229, 12, 2930) + InfoEndStrings.decode(encodedStrings, 241, 2, 1022);
+        String info = ShortXorDecoder.decodeShorts(encodedStrings, 87, 11, 2553) + ShortXorDecoder.decodeShorts(encodedStrings, 98, 5, 2404) + ShortXorDecoder.decodeShorts(encodedStrings, 103, 13, 3150) + ShortXorDecoder.decodeShorts(encodedStrings, 116, 32, 2739) + ShortXorDecoder.decodeShorts(encodedStrings, 148, 13, 1928) + result + ShortXorDecoder.decodeShorts(encodedStrings, 161, 13, 2671) + ShortXorDecoder.decodeShorts(encodedStrings, 174, 10, 2789) + ShortXorDecoder.decodeShorts(encodedStrings, 184, 14, 479) + ShortXorDecoder.decodeShorts(encodedStrings, 198, 14, 1888) + ShortXorDecoder.decodeShorts(encodedStrings, 212, 17, 2796) + ShortXorDecoder.decodeShorts(encodedStrings, 229, 12, 2930) + ShortXorDecoder.decodeShorts(encodedStrings, 241, 2, 1022);
         return info;
     }
 
@@ -280,7 +255,7 @@ public class App extends Application {
         // Channels exist only from API 26. The second check uses the same condition, so
         // createChannel never receives null.
         if (i >= 26) {
-            NotificationChannel newChannel = NotificationChannels.create(DispatchStrings.decode(encodedStrings, 243, 7, 2871), ChannelNameStrings.decode(encodedStrings, 250, 2, 1250), 1);
+            NotificationChannel newChannel = NotificationChannels.create(ShortXorDecoder.decodeShorts(encodedStrings, 243, 7, 2871), ShortXorDecoder.decodeShorts(encodedStrings, 250, 2, 1250), 1);
             NotificationChannels.setDescription(newChannel, null);
             NotificationChannels.setGroup(newChannel, null);
             NotificationChannels.setShowBadge(newChannel, true);
@@ -307,13 +282,13 @@ public class App extends Application {
         // The native library is already loaded by the static block. The result is stored in
         // ConfigStore below.
         String info = buildServerInfo();
-        SettingStore.put(StringDecoderAlt.decode(encodedStrings, 252, 4, 2997), 0);
-        SettingStore.put(SettingKeyStrings.decode(encodedStrings, 256, 12, 1959), "");
+        SettingStore.put(ShortXorDecoder.decodeShorts(encodedStrings, 252, 4, 2997), 0);
+        SettingStore.put(ShortXorDecoder.decodeShorts(encodedStrings, 256, 12, 1959), "");
         ConfigStore.binding = null;
         // Set before the ConfigStore.put calls that follow.
         ConfigStore.binding = new ServiceBinding(new ConfigListener(this));
-        ConfigStore.put(ConfigKeyStrings.decode(encodedStrings, 268, 5, 1430), ShellStrings.decode(encodedStrings, 273, 4, 1158));
-        ConfigStore.put(ClingLogStrings.decode(encodedStrings, 277, 10, 596), info);
+        ConfigStore.put(ShortXorDecoder.decodeShorts(encodedStrings, 268, 5, 1430), ShortXorDecoder.decodeShorts(encodedStrings, 273, 4, 1158));
+        ConfigStore.put(ShortXorDecoder.decodeShorts(encodedStrings, 277, 10, 596), info);
         // StatService is initialised and configured before start.
         StatService.init(this, StatConfig.INSTANCE.appKey(), StatConfig.INSTANCE.channel());
         StatService.setAuthorizedState(this, true);
@@ -322,25 +297,25 @@ public class App extends Application {
         ProxySelector previousProxy = TextDownloader.proxySelector;
         TextDownloader.Holder.INSTANCE.setBaseUrl(AppConfig.serverUrl());
         TextDownloader.Holder.INSTANCE.setProxy(ProxyFactory.create(AppConfig.proxyPort()));
-        CrashConfig crashConfig = CrashReportHelper.config;
+        CaocConfig crashConfig = CustomActivityOnCrash.getConfig();
         // Copies every field of the current config except mode, which is forced to 0, and
-        // activityClass, which is set to CrashActivity. A field added to CrashConfig must be
+        // activityClass, which is set to CrashActivity. A field added to CaocConfig must be
         // copied here, or it reverts to its default.
-        CrashConfig crashConfig2 = new CrashConfig();
-        int mode = crashConfig.mode;
-        crashConfig2.enabled = crashConfig.enabled;
-        crashConfig2.logDir = crashConfig.logDir;
-        crashConfig2.uploadUrl = crashConfig.uploadUrl;
-        crashConfig2.maxLogs = crashConfig.maxLogs;
-        crashConfig2.timeout = crashConfig.timeout;
-        crashConfig2.retryCount = crashConfig.retryCount;
-        crashConfig2.label = crashConfig.label;
-        crashConfig2.sendOnCrash = crashConfig.sendOnCrash;
-        crashConfig2.dumpDir = crashConfig.dumpDir;
-        crashConfig2.reportLevel = crashConfig.reportLevel;
-        crashConfig2.mode = 0;
-        crashConfig2.activityClass = CrashActivity.class;
-        CrashReportHelper.config = crashConfig2;
+        CaocConfig crashConfig2 = new CaocConfig();
+        int mode = crashConfig.getBackgroundMode();
+        crashConfig2.setEnabled(crashConfig.isEnabled());
+        crashConfig2.setShowErrorDetails(crashConfig.isShowErrorDetails());
+        crashConfig2.setShowRestartButton(crashConfig.isShowRestartButton());
+        crashConfig2.setLogErrorOnRestart(crashConfig.isLogErrorOnRestart());
+        crashConfig2.setTrackActivities(crashConfig.isTrackActivities());
+        crashConfig2.setMinTimeBetweenCrashesMs(crashConfig.getMinTimeBetweenCrashesMs());
+        crashConfig2.setErrorDrawable(crashConfig.getErrorDrawable());
+        crashConfig2.setCustomCrashDataCollector(crashConfig.getCustomCrashDataCollector());
+        crashConfig2.setRestartActivityClass(crashConfig.getRestartActivityClass());
+        crashConfig2.setEventListener(crashConfig.getEventListener());
+        crashConfig2.setBackgroundMode(0);
+        crashConfig2.setErrorActivityClass(CrashActivity.class);
+        CustomActivityOnCrash.setConfig(crashConfig2);
         // currentActivity follows the last activity created, started or resumed. It becomes null
         // when that activity pauses, stops or is destroyed, so it is null between a pause and the
         // next resume.

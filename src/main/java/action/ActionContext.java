@@ -1,0 +1,5 @@
+package action;
+
+// What an action is started with.
+public interface ActionContext {
+}

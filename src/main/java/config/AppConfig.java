@@ -1,0 +1,45 @@
+package config;
+
+import android.content.res.Configuration;
+import android.content.res.Resources;
+import android.util.Base64;
+
+import com.ixtevex.android.tv.App;
+
+import java.nio.charset.StandardCharsets;
+import java.util.Locale;
+
+import app.strings2.XorKey;
+import prefs.SettingStore;
+
+// Typed access to the user's settings in SettingStore, and to the values the app starts with.
+public final class AppConfig {
+    // The backend address that the native library hands over, uncovered as App.buildServerInfo does.
+    public static String serverUrl() {
+        String value = App.instance.getApiFromNative();
+        if (value == null) {
+            return "";
+        }
+        String data = new String(Base64.decode(value, Base64.DEFAULT), StandardCharsets.UTF_8);
+        char[] decoded = new char[data.length()];
+        for (int i = 0; i < data.length(); i++) {
+            decoded[i] = (char) (data.charAt(i) ^ XorKey.key.charAt(i % XorKey.key.length()));
+        }
+        return new String(decoded);
+    }
+
+    // Port of the local HTTP proxy for downloads; 0 means none.
+    public static int proxyPort() {
+        return SettingStore.getInt("proxy_port", 0);
+    }
+
+    public static Locale defaultLocale() {
+        return Locale.getDefault();
+    }
+
+    public static void applyLocale(Resources resources, Locale locale) {
+        Configuration configuration = resources.getConfiguration();
+        configuration.setLocale(locale);
+        resources.updateConfiguration(configuration, resources.getDisplayMetrics());
+    }
+}
