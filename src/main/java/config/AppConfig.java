@@ -42,4 +42,22 @@ public final class AppConfig {
         configuration.setLocale(locale);
         resources.updateConfiguration(configuration, resources.getDisplayMetrics());
     }
+
+    // The home screen's UI: 0 big posters, 1 small posters, 2 no posters, 3 simple, 4 grid.
+    public static int getUiMode() {
+        return SettingStore.getInt("home_ui", 0);
+    }
+
+    public static void setUiMode(int mode) {
+        SettingStore.put("home_ui", mode);
+    }
+
+    public static void setPosterEnabled(boolean enabled) {
+        SettingStore.put("home_poster", enabled);
+    }
+
+    // The player's UI, as the theme screen stores it: 0 original, 1 transparent.
+    public static int getPlayerUi() {
+        return ConfigStore.get("player_ui", 1);
+    }
 }

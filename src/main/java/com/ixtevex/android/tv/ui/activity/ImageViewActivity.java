@@ -6,9 +6,9 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.fsttaf.viq.R;
+import com.mianmiTV.yi.R;
 
-import unnamed.ImageLoader;
+import app.util3.ImageLoader;
 import unnamed.FinishOnClickListener;
 
 /**
@@ -32,7 +32,7 @@ public class ImageViewActivity extends Activity {
         // loader.
         if (imageUrl != null && !imageUrl.isEmpty()) {
             // 加载图片
-            ImageLoader.load("", imageUrl, fullscreenImage, ImageView.ScaleType.FIT_CENTER, false);
+            ImageLoader.loadImage("", imageUrl, fullscreenImage, ImageView.ScaleType.FIT_CENTER, false);
         }
 
         // The listener sits on the root content view, so a tap anywhere on the screen is caught.

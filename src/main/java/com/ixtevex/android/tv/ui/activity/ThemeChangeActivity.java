@@ -13,7 +13,7 @@ import base.BaseActivity;
 import config.AppConfig;
 import app.ui.binding.ActivityThemeChangeBinding;
 import dialog.DialogBuilder;
-import store.ConfigStore;
+import config.ConfigStore;
 
 public class ThemeChangeActivity extends BaseActivity {
 
@@ -138,7 +138,7 @@ public class ThemeChangeActivity extends BaseActivity {
     }
 
     @Override
-    public final ViewBinding createBinding() {
+    public final ViewBinding getBinding() {
         binding = ActivityThemeChangeBinding.inflate(getLayoutInflater());
         return binding;
     }
@@ -153,7 +153,7 @@ public class ThemeChangeActivity extends BaseActivity {
     }
 
     @Override
-    public final void setupListeners() {
+    public final void setListeners() {
         // 大海报UI（索引0）
         binding.buttonFeature1.setOnClickListener(new PlayerUiClickListener(this, 0));
         // 小海报UI（索引1）

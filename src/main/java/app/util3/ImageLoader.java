@@ -1,0 +1,36 @@
+package app.util3;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.widget.ImageView;
+
+import com.ixtevex.android.tv.App;
+
+import app.net.TextDownloader;
+import okhttp3.Response;
+
+/**
+ * Loads images from URLs into views: the bytes are fetched on a worker and the decoded bitmap is
+ * set on the main thread. A failed fetch or an undecodable body leaves the view as it was. The
+ * card presenters' option flag is taken but not read.
+ */
+public final class ImageLoader {
+    public static void loadImage(String name, String url, ImageView view, ImageView.ScaleType scaleType, boolean option) {
+        view.setScaleType(scaleType);
+        App.runOnWorker(() -> {
+            Bitmap bitmap = null;
+            try (Response response = TextDownloader.newCall(url).execute()) {
+                if (response.isSuccessful()) {
+                    byte[] bytes = response.body().bytes();
+                    bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            if (bitmap != null) {
+                Bitmap image = bitmap;
+                App.postToMain(() -> view.setImageBitmap(image));
+            }
+        });
+    }
+}

@@ -1,0 +1,68 @@
+package com.ixtevex.android.tv.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.DialogInterface;
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+
+import config.AppConfig;
+import prefs.SettingStore;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class ThemeChangeActivityTest {
+    private static boolean hasNegative(AlertDialog dialog) {
+        return dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getVisibility() == View.VISIBLE;
+    }
+
+    @Test
+    public void choosingHomeUiStoresItAndOffersRestart() {
+        ThemeChangeActivity activity = Robolectric.setupActivity(ThemeChangeActivity.class);
+        assertTrue(activity.binding.buttonFeature1.isSelected());
+
+        activity.binding.buttonFeature4.performClick();
+        assertEquals(4, AppConfig.getUiMode());
+        assertTrue(activity.binding.buttonFeature4.isSelected());
+        assertFalse(activity.binding.buttonFeature1.isSelected());
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertTrue(hasNegative(dialog));
+    }
+
+    @Test
+    public void posterFlagFollowsModeAndSameModeChangesNothing() {
+        ThemeChangeActivity activity = Robolectric.setupActivity(ThemeChangeActivity.class);
+        activity.binding.buttonFeature1.performClick();
+        assertFalse(SettingStore.prefs().contains("home_ui"));
+        assertFalse(hasNegative((AlertDialog) ShadowDialog.getLatestDialog()));
+
+        activity.binding.buttonFeature5.performClick();
+        assertEquals(2, AppConfig.getUiMode());
+        assertFalse(SettingStore.getBoolean("home_poster", true));
+        activity.binding.buttonFeature1.performClick();
+        assertEquals(0, AppConfig.getUiMode());
+        assertTrue(SettingStore.getBoolean("home_poster", false));
+    }
+
+    @Test
+    public void playerUiIsStoredOnce() {
+        ThemeChangeActivity activity = Robolectric.setupActivity(ThemeChangeActivity.class);
+        assertTrue(activity.binding.buttonPlayerUI2.isSelected());
+        activity.binding.buttonPlayerUI1.performClick();
+        assertEquals(0, AppConfig.getPlayerUi());
+        assertTrue(activity.binding.buttonPlayerUI1.isSelected());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+
+        Robolectric.setupActivity(ThemeChangeActivity.class).binding.buttonPlayerUI1.performClick();
+        assertEquals(0, AppConfig.getPlayerUi());
+    }
+}
