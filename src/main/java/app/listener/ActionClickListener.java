@@ -154,14 +154,14 @@ public final class ActionClickListener implements android.view.View.OnClickListe
                 break;
             case 9:
                 final HistoryActivity historyActivity = (HistoryActivity) target;
-                if (historyActivity.adapter.deleteMode) {
+                if (historyActivity.adapter.editing) {
                     DialogBuilder builder = new DialogBuilder(historyActivity, 0);
                     builder.k(R.string.dialog_delete_record);
                     builder.f(R.string.dialog_delete_history);
                     builder.setNegativeButton(R.string.dialog_negative, null)
                             .setPositiveButton(R.string.dialog_positive, new DialogClickListener(historyActivity, 1)).e();
-                } else if (historyActivity.adapter.b() > 0) {
-                    historyActivity.adapter.setDeleteMode(true);
+                } else if (historyActivity.adapter.getItemCount() > 0) {
+                    historyActivity.adapter.setDelete(true);
                 } else {
                     ((ImageView) historyActivity.binding.delete).setVisibility(View.GONE);
                 }

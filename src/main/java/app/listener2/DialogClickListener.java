@@ -19,9 +19,8 @@ import base.Host;
 
 import java.util.Objects;
 
-import account.Account;
-
-import model.VideoDetail;
+import app.bean.VideoDetail;
+import config.SiteConfig;
 
 import cache.CacheCleaner;
 
@@ -57,13 +56,13 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 }
                 return;
             case 1:
-                HistoryState sate1 = ((HistoryActivity) host).state;
+                HistoryState sate1 = ((HistoryActivity) host).adapter;
                 // The list is emptied and the empty view shown before stored records are cleared,
                 // so the screen updates without waiting on storage.
                 sate1.items.clear();
-                sate1.showEmpty(false);
-                sate1.refresh();
-                VideoDetail.clearAll(Account.userId());
+                sate1.setDelete(false);
+                sate1.notifyDataSetChanged();
+                VideoDetail.delete(SiteConfig.getCid());
                 return;
             case 2:
                 SettingCustomActivity activity2 = (SettingCustomActivity) host;

@@ -57,9 +57,9 @@ import utils.DimenUtils;
 
 import model.CollectItem;
 import model.EpisodeItem;
-import model.KeepItem;
+import app.bean.Keep;
 import model.LiveItem;
-import model.VideoDetail;
+import app.bean.VideoDetail;
 import model.VideoInfo;
 import model.VodItem;
 
@@ -123,29 +123,29 @@ public final class ViewClickListener implements View.OnClickListener {
                 VideoDetail detail2 = (VideoDetail) item;
                 if (state2.editing) {
                     HistoryActivity activity2 = (HistoryActivity) state2.owner;
-                    ((ImageView) activity2.binding.clearButton).setFocusable(false);
-                    HistoryState s2 = activity2.state;
+                    ((ImageView) activity2.binding.delete).setFocusable(false);
+                    HistoryState s2 = activity2.adapter;
                     detail2.stop();
                     // A missing item gives -1 and leaves the list unchanged; the adapter is told
                     // about the exact index removed.
                     int index = s2.items.indexOf(detail2);
                     if (index != -1) {
                         s2.items.remove(index);
-                        s2.notifyRemoved(index);
+                        s2.notifyItemRemoved(index);
                     }
                     // notify empty state
-                    if (activity2.state.size() == 0) {
-                        activity2.state.showEmpty(false);
+                    if (activity2.adapter.getItemCount() == 0) {
+                        activity2.adapter.setDelete(false);
                     }
                     // The delayed task runs 300 ms later, after the removal has had time to
                     // settle.
                     App.postDelayed(new DelayTask(activity2, 1), 300);
-                    if (activity2.state.size() > 0) {
+                    if (activity2.adapter.getItemCount() > 0) {
                         // Picks a neighbour to focus. After removing the last of 3 items, index 2
                         // equals the new size 2, so focus goes to 1. Otherwise index + 1 is asked
                         // for, and a null view is ignored.
-                        int focusIndex = index == activity2.state.size() ? index - 1 : index + 1;
-                        View focus = ((RecyclerView) activity2.binding.list).getLayoutManager().v(focusIndex);
+                        int focusIndex = index == activity2.adapter.getItemCount() ? index - 1 : index + 1;
+                        View focus = ((RecyclerView) activity2.binding.list).getLayoutManager().findViewByPosition(focusIndex);
                         if (focus != null)
                             focus.requestFocus();
                     }
@@ -157,19 +157,19 @@ public final class ViewClickListener implements View.OnClickListener {
                 return;
             case 3:
                 KeepState state3 = (KeepState) host;
-                KeepItem item3 = (KeepItem) item;
+                Keep item3 = (Keep) item;
                 if (state3.editing) {
                     KeepActivity activity3 = (KeepActivity) state3.owner;
-                    KeepState s3 = activity3.state;
-                    item3.stop();
+                    KeepState s3 = activity3.adapter;
+                    item3.delete();
                     int index = s3.items.indexOf(item3);
                     if (index != -1) {
                         s3.items.remove(index);
-                        s3.notifyRemoved(index);
+                        s3.notifyItemRemoved(index);
                     }
                     // notify empty state
-                    if (activity3.state.size() == 0) {
-                        activity3.state.showEmpty(false);
+                    if (activity3.adapter.getItemCount() == 0) {
+                        activity3.adapter.setDelete(false);
                     }
                 } else {
                     KeepActivity activity3 = (KeepActivity) state3.owner;
@@ -179,7 +179,7 @@ public final class ViewClickListener implements View.OnClickListener {
                     // directly.
                     CollectItem collect = CollectItem.find(item3.getUserId());
                     if (collect == null)
-                        CollectActivity.open(activity3, item3.getPic(), false);
+                        CollectActivity.start(activity3, item3.getName(), false);
                     else if (item3.getUserId() != Account.userId())
                         Account.sync(collect, new CollectCallback(activity3, item3));
                     else

@@ -14,8 +14,8 @@ import app.net.ApiClient;
 import app.net.UserSession;
 import app.prefs.SettingStore;
 import app.setting.AppConfig;
-import app.ui.adapter.HistoryState;
-import app.ui.adapter.KeepState;
+import adapter.HistoryState;
+import adapter.KeepState;
 import app.ui.binding.LiveControlBinding;
 
 /**

@@ -1,0 +1,48 @@
+package config;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.reflect.TypeToken;
+import com.ixtevex.android.tv.App;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.bean.Site;
+
+/**
+ * The video config in use: its id (cid) and its sites, read from the config JSON
+ * ({"sites": [{"key", "name", "api", "searchable"}, ...]}).
+ */
+public final class SiteConfig {
+    public static final class Holder {
+        public static final SiteConfig INSTANCE = new SiteConfig();
+    }
+
+    private final List<Site> sites = new ArrayList<>();
+    private int cid;
+
+    public static int getCid() {
+        return Holder.INSTANCE.cid;
+    }
+
+    public List<Site> getSites() {
+        return sites;
+    }
+
+    // The site of a key, or null.
+    public Site getSite(String key) {
+        for (Site site : sites) {
+            if (site.getKey().equals(key)) return site;
+        }
+        return null;
+    }
+
+    public void load(int cid, String json) {
+        JsonObject object = JsonParser.parseString(json).getAsJsonObject();
+        List<Site> items = App.instance.gson.fromJson(object.get("sites"), new TypeToken<List<Site>>() {}.getType());
+        this.cid = cid;
+        sites.clear();
+        if (items != null) sites.addAll(items);
+    }
+}

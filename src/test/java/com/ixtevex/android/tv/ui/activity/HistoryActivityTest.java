@@ -1,0 +1,84 @@
+package com.ixtevex.android.tv.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.ixtevex.android.tv.db.AppDatabase;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.time.Duration;
+
+import app.bean.Keep;
+import app.bean.VideoDetail;
+
+@RunWith(RobolectricTestRunner.class)
+public class HistoryActivityTest {
+    @Before
+    public void clear() {
+        AppDatabase.get().clearAllTables();
+    }
+
+    private static void watch(String key, String name, int cid) {
+        VideoDetail item = new VideoDetail();
+        item.setKey(key);
+        item.setCid(cid);
+        item.setVodName(name);
+        item.save();
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+    }
+
+    private static String name(HistoryActivity activity, int position) {
+        activity.binding.list.measure(0, 0);
+        activity.binding.list.layout(0, 0, 1920, 1080);
+        View card = activity.binding.list.getLayoutManager().findViewByPosition(position);
+        return ((TextView) card.findViewById(com.mianmiTV.yi.R.id.name)).getText().toString();
+    }
+
+    @Test
+    public void historyListsTheCurrentConfigNewestFirst() {
+        watch("site1@@@1", "First", 0);
+        watch("site1@@@2", "Second", 0);
+        watch("site2@@@9", "Other config", 5);
+        // watching the first again moves it to the front, without a second record
+        watch("site1@@@1", "First", 0);
+
+        HistoryActivity activity = Robolectric.buildActivity(HistoryActivity.class).setup().get();
+        assertEquals(2, activity.adapter.getItemCount());
+        assertEquals("First", name(activity, 0));
+        assertEquals("Second", name(activity, 1));
+        assertEquals("1", activity.adapter.items.get(0).getId());
+
+        // delete mode shows the marks; back leaves it before leaving the screen
+        activity.adapter.setDelete(true);
+        activity.onBackPressed();
+        assertFalse(activity.adapter.editing);
+        assertFalse(activity.isFinishing());
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void keepListsKeptVideos() {
+        Keep keep = new Keep();
+        keep.setKey("site1@@@3");
+        keep.setVodName("Kept");
+        keep.setCreateTime(1);
+        keep.save();
+        assertEquals("Kept", Keep.find("site1@@@3").getName());
+
+        KeepActivity activity = Robolectric.buildActivity(KeepActivity.class).setup().get();
+        assertEquals(1, activity.adapter.getItemCount());
+        keep.delete();
+        assertEquals(null, Keep.find("site1@@@3"));
+    }
+}
