@@ -26,7 +26,7 @@ public final class DimenUtils {
     }
 
     public static Drawable getDrawable(int resId) {
-        return app.compat.ResourceCompat.DrawableLoader.getDrawable(App.instance, resId);
+        return androidx.core.content.ContextCompat.getDrawable(App.instance, resId);
     }
 
     // Screen width plus the navigation bar width when the bar takes up part of the real display.

@@ -1,6 +1,6 @@
 package app.util3;
 
-import app.config.ConfigStore;
+import config.ConfigStore;
 import app.icon.WeatherIcons;
 import app.weather.WeatherApi;
 
@@ -9,10 +9,10 @@ import app.weather.WeatherApi;
  * the same city.
  */
 public final class WeatherFetcher implements WeatherApi.WeatherCallback {
-    public final WeatherRepository.WeatherListener listener;
+    public final WeatherRepository.WeatherCallback listener;
     public final String cityName;
 
-    public WeatherFetcher(WeatherRepository.WeatherListener listener, String cityName) {
+    public WeatherFetcher(WeatherRepository.WeatherCallback listener, String cityName) {
         this.listener = listener;
         this.cityName = cityName;
     }
@@ -33,9 +33,9 @@ public final class WeatherFetcher implements WeatherApi.WeatherCallback {
             public final void onError(String fallbackMessage) {
                 WeatherRepository.WeatherNow weatherNow = new WeatherRepository.WeatherNow();
                 // The name is resolved from the saved city ID. 北京 is used only when
-                // resolveCityName returns null.
+                // resolveCity returns null.
                 String resolvedName = ConfigStore.getString("weather_city_id", "101010100");
-                resolvedName = WeatherRepository.resolveCityName(resolvedName);
+                resolvedName = WeatherRepository.resolveCity(resolvedName);
                 weatherNow.location = resolvedName != null ? resolvedName : "北京";
                 // Fixed values. Unlike the success paths, this result is not cached.
                 weatherNow.weather = "晴";

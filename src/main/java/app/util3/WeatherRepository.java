@@ -10,8 +10,8 @@ import java.util.Locale;
 import org.json.JSONObject;
 
 import app.weather.WeatherApi;
-import app.prefs.ConfigStore;
-import app.config.AppConfig;
+import app.icon.WeatherIcons;
+import config.ConfigStore;
 
 /**
  * 天气仓库 — 解析/构建/预测/缓存逻辑
@@ -64,7 +64,7 @@ public final class WeatherRepository {
             int idx = (int) (Math.random() * weatherOptions.length);
             c.forecastWeathers[j] = weatherOptions[idx];
             c.forecastIconCodes[j] = iconCodes[idx];
-            c.forecastIconRes[j] = AppConfig.getWeatherIcon(iconCodes[idx]);
+            c.forecastIconRes[j] = WeatherIcons.fromCode(iconCodes[idx]);
             int baseTemp;
             // A temperature that is not a plain integer after removing "°", such as "25.5°" or
             // null, falls back to 25.
@@ -84,7 +84,7 @@ public final class WeatherRepository {
     public static String resolveCity(String cityId) {
         final WeatherCityLoader loader = WeatherCityLoader.getInstance();
         if (loader.loaded && cityId != null && !cityId.isEmpty()) {
-            return (String) loader.cities.get(cityId);
+            return loader.idToName.get(cityId);
         }
         return null;
     }
@@ -104,7 +104,7 @@ public final class WeatherRepository {
             c.description = json.optString("description", "天气不错");
             c.humidity = json.optString("humidity", "60%");
             c.windInfo = json.optString("windInfo", "微风");
-            c.iconRes = AppConfig.getWeatherIcon(c.iconCode);
+            c.iconRes = WeatherIcons.fromCode(c.iconCode);
             // The forecast is regenerated here because the cache never stores forecast fields.
             fillForecast(c);
             return c;
@@ -193,7 +193,11 @@ public final class WeatherRepository {
         Log.d("WeatherUtils", "调用API获取新天气数据");
         // A cached entry that is empty or fails to parse falls through to this network call.
         WeatherApi.fetchRealtimeWeather(currentCityId, new WeatherApi.WeatherCallback() {
-            public void onResult(WeatherApi.WeatherInfo weatherInfo) {
+            public void onError(String message) {
+                onSuccess(null);
+            }
+
+            public void onSuccess(WeatherApi.WeatherInfo weatherInfo) {
                 if (weatherInfo != null) {
                     WeatherNow weather = WeatherRepository.buildWeather(weatherInfo);
                     if (weather != null) {
@@ -245,14 +249,14 @@ public final class WeatherRepository {
         content.weather = weatherInfo.weather != null ? weatherInfo.weather : "晴";
         content.temperature = weatherInfo.temperature != null ? weatherInfo.temperature : "25°";
         content.iconCode = weatherInfo.iconCode != null ? weatherInfo.iconCode : "100";
-        content.description = weatherInfo.description != null ? weatherInfo.description : "天气不错";
+        content.description = weatherInfo.advice != null ? weatherInfo.advice : "天气不错";
         content.humidity = weatherInfo.humidity != null ? weatherInfo.humidity : "60%";
         String windDir = weatherInfo.windDirection != null ? weatherInfo.windDirection : "微风";
         // windInfo joins direction and scale with a space, so "东风" and "3" give "东风 3"; with no
         // scale it is the direction alone.
         String windPower = weatherInfo.windScale != null ? " " + weatherInfo.windScale : "";
         content.windInfo = windDir + windPower;
-        content.iconRes = AppConfig.getWeatherIcon(content.iconCode);
+        content.iconRes = WeatherIcons.fromCode(content.iconCode);
         fillForecast(content);
         return content;
     }

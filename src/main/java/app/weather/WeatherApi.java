@@ -40,6 +40,17 @@ public final class WeatherApi {
 
     public interface WeatherListener {
     }
+
+    /**
+     * One forecast day as the simple home shows it: date (MM-dd), low and high temperature and
+     * the day's icon code.
+     */
+    public static final class TemperatureRange {
+        public String date;
+        public String max;
+        public String min;
+        public String iconDay;
+    }
     
     /**
      * 生成基于天气情况的提示信息

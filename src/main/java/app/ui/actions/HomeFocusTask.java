@@ -34,10 +34,10 @@ public final class HomeFocusTask implements Runnable {
                 // their fragment, and the method stops if that fragment is absent.
                 if (home.focusedView != home.binding.toolbar) {
                     View view;
-                    if (AppConfig.getHomeUi() == 0) {
+                    if (AppConfig.getUiMode() == 0) {
                         if (home.getTypeFragment() == null) return;
                         view = (VerticalGridView) home.getTypeFragment().binding.recycler;
-                    } else if (AppConfig.getHomeUi() == 4) {
+                    } else if (AppConfig.getUiMode() == 4) {
                         if (home.getGridFragment() == null) return;
                         view = home.getGridFragment().binding.grid;
                     } else {

@@ -56,12 +56,12 @@ public final class HomeLoadCallback extends LoginCallback {
         // Home UI 3 and 4 set state 1 on their own fragment's progress layout. Other UIs retry
         // through LegacyDispatchRunnable 20 after 1000 ms while the home fragment is
         // uninitialized.
-        if (AppConfig.getHomeUi() == 3) {
+        if (AppConfig.getUiMode() == 3) {
             SimpleHomeFragment simpleHomeFragment = activity.getSimpleHomeFragment();
             if (simpleHomeFragment != null) {
                 simpleHomeFragment.binding.progressLayout.setState(1);
             }
-        } else if (AppConfig.getHomeUi() == 4) {
+        } else if (AppConfig.getUiMode() == 4) {
             HomeGridFragment gridFragment = activity.getGridFragment();
             if (gridFragment != null) {
                 gridFragment.binding.progressLayout.setState(1);

@@ -31,6 +31,7 @@ public class AppLauncher {
             System.out.println("[app] " + RuntimeEnvironment.getApplication().getClass().getName() + " started; no launcher activity in AndroidManifest.xml yet");
             return;
         }
+        app.weather.WeatherServer.configure(); // weather settings point at the local weather stand-in
         Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         System.out.println("[app] starting " + intent.getComponent().flattenToShortString());
         Activity activity = Robolectric.buildActivity(cls, intent).setup().get();

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.mianmiTV.yi.R;
 
-import pager.BaseViewPager;
+import androidx.viewpager.widget.ViewPager;
 import app.util3.DimenUtils;
 
 /**
@@ -22,7 +22,7 @@ import app.util3.DimenUtils;
  * only when no view lies further that way. At either end of the pages the focused view shakes and
  * the key is still consumed.
  */
-public class CustomViewPager extends BaseViewPager {
+public class CustomViewPager extends ViewPager {
 
     public Animation shakeAnimation;
 
@@ -174,7 +174,7 @@ public class CustomViewPager extends BaseViewPager {
     }
 
     @Override
-    public final boolean handleKeyEvent(KeyEvent event) {
+    public final boolean executeKeyEvent(KeyEvent event) {
         // Returning false leaves the key to normal dispatch.
         if (findFocus() instanceof TextView) return false;
         // The page set through setNoScrollItem turns this handling off. The default of -1 matches

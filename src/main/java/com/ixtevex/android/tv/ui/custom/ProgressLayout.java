@@ -15,7 +15,7 @@ import java.util.ArrayList;
 
 import binding.ProgressBinding;
 
-import views.AppConfig;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Wraps content children with a centred progress bar and empty view. setState chooses which of
@@ -38,9 +38,9 @@ public class ProgressLayout extends RelativeLayout {
         // The empty layout must contain both the icon and the text
         int missingId = R.id.icon;
         // missingId records which lookup failed so the exception names that view.
-        if (AppConfig.findChildViewById(view, R.id.icon) != null) {
+        if (ViewBindings.findChildViewById(view, R.id.icon) != null) {
             missingId = R.id.text;
-            if (AppConfig.findChildViewById(view, R.id.text) != null) {
+            if (ViewBindings.findChildViewById(view, R.id.text) != null) {
                 emptyLayout = (LinearLayout) view;
                 // The tag keeps these internal views out of contentViews.
                 emptyLayout.setTag("ProgressLayout.TAG_PROGRESS");
