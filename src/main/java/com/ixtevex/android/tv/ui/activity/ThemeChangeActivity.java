@@ -18,6 +18,7 @@ import config.ConfigStore;
 public class ThemeChangeActivity extends BaseActivity {
 
     public static final int DEFAULT_INDEX = 0;
+    public static final int REQUEST_CODE = 0;
 
     public ActivityThemeChangeBinding binding;
     public int uiMode = DEFAULT_INDEX;

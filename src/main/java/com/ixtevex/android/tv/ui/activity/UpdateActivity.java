@@ -8,10 +8,10 @@ import androidx.viewbinding.ViewBinding;
 import base.BaseActivity;
 import app.ui.binding.DialogUpdateBinding;
 import app.media.FileUtil;
-import update.UpdateController;
+import app.strings2.AppUpdate;
 import util.ApkInstaller;
-import util.DownloadTask;
-import util.ToastUtil;
+import app.util3.DownloadTask;
+import app.util3.ToastUtil;
 
 import java.io.File;
 import java.util.Locale;
@@ -22,15 +22,15 @@ public class UpdateActivity extends BaseActivity implements DownloadTask.Downloa
     public final void dismissUpdate() {
         boolean enforce = getIntent().getIntExtra("enforce", DEFAULT_FLAG) == 1;
         if (enforce) {
-            UpdateController.getInstance().dismiss();
+            AppUpdate.Holder.INSTANCE.dismiss();
             return;
         }
-        UpdateController.getInstance().dismiss();
+        AppUpdate.Holder.INSTANCE.dismiss();
         finish();
     }
 
     public final void onUpdateClick(View view) {
-        String downloadUrl = UpdateController.getInstance().url;
+        String downloadUrl = AppUpdate.Holder.INSTANCE.downloadUrl;
         File targetFile = FileUtil.getCacheFile("update.apk");
         DownloadTask task = new DownloadTask(downloadUrl, targetFile, this);
         task.start();
@@ -43,7 +43,7 @@ public class UpdateActivity extends BaseActivity implements DownloadTask.Downloa
     }
 
     @Override
-    public final ViewBinding createBinding() {
+    public final ViewBinding getBinding() {
         binding = DialogUpdateBinding.inflate(getLayoutInflater());
         return binding;
     }
@@ -58,7 +58,7 @@ public class UpdateActivity extends BaseActivity implements DownloadTask.Downloa
     }
 
     @Override
-    public final void setupListeners() {
+    public final void setListeners() {
         binding.confirm.setOnClickListener(this::onUpdateClick);
         binding.cancel.setOnClickListener(view -> dismissUpdate());
     }
@@ -99,18 +99,20 @@ public class UpdateActivity extends BaseActivity implements DownloadTask.Downloa
     }
 
     @Override
-    public final void onDownloaded(File file) {
+    public final void onSuccess(File file) {
         ApkInstaller.install(file);
-        UpdateController.updating = false;
+        AppUpdate.hasUpdate = false;
         finish();
     }
 
     @Override
     public final void error(String msg) {
         ToastUtil.show(msg);
-        UpdateController.updating = false;
+        AppUpdate.hasUpdate = false;
         finish();
     }
 
     public static final int DEFAULT_FLAG = 0;
+    public static final int STATE = 0;
+    public static final int mode = 0;
 }

@@ -1,0 +1,41 @@
+package app.strings2;
+
+import android.content.pm.PackageManager;
+
+import com.ixtevex.android.tv.App;
+
+/**
+ * The app's updater, one shared instance: the update check fills it from the backend's answer and
+ * the update screen downloads from it. hasUpdate is set when a newer version is found and cleared
+ * when the update is installed, fails or is dismissed.
+ */
+public final class AppUpdate {
+    public static boolean hasUpdate;
+    public int enforce;
+    public String downloadUrl = "";
+
+    public static final class Holder {
+        public static final AppUpdate INSTANCE = new AppUpdate();
+    }
+
+    public void reset() {
+        enforce = 0;
+        downloadUrl = "";
+        hasUpdate = false;
+    }
+
+    // The backend's version check, asked with the installed version.
+    public String getCheckUrl() {
+        String version;
+        try {
+            version = App.instance.getPackageManager().getPackageInfo(App.instance.getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            version = "";
+        }
+        return "api/index/upgrade?version=" + version;
+    }
+
+    public void dismiss() {
+        hasUpdate = false;
+    }
+}
