@@ -60,4 +60,47 @@ public final class AppConfig {
     public static int getPlayerUi() {
         return ConfigStore.get("player_ui", 1);
     }
+
+    public static void put(String key, Object value) {
+        SettingStore.put(key, value);
+    }
+
+    public static boolean isBackupAuto() {
+        return SettingStore.getBoolean("backup_auto", false);
+    }
+
+    // Index into the settings screen's cache options.
+    public static int getConfigCache() {
+        return SettingStore.getInt("config_cache", 0);
+    }
+
+    public static float getSpeed() {
+        return SettingStore.getFloat("play_speed", 1.0f);
+    }
+
+    public static boolean isCaption() {
+        return SettingStore.getBoolean("caption", false);
+    }
+
+    public static boolean isDanmuLoad() {
+        return SettingStore.getBoolean("danmu_load", false);
+    }
+
+    // Index into the danmu screen's speeds.
+    public static int getDanmuSpeed() {
+        return SettingStore.getInt("danmu_speed", 1);
+    }
+
+    // Opacity in percent, 10 to 100.
+    public static int getDanmuAlpha() {
+        return SettingStore.getInt("danmu_alpha", 90);
+    }
+
+    public static int getDanmuLine() {
+        return SettingStore.getInt("danmu_line", 3);
+    }
+
+    public static float getDanmuScale() {
+        return SettingStore.getFloat("danmu_scale", 1.0f);
+    }
 }

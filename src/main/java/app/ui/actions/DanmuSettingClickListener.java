@@ -8,8 +8,7 @@ import com.ixtevex.android.tv.ui.activity.SettingDanmuActivity;
 import dialog.AlphaChangeListener;
 import dialog.AlphaKeyListener;
 import dialog.DanmuAlphaDialog;
-import prefs.AppConfig;
-import setting.Setting;
+import config.AppConfig;
 
 /**
  * Mode 0 opens the danmu alpha dialog; any other mode cycles the danmu speed.
@@ -32,13 +31,13 @@ public final class DanmuSettingClickListener implements View.OnClickListener {
                 alphaDialog.dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                 // The dialog is shown before the slider is set up and given its listeners.
                 alphaDialog.dialog.show();
-                ((Slider) alphaDialog.binding.slider).setValue(Setting.getDanmuAlpha());
-                ((Slider) alphaDialog.binding.slider).a(new AlphaChangeListener(alphaDialog, 1));
+                ((Slider) alphaDialog.binding.slider).setValue(AppConfig.getDanmuAlpha());
+                ((Slider) alphaDialog.binding.slider).addOnChangeListener(new AlphaChangeListener(alphaDialog, 1));
                 ((Slider) alphaDialog.binding.slider).setOnKeyListener(new AlphaKeyListener(alphaDialog, 1));
                 break;
             }
             default: {
-                int speed = Setting.getDanmuSpeed();
+                int speed = AppConfig.getDanmuSpeed();
                 // Wraps around: with 4 speeds the stored index goes 0, 1, 2, 3 and then back to 0.
                 if(speed == this.activity.speeds.length - 1) {
                     speed = 0;

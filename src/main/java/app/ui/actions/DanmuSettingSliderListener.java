@@ -11,7 +11,7 @@ import dialog.LineChangeListener;
 import dialog.LineKeyListener;
 import dialog.ScaleChangeListener;
 import dialog.ScaleKeyListener;
-import setting.Setting;
+import config.AppConfig;
 
 /**
  * Mode 0 opens the danmu line dialog; any other mode opens the danmu scale dialog.
@@ -34,8 +34,8 @@ public final class DanmuSettingSliderListener implements View.OnClickListener {
                 // The window background is made transparent before the dialog is shown.
                 lineDialog.dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                 lineDialog.dialog.show();
-                ((Slider) lineDialog.binding.slider).setValue(Setting.getDanmuLine());
-                ((Slider) lineDialog.binding.slider).a(new LineChangeListener(lineDialog, 0));
+                ((Slider) lineDialog.binding.slider).setValue(AppConfig.getDanmuLine());
+                ((Slider) lineDialog.binding.slider).addOnChangeListener(new LineChangeListener(lineDialog, 0));
                 ((Slider) lineDialog.binding.slider).setOnKeyListener(new LineKeyListener(lineDialog));
                 break;
             }
@@ -43,8 +43,8 @@ public final class DanmuSettingSliderListener implements View.OnClickListener {
                 DanmuScaleDialog scaleDialog = new DanmuScaleDialog(this.activity);
                 scaleDialog.dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                 scaleDialog.dialog.show();
-                scaleDialog.binding.slider.setValue(Setting.getDanmuScale());
-                scaleDialog.binding.slider.a(new ScaleChangeListener(scaleDialog));
+                scaleDialog.binding.slider.setValue(AppConfig.getDanmuScale());
+                scaleDialog.binding.slider.addOnChangeListener(new ScaleChangeListener(scaleDialog));
                 scaleDialog.binding.slider.setOnKeyListener(new ScaleKeyListener(scaleDialog));
             }
         }

@@ -5,8 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import dialog.OptionDialog;
-import prefs.Setting;
-import setting.AppConfig;
+import config.AppConfig;
 
 import com.ixtevex.android.tv.ui.activity.SettingNavActivity;
 import com.ixtevex.android.tv.ui.activity.SettingPlayerActivity;
@@ -34,7 +33,7 @@ public final class SettingNavClickListener2 implements View.OnClickListener {
                 }
                 // The new index is saved before the label is updated, so the saved value and the
                 // shown text stay in step.
-                Setting.put("config_cache", n);
+                AppConfig.put("config_cache", n);
                 ((TextView) activity.binding.cacheText).setText(activity.cacheOptions[n]);
                 return;
             default:

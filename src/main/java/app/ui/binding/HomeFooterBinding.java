@@ -5,12 +5,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of a scrolling footer layout. Every field is public and final and is fixed at
  * construction.
  */
-public final class HomeFooterBinding implements v4.a_2 {
+public final class HomeFooterBinding implements ViewBinding {
     public final NestedScrollView rootScroll;
     public final LinearLayout row1;
     public final TextView text1;

@@ -6,12 +6,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of a scrolling header layout. The fields are public and final, so they are set
  * once in the constructor and read directly by callers; nothing here checks them for null.
  */
-public final class HomeHeaderBinding implements v4.a_2 {
+public final class HomeHeaderBinding implements ViewBinding {
     public final NestedScrollView rootScroll;
     public final LinearLayout row1;
     public final TextView text1;
@@ -26,7 +27,7 @@ public final class HomeHeaderBinding implements v4.a_2 {
     public final ImageView icon1;
     public final LinearLayout row7;
     public final ImageView icon2;
-    public final TextView text5;
+    public final TextView cacheText;
     public final LinearLayout row8;
     public final LinearLayout row9;
     public final TextView text6;
@@ -69,7 +70,7 @@ public final class HomeHeaderBinding implements v4.a_2 {
         this.icon1 = icon1;
         this.row7 = row7;
         this.icon2 = icon2;
-        this.text5 = text5;
+        this.cacheText = text5;
         this.row8 = row8;
         this.row9 = row9;
         this.text6 = text6;
