@@ -37,7 +37,7 @@ import app.util3.ClockUpdater;
 import app.util3.ToastUtil;
 
 import adapters.TrackAdapter;
-import api.UserRequest;
+import app.user.AccountRequest;
 import checks.LoginCallback;
 import codec.CodecCallback;
 import controls.ControlPanel;
@@ -331,7 +331,7 @@ public final class ActionRunnable implements Runnable {
                 if (userActivity == null) {
                     throw null;
                 }
-                new UserRequest().load(new UserLoadCallback(userActivity));
+                new AccountRequest().refresh(new UserLoadCallback(userActivity));
                 return;
             case 24:
                 ((DialogBuilder.Holder) target).update();

@@ -79,7 +79,7 @@ import app.listener.DispatchClickListener;
 import dialog.DialogBuilder;
 import net.TextDownloader;
 import util.AppConfig;
-import api.HomeConfigRepository;
+import app.data.HomeConfigRepository;
 import api.ImageUrlUtils;
 import api.PaymentDialog;
 

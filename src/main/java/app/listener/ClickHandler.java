@@ -24,7 +24,7 @@ import com.mianmiTV.yi.R;
 import app.media.FileUtil;
 import app.ui.home.HomeFragment;
 
-import api.LoginApi;
+import app.user.AccountRequest;
 import api.ShareRequest;
 
 import config.AppConfig;
@@ -183,7 +183,7 @@ public final class ClickHandler implements View.OnClickListener {
                 // sent as one string joined by "|".
                 if (account.length() >= 5 && password.length() >= 6) {
                     String credentials = android.support.v4.media.a_2.w(account, "|", password);
-                    new LoginApi().login(credentials, new LoginCallback(loginHolder));
+                    new AccountRequest().login(credentials, new LoginCallback(loginHolder));
                     return;
                 }
                 ToastUtil.show("\u8d26\u53f7/\u5bc6\u7801\u4e0d\u80fd\u5c0f\u4e8e6\u4f4d");

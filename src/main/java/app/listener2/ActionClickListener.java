@@ -48,7 +48,7 @@ import model.LiveGroup;
 import model.ListItem;
 import model.VideoDetail;
 
-import server.UserSession;
+import app.user.UserStore;
 
 import report.ErrorReport;
 
@@ -120,7 +120,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     webSetting.setCacheMode(WebSettings.LOAD_NO_CACHE);
                     // The session token cookie is set for the stored adm_url before loading, so
                     // the page request carries it.
-                    CookieManager.getInstance().setCookie(ConfigStore.get("adm_url", ""), "token=" + UserSession.token());
+                    CookieManager.getInstance().setCookie(ConfigStore.get("adm_url", ""), "token=" + UserStore.token());
                     ((WebView) dialog2.binding.webView).loadUrl(url);
                 } else {
                     // Plain-text notices turn off URL mode and show as a toast instead.

@@ -1,6 +1,6 @@
 package app.ui.actions;
 
-import app.core.LoginCallback;
+import callback.LoginCallback;
 import app.user.UserStore;
 
 import com.ixtevex.android.tv.lvdou.bean.AdmUser;

@@ -1,6 +1,6 @@
 package app.ui.actions;
 
-import app.core.LoginCallback;
+import callback.LoginCallback;
 import app.user.AccountRequest;
 import app.user.UserStore;
 

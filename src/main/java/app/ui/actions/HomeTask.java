@@ -1,6 +1,6 @@
 package app.ui.actions;
 
-import cache.AdmCache;
+import app.data.HomeConfigRepository;
 import store.ConfigStore;
 
 import com.ixtevex.android.tv.App;
@@ -28,7 +28,7 @@ public final class HomeTask implements Runnable {
                 home.binding.toolbar.setFocusable(true);
                 return;
             default:
-                List<Adm.DataBean.NoticeListBean> list = AdmCache.getNotices();
+                List<Adm.DataBean.NoticeListBean> list = HomeConfigRepository.getNotices();
                 if (list != null) {
                     // The first notice whose id is missing from the read list posts the unread
                     // action and stops. Each read notice posts the default icon action, so several

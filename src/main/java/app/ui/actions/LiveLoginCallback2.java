@@ -1,6 +1,6 @@
 package app.ui.actions;
 
-import cache.UserCache;
+import app.user.UserStore;
 import callback.LoginCallback;
 import util.ToastUtil;
 
@@ -23,7 +23,7 @@ public final class LiveLoginCallback2 extends LoginCallback {
         if (live.admUser != null && live.admUser.getCode() == 1 && live.admUser.getData() != null && live.admUser.getData().getUserinfo() != null) {
             live.userInfo = live.admUser.getData().getUserinfo();
             if (live.userInfo != null) {
-                UserCache.save(live.admUser);
+                UserStore.setUser(live.admUser);
                 //判断权限
                 if (live.userInfo.getVip() > 0) {
                     // Access is reapplied only if playback is stopped, and the method returns
@@ -34,7 +34,7 @@ public final class LiveLoginCallback2 extends LoginCallback {
                 }
             }
         } else {
-            UserCache.save(null);
+            UserStore.setUser(null);
         }
         // Reached on failure or for a non-VIP user. Access is denied, a notice is shown, and task
         // 2 runs in the background.

@@ -11,7 +11,7 @@ import com.ixtevex.android.tv.ui.activity.SettingPlayerActivity;
 import com.ixtevex.android.tv.ui.activity.UserActivity;
 
 import app.net.ApiClient;
-import app.net.UserSession;
+import app.user.UserStore;
 import app.prefs.SettingStore;
 import app.setting.AppConfig;
 import adapter.HistoryState;
@@ -62,7 +62,7 @@ public final class MenuLongClickListener implements View.OnLongClickListener {
                 // 未登录时打开登录，否则退出登录
                 UserActivity userAct = (UserActivity) target;
                 // When nobody is logged in the login screen opens and no request is sent.
-                if (!UserSession.isLoggedIn()) {
+                if (!UserStore.isLogin()) {
                     userAct.openLogin();
                     return true;
                 }
@@ -70,7 +70,7 @@ public final class MenuLongClickListener implements View.OnLongClickListener {
                 LogoutCallback callback = new LogoutCallback(userAct);
                 // The logout request carries the session headers and no body; its result is
                 // handled in LogoutCallback.
-                client.post("api/users/logout", UserSession.getHeaders(), null, callback);
+                client.post("api/users/logout", UserStore.token(), null, callback);
                 return true;
             case 4:
                 HistoryState state = (HistoryState) target;

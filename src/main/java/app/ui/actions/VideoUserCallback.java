@@ -1,6 +1,6 @@
 package app.ui.actions;
 
-import cache.UserCache;
+import app.user.UserStore;
 import callback.LoginCallback;
 import util.ToastUtil;
 
@@ -23,7 +23,7 @@ public final class VideoUserCallback extends LoginCallback {
         if (activity.admUser != null && activity.admUser.getCode() == 1 && activity.admUser.getData() != null && activity.admUser.getData().getUserinfo() != null) {
             activity.userInfo = activity.admUser.getData().getUserinfo();
             if (activity.userInfo != null) {
-                UserCache.save(activity.admUser);
+                UserStore.setUser(activity.admUser);
                 //判断权限
                 if (activity.userInfo.getVip() > 0) {
                     // A VIP user refreshes the user only if playback is stopped, then returns with
@@ -34,7 +34,7 @@ public final class VideoUserCallback extends LoginCallback {
                 }
             }
         } else {
-            UserCache.save(null);
+            UserStore.setUser(null);
         }
         // Reached on failure or for a non-VIP user. The user is refreshed, a no-access notice is
         // shown, and task 2 runs in the background.

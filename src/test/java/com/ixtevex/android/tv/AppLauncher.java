@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import java.time.Duration;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -16,11 +17,16 @@ import org.robolectric.shadows.ShadowLooper;
 
 /**
  * "Runs" the app under Robolectric: starts the manifest's (LEANBACK_)LAUNCHER activity, lets the main looper run
- * for -Dapp.seconds (default 1) and prints the view tree. Not a *Test class, so plain `mvn test` skips it:
+ * for -Dapp.seconds (default 1) and prints the view tree; the backend stand-in runs meanwhile. Not a *Test class, so plain `mvn test` skips it:
  *   mvn -q test -Dtest=AppLauncher [-Dapp.seconds=10]
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppLauncher {
+    @BeforeClass
+    public static void backend() {
+        BackendServer.start();
+    }
+
     @Test
     public void launch() throws Exception {
         PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();

@@ -6,25 +6,23 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.fsttaf.viq.R;
+import com.mianmiTV.yi.R;
 import com.ixtevex.android.tv.App;
 
 import java.util.HashMap;
 
-import unnamed.BaseActivity;
-import unnamed.ToastUtils;
+import app.net.ApiClient;
+import app.user.UserStore;
+import app.util3.IntentUtils;
+import app.util3.ToastUtil;
+import base.BaseActivity;
+import config.AppConfig;
 import unnamed.DigitClickListener;
 import unnamed.ActionClickListener;
 import unnamed.ConfigCallback;
 import unnamed.ConfigFallbackCallback;
 import unnamed.CardResultCallback;
 import unnamed.RetryRunnable;
-import unnamed.AuthManager;
-import unnamed.ApiClient;
-import unnamed.ResourceHelper;
-import unnamed.ThemeHelper;
-import unnamed.WindowHelper;
-import unnamed.TextUtils;
 
 /**
  * 卡密激活页面。
@@ -52,14 +50,14 @@ public class CardActivationActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ResourceHelper.applyTheme(getResources(), ThemeHelper.currentTheme());
+        AppConfig.applyLocale(getResources(), AppConfig.defaultLocale());
         setContentView(R.layout.activity_card_activation);
-        WindowHelper.setupWindow(this);
+        IntentUtils.hideSystemUi(this);
 
         // Only a failure in the registration check schedules a retry. Errors from the config
         // request itself are swallowed.
         try {
-            boolean registered = AuthManager.isRegistered();
+            boolean registered = UserStore.isLogin();
             // 加载配置时的异常直接忽略，只有注册状态检查失败才重试
             try {
                 // A registered device fetches its config. Otherwise it loads through the fallback
@@ -72,7 +70,7 @@ public class CardActivationActivity extends BaseActivity {
             } catch (Exception ignored) {
             }
         } catch (Exception e) {
-            App.runDelayed(new RetryRunnable(this, 22));
+            App.postToMain(new RetryRunnable(this, 22));
         }
 
         cardEditText = findViewById(R.id.card_editText);
@@ -80,10 +78,10 @@ public class CardActivationActivity extends BaseActivity {
 
         // getUser() is checked for null before use, so the label reads "not logged in" when no
         // user exists.
-        if (AuthManager.getUser() == null) {
+        if (UserStore.getUser() == null) {
             deviceIdView.setText("设备ID: 未登录");
         } else {
-            deviceIdView.setText(TextUtils.builder("设备ID: ").append(AuthManager.getUser().getUsername()).toString());
+            deviceIdView.setText(new StringBuilder("设备ID: ").append(UserStore.getUser().getUsername()).toString());
         }
 
         findViewById(R.id.delete).setOnClickListener(new ActionClickListener(this, 0));
@@ -126,23 +124,23 @@ public class CardActivationActivity extends BaseActivity {
     public final void submitCard() {
         String card = cardEditText.getText().toString();
         if (card.isEmpty()) {
-            ToastUtils.showToast("卡密不能为空~");
+            ToastUtil.show("卡密不能为空~");
             return;
         }
 
-        if (!AuthManager.isRegistered()) {
-            ToastUtils.showToast("设备未注册，请稍后重试");
+        if (!UserStore.isLogin()) {
+            ToastUtil.show("设备未注册，请稍后重试");
             return;
         }
 
         // The loading toast is shown before the asynchronous post. CardResultCallback receives the
         // result.
-        ToastUtils.showLoading(this);
+        ToastUtil.showProgress(this);
         ApiClient apiClient = new ApiClient();
         CardResultCallback callback = new CardResultCallback(this);
         HashMap<String, String> params = new HashMap<>();
         params.put("card", card);
-        apiClient.post("api/Card/index", AuthManager.getDeviceId(), params, callback);
+        apiClient.post("api/Card/index", UserStore.deviceId(), params, callback);
     }
 
     @Override
@@ -154,7 +152,7 @@ public class CardActivationActivity extends BaseActivity {
             finishAffinity();
         } else {
             lastBackPressTime = currentTime;
-            ToastUtils.showToast("再按一次退出应用");
+            ToastUtil.show("再按一次退出应用");
         }
     }
 

@@ -1,0 +1,59 @@
+package session;
+
+import android.text.TextUtils;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import app.net.ApiClient;
+import app.user.UserStore;
+import callback.LoginCallback;
+import config.ConfigStore;
+import prefs.SettingStore;
+
+/**
+ * The account session at start: a saved login signs in again when auto-login is on, otherwise
+ * the device signs in under its id. Answers go to the callback as ApiClient hands them on.
+ */
+public final class SessionManager {
+    public static final SessionManager INSTANCE = new SessionManager();
+
+    public final Account account = new Account();
+
+    public void start(LoginCallback callback) {
+        if (!TextUtils.isEmpty(account.getSavedLogin()) && account.isAutoLogin()) {
+            restore(JsonParser.parseString(account.getSavedLogin()).getAsJsonObject(), callback);
+        } else {
+            login(callback);
+        }
+    }
+
+    // Signs in again with a saved {"username", "password"}.
+    public void restore(JsonObject saved, LoginCallback callback) {
+        Map<String, String> params = new HashMap<>();
+        params.put("username", saved.get("username").getAsString());
+        params.put("password", saved.get("password").getAsString());
+        new ApiClient().post("api/user/login", null, params, callback);
+    }
+
+    // The device signs in under its id; the backend registers a device it doesn't know.
+    public void login(LoginCallback callback) {
+        Map<String, String> params = new HashMap<>();
+        params.put("device", UserStore.deviceId());
+        new ApiClient().post("api/user/device", null, params, callback);
+    }
+
+    // The login kept for the next start, and whether it is used.
+    public static final class Account {
+        public String getSavedLogin() {
+            return ConfigStore.getString("saved_login", "");
+        }
+
+        public boolean isAutoLogin() {
+            return SettingStore.getBoolean("auto_login", true);
+        }
+    }
+}
