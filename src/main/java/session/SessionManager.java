@@ -9,19 +9,32 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.net.ApiClient;
+import app.ui.actions.AdmUserCallback;
+import app.ui.actions.AdmUserLoginCallback;
 import app.user.UserStore;
 import callback.LoginCallback;
 import config.ConfigStore;
 import prefs.SettingStore;
 
 /**
- * The account session at start: a saved login signs in again when auto-login is on, otherwise
- * the device signs in under its id. Answers go to the callback as ApiClient hands them on.
+ * The account session at start: a signed-in user is refreshed with its token; otherwise a saved
+ * login signs in again when auto-login is on, or else the device signs in under its id. Answers go
+ * to the callback as ApiClient hands them on.
  */
 public final class SessionManager {
     public static final SessionManager INSTANCE = new SessionManager();
 
     public final Account account = new Account();
+
+    // The session refresh at start: AdmUserCallback keeps the refreshed user or signs out;
+    // AdmUserLoginCallback keeps the signed-in user or forgets the login.
+    public void refresh() {
+        if (UserStore.isLogin()) {
+            new ApiClient().post("api/user/index", UserStore.token(), null, new AdmUserCallback());
+        } else {
+            start(new AdmUserLoginCallback());
+        }
+    }
 
     public void start(LoginCallback callback) {
         if (!TextUtils.isEmpty(account.getSavedLogin()) && account.isAutoLogin()) {

@@ -5,7 +5,6 @@ import com.ixtevex.android.tv.App;
 import java.io.IOException;
 import java.util.Map;
 
-import app.ui.actions.AdmUserLoginCallback;
 import callback.LoginCallback;
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -24,10 +23,10 @@ public final class ApiClient {
         enqueue(new Request.Builder().url(TextDownloader.resolve("api/index/config")).build(), callback);
     }
 
-    // With signIn the session is refreshed first: a saved login, or else the device, signs in.
+    // With signIn the session is refreshed beside it (SessionManager.refresh).
     public void load(LoginCallback callback, boolean signIn) {
         if (signIn) {
-            SessionManager.INSTANCE.start(new AdmUserLoginCallback());
+            SessionManager.INSTANCE.refresh();
         }
         fetchConfig(callback);
     }

@@ -2,12 +2,11 @@ package app.ui.actions;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 
 import com.ixtevex.android.tv.BackendServer;
 import com.ixtevex.android.tv.BackendWait;
 import com.ixtevex.android.tv.lvdou.bean.AdmUser;
-import com.ixtevex.android.tv.ui.activity.CardActivationActivity;
+import com.ixtevex.android.tv.ui.activity.HomeActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -17,11 +16,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import app.data.HomeConfigRepository;
 import app.user.UserStore;
 import config.ConfigStore;
 
-// The session refresh that the card screen's start runs (ApiClient.load / ConfigCallback).
+// The session refresh that the start screen runs (SessionManager.refresh).
 @RunWith(RobolectricTestRunner.class)
 public class SessionRefreshTest {
     @BeforeClass
@@ -30,7 +28,8 @@ public class SessionRefreshTest {
     }
 
     @Before
-    public void freshBackend() {
+    public void freshBackend() throws InterruptedException {
+        BackendWait.settle();
         BackendServer.start();
     }
 
@@ -43,17 +42,16 @@ public class SessionRefreshTest {
     public void savedLoginSignsInAgainAtStart() throws Exception {
         BackendServer.setVip("tvuser01", 1, 88888888L);
         ConfigStore.put("saved_login", "{\"username\":\"tvuser01\",\"password\":\"123456\"}");
-        Robolectric.buildActivity(CardActivationActivity.class).setup();
+        Robolectric.buildActivity(HomeActivity.class).setup();
         BackendWait.until(UserStore::isLogin);
         assertEquals("tvuser01", UserStore.getUser().getUsername());
         assertEquals(1, UserStore.getUser().getVip());
-        BackendWait.until(() -> HomeConfigRepository.getNotices() != null);
     }
 
     @Test
     public void refusedLoginAtStartSignsOut() throws Exception {
         ConfigStore.put("saved_login", "{\"username\":\"tvuser01\",\"password\":\"wrong1\"}");
-        Robolectric.buildActivity(CardActivationActivity.class).setup();
+        Robolectric.buildActivity(HomeActivity.class).setup();
         BackendWait.until(() -> !ConfigStore.contains("saved_login"));
         assertFalse(UserStore.isLogin());
     }
@@ -61,8 +59,7 @@ public class SessionRefreshTest {
     @Test
     public void staleTokenIsDroppedWhenTheUserRefreshes() throws Exception {
         UserStore.setUser(AdmUser.objectFromData("{\"code\":1,\"data\":{\"userinfo\":{\"username\":\"tvuser01\",\"token\":\"stale\"}}}"));
-        Robolectric.buildActivity(CardActivationActivity.class).setup();
+        Robolectric.buildActivity(HomeActivity.class).setup();
         BackendWait.until(() -> !UserStore.isLogin());
-        assertNotNull(HomeConfigRepository.current());
     }
 }

@@ -10,6 +10,7 @@ import com.mianmiTV.yi.R;
 import app.databinding.ActivityHomeBinding;
 import app.ui.home.HomeFragment;
 import base.BaseActivity;
+import session.SessionManager;
 
 /**
  * The start screen: a toolbar of buttons over the home UI that the theme setting chooses.
@@ -34,6 +35,7 @@ public class HomeActivity extends BaseActivity {
         getSupportFragmentManager().beginTransaction().replace(R.id.container, home).commitNow();
         binding.root.getViewTreeObserver().addOnGlobalFocusChangeListener((oldFocus, newFocus) ->
                 focusedView = newFocus != null && newFocus.getParent() == binding.toolbar ? binding.toolbar : newFocus);
+        SessionManager.INSTANCE.refresh();
     }
 
     public HomeFragment getHomeFragment() {

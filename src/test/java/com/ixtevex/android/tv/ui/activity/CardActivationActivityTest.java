@@ -35,7 +35,8 @@ public class CardActivationActivityTest {
     }
 
     @Before
-    public void freshBackend() {
+    public void freshBackend() throws InterruptedException {
+        BackendWait.settle();
         BackendServer.start();
     }
 
