@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.ixtevex.android.tv.App;
 import com.ixtevex.android.tv.BackendServer;
 import com.ixtevex.android.tv.BackendWait;
+import com.ixtevex.android.tv.lvdou.bean.AdmUser;
 import com.mianmiTV.yi.R;
 
 import org.junit.After;
@@ -100,6 +101,18 @@ public class CardActivationActivityTest {
         BackendWait.until(() -> ToastUtil.progress == null);
         assertEquals("卡密无效或已被使用", ShadowToast.getTextOfLatestToast());
         assertEquals(0, UserStore.getUser().getVip());
+    }
+
+    @Test
+    public void unreachableBackendClosesTheLoadingAndTells() throws Exception {
+        UserStore.setUser(AdmUser.objectFromData("{\"code\":1,\"data\":{\"userinfo\":{\"username\":\"tv-device-7\",\"token\":\"t\"}}}"));
+        CardActivationActivity activity = open();
+        BackendServer.stop();
+        activity.findViewById(R.id.btnNumber4).performClick();
+        activity.findViewById(R.id.cardSend).performClick();
+        BackendWait.until(() -> ToastUtil.progress == null);
+        assertNotNull(ShadowToast.getTextOfLatestToast());
+        BackendServer.start();
     }
 
     @Test
