@@ -21,6 +21,14 @@ public class BaseFragment extends Fragment {
     public void initView() {
     }
 
+    // Runs after initView.
+    public void initData() {
+    }
+
+    // Told when the fragment is shown or hidden.
+    public void onVisibilityChange(boolean isVisible) {
+    }
+
     public Activity getHostActivity() {
         return getActivity();
     }
@@ -34,5 +42,12 @@ public class BaseFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         initView();
+        initData();
+    }
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        onVisibilityChange(!hidden);
     }
 }

@@ -103,4 +103,9 @@ public final class AppConfig {
     public static float getDanmuScale() {
         return SettingStore.getFloat("danmu_scale", 1.0f);
     }
+
+    // Cards per row of the video grids.
+    public static int getColumnCount() {
+        return SettingStore.getInt("column_count", 5);
+    }
 }

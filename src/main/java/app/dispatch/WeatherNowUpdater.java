@@ -754,7 +754,7 @@ public final class WeatherNowUpdater implements Runnable {
                     adapter.items.remove(8);
                     adapter.notifyItemRemoved(8);
                 }
-                KeywordAdapter.Listener listener = adapter.listener;
+                KeywordAdapter.Listener listener = adapter.owner;
                 int count = adapter.getItemCount();
                 ((SearchActivity) listener).onHistoryChanged(count);
                 // The whole list is saved as JSON under "keyword" after every change, so the

@@ -36,7 +36,7 @@ import presenter.LivePresenter;
 import holder.FilterState;
 import holder.HomeRowHolder;
 import holder.LiveHolder;
-import holder.SearchHolder;
+import adapter.WordAdapter;
 import holder.TagHolder;
 import holder.ToggleHolder;
 
@@ -195,7 +195,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 return;
             case 10:
-                SearchHolder holder10 = (SearchHolder) host;
+                WordAdapter holder10 = (WordAdapter) host;
                 String item10 = (String) item;
                 holder10.owner.search(item10);
                 return;

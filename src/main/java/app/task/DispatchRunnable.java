@@ -34,7 +34,7 @@ import helper.ActivityHelper;
 import helper.HttpHelper;
 import js.JsSpider;
 import app.listener.AnimatorUpdateHandler;
-import model.CollectResult;
+import app.bean.SiteResult;
 import model.Picture;
 import net.Session;
 import protocol.Message;
@@ -307,7 +307,7 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 16:
                 CollectActivity collectactivity = (CollectActivity) this.target;
-                CollectResult data = (CollectResult) this.payload;
+                SiteResult data = (SiteResult) this.payload;
                 int excludeView2 = CollectActivity.state;
                 collectactivity.getClass();
                 // Failures while adding results are swallowed, and the list keeps what it already
@@ -321,7 +321,7 @@ public final class DispatchRunnable implements Runnable {
             case 17:
                 SearchActivity.WordsCallback wordsCallback = (SearchActivity.WordsCallback) this.target;
                 List words = (List) this.payload;
-                WordAdapter wordAdapter = wordsCallback.this$0.wordAdapter;
+                WordAdapter wordAdapter = wordsCallback.activity.wordAdapter;
                 // Replaces the whole word list before refreshing; an empty list clears it.
                 wordAdapter.items.clear();
                 wordAdapter.items.addAll(words);

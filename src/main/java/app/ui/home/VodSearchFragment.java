@@ -20,26 +20,26 @@ import app.bean.VodEntry;
 
 import app.common.ListUtils;
 
-import app.config.AppConfig;
+import config.AppConfig;
 
 import app.databinding.GridBinding;
 
 import app.media.ViewCallback;
 
-import app.ui.base.BaseFragment;
+import base.BaseFragment;
 
-import app.ui.card.VideoCardPresenter;
+import app.card.VideoCardPresenter;
 
-import app.ui.presenter.ClassPresenterSelector;
-import app.ui.presenter.ItemPresenter;
+import app.presenter.ItemSelector;
+import app.presenter.ItemPresenter;
 import app.ui.presenter.LoadMoreListener;
 
-import app.util.DimenUtils;
+import app.util3.DimenUtils;
 
 import app.viewmodel.SearchPageTask;
 import app.viewmodel.SiteViewModel;
 
-import v4.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -60,13 +60,13 @@ public class VodSearchFragment extends BaseFragment implements LoadMoreListener.
     public String keyword;
 
     @Override
-    public final void setupRows() {
-        ClassPresenterSelector presenterSelector = new ClassPresenterSelector();
-        presenterSelector.addClassPresenter(new ItemPresenter(16), VideoCardPresenter.class);
+    public final void initView() {
+        ItemSelector presenterSelector = new ItemSelector();
+        presenterSelector.addPresenter(new ItemPresenter(16), VideoCardPresenter.class);
         ((CustomVerticalGridView) binding.grid).setAdapter(new ItemBridgeAdapter(adapter = new ArrayObjectAdapter(presenterSelector)));
         ((CustomVerticalGridView) binding.grid).setHeader(getHostActivity().findViewById(R.id.result), getHostActivity().findViewById(R.id.recycler));
-        ((CustomVerticalGridView) binding.grid).j(resultPresenter = new LoadMoreListener(this));
-        ((CustomVerticalGridView) binding.grid).setVerticalSpacing(DimenUtils.dp(16));
+        ((CustomVerticalGridView) binding.grid).addOnScrollListener(resultPresenter = new LoadMoreListener(this));
+        ((CustomVerticalGridView) binding.grid).setVerticalSpacing(DimenUtils.dpToPx(16));
 
         // Observing with this fragment as the lifecycle owner means results stop arriving once the
         // fragment is destroyed.
@@ -75,7 +75,7 @@ public class VodSearchFragment extends BaseFragment implements LoadMoreListener.
     }
 
     @Override
-    public final void refreshRows() {
+    public final void initData() {
         // Does nothing until siteData has been set. A null item list is treated as empty, so
         // appendRows never receives null.
         if (siteData == null) return;
@@ -90,11 +90,11 @@ public class VodSearchFragment extends BaseFragment implements LoadMoreListener.
     public final void appendRows(List<EpisodeItem> list) {
         boolean breakAppend = false;
         if (searchAdapter != null && list.size() != 0) {
-            int room = AppConfig.getColumnCount() - searchAdapter.e();
+            int room = AppConfig.getColumnCount() - searchAdapter.size();
             // A room of 0 means the last row is full, so every item goes into new rows below.
             if (room != 0) {
                 int len = Math.min(room, list.size());
-                searchAdapter.h(searchAdapter.e(), new ArrayList<>(list.subList(0, len)));
+                searchAdapter.addAll(searchAdapter.size(), new ArrayList<>(list.subList(0, len)));
                 // The recursive call has already placed the leftover items, so this call must not
                 // add them a second time.
                 breakAppend = true;
@@ -109,10 +109,10 @@ public class VodSearchFragment extends BaseFragment implements LoadMoreListener.
             // searchAdapter always ends up pointing at the last row created, which is the row the
             // next append tops up.
             searchAdapter = new ArrayObjectAdapter(new VideoCardPresenter(this));
-            searchAdapter.n(items);
+            searchAdapter.setItems(items, null);
             cardRows.add(new ListRow(searchAdapter));
         }
-        adapter.h(adapter.e(), cardRows);
+        adapter.addAll(adapter.size(), cardRows);
     }
 
     @Override
@@ -125,13 +125,13 @@ public class VodSearchFragment extends BaseFragment implements LoadMoreListener.
             VideoItem video = new VideoItem();
             VodEntry entry = new VodEntry();
             entry.init();
-            entry.setId(item.getVodId());
-            entry.setName(item.getVodName());
+            entry.setId(item.getId());
+            entry.setName(item.getName());
             video.setEntries(Arrays.asList(new VodEntry[]{entry}));
             VodActivity.start(getHostActivity(), item.getSiteKey(), video);
             return;
         }
-        VideoActivity.start(getHostActivity(), item.getSiteKey(), item.getVodId(), item.getVodName(), item.getVodPic(), null, false, false, true);
+        VideoActivity.start(getHostActivity(), item.getSiteKey(), item.getId(), item.getName(), item.getPic(), null, false, false, true);
     }
 
     @Override
@@ -154,14 +154,14 @@ public class VodSearchFragment extends BaseFragment implements LoadMoreListener.
         if (siteData == null || "all".equals(siteData.getSite().getKey())) return;
         // The search keyword is read from the arguments only once and then reused. The method's
         // own parameter is passed to the task separately.
-        if (this.keyword == null) this.keyword = arguments.getString("keyword");
+        if (this.keyword == null) this.keyword = getArguments().getString("keyword");
         viewModel.execute(viewModel.result, new SearchPageTask(viewModel, siteData.getSite(), this.keyword, keyword));
         // Marks the listener as loading after the request is queued.
         resultPresenter.loading = true;
     }
 
     @Override
-    public final ViewBinding onCreateBinding(LayoutInflater inflater, ViewGroup container) {
+    public final ViewBinding getBinding(LayoutInflater inflater, ViewGroup container) {
         return binding = GridBinding.inflate(inflater, container);
     }
 }

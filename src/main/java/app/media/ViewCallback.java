@@ -1,0 +1,35 @@
+package app.media;
+
+import androidx.lifecycle.Observer;
+
+import app.bean.SiteResult;
+import app.ui.home.VodSearchFragment;
+
+/**
+ * Merged callback: kind picks the owner's step. 13: a VodSearchFragment's next page arrived.
+ */
+public final class ViewCallback implements Observer<Object> {
+    public final Object target;
+    public final int kind;
+
+    public ViewCallback(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onChanged(Object value) {
+        switch (kind) {
+            case 13: {
+                VodSearchFragment fragment = (VodSearchFragment) target;
+                SiteResult result = (SiteResult) value;
+                // An empty page, or the site's last, ends the paging.
+                fragment.resultPresenter.loading = false;
+                if (result.items.isEmpty() || (result.pageCount > 0 && fragment.resultPresenter.page >= result.pageCount)) {
+                    fragment.resultPresenter.ended = true;
+                }
+                fragment.appendRows(result.items);
+            }
+        }
+    }
+}

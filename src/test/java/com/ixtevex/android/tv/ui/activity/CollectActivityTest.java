@@ -1,0 +1,110 @@
+package com.ixtevex.android.tv.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import androidx.leanback.widget.ArrayObjectAdapter;
+import androidx.leanback.widget.ListRow;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
+
+import app.bean.EpisodeItem;
+import app.bean.Site;
+import app.bean.SiteResult;
+import app.site.SiteSource;
+import app.ui.home.VodSearchFragment;
+import app.viewmodel.SearchPageTask;
+import config.SiteConfig;
+
+@RunWith(RobolectricTestRunner.class)
+public class CollectActivityTest {
+    private SiteSource first;
+    private SiteSource second;
+
+    @Before
+    public void sites() throws Exception {
+        first = new SiteSource(new String[]{"1", "Star One", "", ""}, new String[]{"2", "Star Two", "", ""},
+                new String[]{"3", "Star Three", "", ""}, new String[]{"4", "Star Four", "", ""},
+                new String[]{"5", "Star Box", "folder", ""}, new String[]{"6", "Moon", "", ""},
+                new String[]{"7", "Inside the box", "", "5"});
+        second = new SiteSource(new String[]{"9", "Star Nine", "", ""});
+        // the third site's address is wrong: it answers nothing
+        SiteConfig.Holder.INSTANCE.load(0, "{\"sites\":[{\"key\":\"a\",\"name\":\"A\",\"api\":\"" + first.api() + "\"},"
+                + "{\"key\":\"b\",\"name\":\"B\",\"api\":\"" + second.api() + "\"},"
+                + "{\"key\":\"c\",\"name\":\"C\",\"api\":\"http://127.0.0.1:1/vod\"},"
+                + "{\"key\":\"d\",\"name\":\"D\",\"api\":\"" + second.api() + "\",\"searchable\":0}]}");
+    }
+
+    @After
+    public void stop() {
+        first.stop();
+        second.stop();
+    }
+
+    // The page a site's worker hands to adapter.addResult (DispatchRunnable kind 16).
+    private static SiteResult page(String key, String keyword) throws Exception {
+        Callable<SiteResult> task = new SearchPageTask(null, SiteConfig.Holder.INSTANCE.getSite(key), keyword, "1");
+        return task.call();
+    }
+
+    private static void waitFor(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 100 && !done.call(); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+        assertTrue(done.call());
+    }
+
+    private static int cards(VodSearchFragment fragment) {
+        int count = 0;
+        for (int i = 0; i < fragment.adapter.size(); i++) count += ((ListRow) fragment.adapter.get(i)).getAdapter().size();
+        return count;
+    }
+
+    @Test
+    public void searchesEverySiteAndPagesThroughOne() throws Exception {
+        Intent intent = new Intent().putExtra("keyword", "Star");
+        CollectActivity activity = Robolectric.buildActivity(CollectActivity.class, intent).setup().get();
+        for (String key : new String[]{"a", "b", "c"}) activity.adapter.addResult(page(key, "Star"), activity.getSpanCount(), false);
+        // "all" and the two sites that answered; the shown "all" page got every video
+        assertEquals(3, activity.adapter.getItemCount());
+        assertEquals(4, activity.adapter.items.get(0).items.size());
+        assertEquals(4, cards(activity.fragment));
+
+        // site A: its first page, then the next one when the grid is scrolled to its end
+        activity.adapter.select(1);
+        VodSearchFragment fragment = activity.fragment;
+        assertEquals(3, cards(fragment));
+        fragment.resultPresenter.onScrolled((RecyclerView) fragment.binding.grid, 0, 1);
+        waitFor(() -> cards(fragment) == 5);
+        assertEquals(1, fragment.adapter.size());
+        assertTrue(fragment.resultPresenter.ended);
+        assertFalse(fragment.resultPresenter.loading);
+
+        // a video opens VideoActivity; the folder opens VodActivity, which lists what is inside
+        EpisodeItem video = (EpisodeItem) ((ArrayObjectAdapter) ((ListRow) fragment.adapter.get(0)).getAdapter()).get(0);
+        fragment.onItemClick(video);
+        Intent started = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(VideoActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("1", started.getStringExtra("id"));
+        EpisodeItem folder = (EpisodeItem) ((ArrayObjectAdapter) ((ListRow) fragment.adapter.get(0)).getAdapter()).get(4);
+        fragment.onItemClick(folder);
+        started = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
+        VodActivity vod = Robolectric.buildActivity(VodActivity.class, started).setup().get();
+        waitFor(() -> vod.adapter.size() == 1);
+        assertEquals("Inside the box", ((EpisodeItem) vod.adapter.get(0)).getName());
+    }
+}
