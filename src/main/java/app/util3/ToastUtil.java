@@ -23,6 +23,12 @@ public final class ToastUtil {
         show(App.instance.getString(resId));
     }
 
+    // A failure as the user reads it: what failed, then the cause.
+    public static String getError(int resId, Throwable e) {
+        String text = App.instance.getString(resId);
+        return e.getMessage() == null ? text : text + "：" + e.getMessage();
+    }
+
     public static void showProgress(Activity activity) {
         hideProgress();
         progress = new AlertDialog.Builder(activity).setView(new ProgressBar(activity)).setCancelable(false).show();

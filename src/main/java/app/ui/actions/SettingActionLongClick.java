@@ -2,8 +2,7 @@ package app.ui.actions;
 
 import android.view.View;
 
-import app.config.AppConfig;
-import app.prefs.Prefers;
+import config.AppConfig;
 import app.ui.dialog.ConfigDialog;
 
 import com.ixtevex.android.tv.db.AppDatabase;
@@ -38,7 +37,7 @@ public final class SettingActionLongClick implements View.OnLongClickListener {
             default:
                 // The new value is the inverse of the stored one, and the label is re-read
                 // afterwards so it shows the new state.
-                Prefers.put("backup_auto", !AppConfig.isBackupAuto());
+                AppConfig.put("backup_auto", !AppConfig.isBackupAuto());
                 settingActivity.binding.backupText.setText(AppDatabase.getBackupText());
                 return true;
         }

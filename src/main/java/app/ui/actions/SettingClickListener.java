@@ -3,6 +3,7 @@ package app.ui.actions;
 import android.content.Intent;
 import android.view.View;
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.ixtevex.android.tv.ui.activity.SettingActivity;
 import com.ixtevex.android.tv.ui.activity.SettingCustomActivity;
 import com.ixtevex.android.tv.ui.activity.SettingNavActivity;
@@ -24,12 +25,12 @@ public final class SettingClickListener implements View.OnClickListener {
                 activity.startActivity(new Intent(activity, SettingCustomActivity.class));
                 return;
             default:
-                g7.b_2 builder = new g7.b_2(activity, 0);
-                builder.k(R.string.dialog_reset_app);
-                builder.f(R.string.dialog_reset_app_data);
+                MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity, 0);
+                builder.setTitle(R.string.dialog_reset_app);
+                builder.setMessage(R.string.dialog_reset_app_data);
                 // Cancelling does nothing; only the positive button runs the reset listener, in
                 // mode 1.
-                builder.setNegativeButton(R.string.dialog_negative, null).setPositiveButton(R.string.dialog_positive, new SettingDialogClickListener(activity, 1)).e();
+                builder.setNegativeButton(R.string.dialog_negative, null).setPositiveButton(R.string.dialog_positive, new SettingDialogClickListener(activity, 1)).show();
         }
     }
 

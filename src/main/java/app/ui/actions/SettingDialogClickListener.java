@@ -13,8 +13,8 @@ import java.util.List;
 
 import app.bean.SourceConfig;
 import app.task.DelayedTasks;
-import app.ui.base.BaseActivity;
-import app.util.ToastUtil;
+import app.util3.ToastUtil;
+import base.BaseActivity;
 
 /**
  * 设置对话框确认按钮监听器（通用）
@@ -56,7 +56,7 @@ public final class SettingDialogClickListener implements DialogInterface.OnClick
             case 1:
                 // 删除类型 0 和 1 的记录，随后延迟执行任务
                 SettingNavActivity navAct = (SettingNavActivity) target;
-                ToastUtil.show(navAct);
+                ToastUtil.showProgress(navAct);
                 // Every type 0 and type 1 record is removed by its own url and type; when a list
                 // is empty, nothing is deleted.
                 List<SourceConfig> residualVodList = SourceConfig.findByType(0);

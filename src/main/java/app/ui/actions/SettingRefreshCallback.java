@@ -1,6 +1,6 @@
 package app.ui.actions;
 
-import app.core.LoginCallback;
+import callback.LoginCallback;
 import app.util3.ToastUtil;
 
 import com.ixtevex.android.tv.ui.activity.SettingActivity;

@@ -2,9 +2,9 @@ package app.ui.actions;
 
 import android.view.View;
 
-import app.store.SharedPrefs;
 import app.ui.dialog.ConfigDialog;
 import app.util3.ToastUtil;
+import config.ConfigStore;
 
 import com.ixtevex.android.tv.ui.activity.SettingActivity;
 
@@ -35,8 +35,8 @@ public final class SettingToggleLongClick implements View.OnLongClickListener {
             default:
                 // The flag defaults to false, so the first toggle turns it on. The toast re-reads
                 // the flag after the write, so it reports the new state.
-                SharedPrefs.put("app_h", !SharedPrefs.get("app_h", false));
-                ToastUtil.show(SharedPrefs.get("app_h", false) ? "已开启自动背景" : "已关闭自动背景");
+                ConfigStore.put("app_h", !ConfigStore.get("app_h", false));
+                ToastUtil.show(ConfigStore.get("app_h", false) ? "已开启自动背景" : "已关闭自动背景");
                 return true;
         }
     }

@@ -5,15 +5,18 @@ import androidx.room.Room;
 import androidx.room.RoomDatabase;
 
 import com.ixtevex.android.tv.App;
+import com.mianmiTV.yi.R;
 
 import app.bean.Keep;
+import app.bean.SourceConfig;
 import app.bean.VideoDetail;
+import config.AppConfig;
 
 /**
  * The app's records: watch history and kept (favourite) items, each under the config id (cid) it
- * was made with. Queries run on the calling thread, as the screens call them.
+ * was made with, and the config addresses. Queries run on the calling thread, as the screens call them.
  */
-@Database(entities = {VideoDetail.class, Keep.class}, version = 1, exportSchema = false)
+@Database(entities = {VideoDetail.class, Keep.class, SourceConfig.class}, version = 1, exportSchema = false)
 public abstract class AppDatabase extends RoomDatabase {
     private static volatile AppDatabase instance;
 
@@ -31,4 +34,11 @@ public abstract class AppDatabase extends RoomDatabase {
     public abstract HistoryDao getHistoryDao();
 
     public abstract KeepDao getKeepDao();
+
+    public abstract ConfigDao getConfigDao();
+
+    // The backup setting as the settings screen shows it.
+    public static String getBackupText() {
+        return App.instance.getString(AppConfig.isBackupAuto() ? R.string.setting_on : R.string.setting_off);
+    }
 }

@@ -11,6 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import com.mianmiTV.yi.R;
 
 import app.net.TextDownloader;
+import app.ui.actions.SettingClickListener;
 import app.ui.actions.SettingNavClickListener;
 import app.ui.actions.SettingNavClickListener2;
 import app.ui.binding.HomeHeaderBinding;
@@ -51,6 +52,9 @@ public class SettingNavActivity extends BaseActivity implements InputDialogHolde
 
     @Override
     public void setListeners() {
+        binding.row1.setOnClickListener(new SettingClickListener(this, 0));
+        binding.row2.setOnClickListener(new SettingClickListener(this, 1));
+        binding.row11.setOnClickListener(new SettingClickListener(this, 2));
         binding.row3.setOnClickListener(new SettingNavClickListener(this, 0));
         binding.row10.setOnClickListener(new SettingNavClickListener(this, 1));
         binding.row6.setOnClickListener(new SettingNavClickListener2(this, 0));

@@ -2,12 +2,18 @@ package com.ixtevex.android.tv.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
+
+import com.ixtevex.android.tv.db.AppDatabase;
+
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -16,6 +22,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import app.bean.SourceConfig;
+import app.util3.ToastUtil;
 
 import config.AppConfig;
 
@@ -25,6 +35,7 @@ public class SettingNavActivityTest {
 
     @Before
     public void start() {
+        AppDatabase.get().clearAllTables();
         activity = Robolectric.setupActivity(SettingNavActivity.class);
     }
 
@@ -39,6 +50,28 @@ public class SettingNavActivityTest {
         assertEquals(SettingDanmuActivity.class.getName(), next());
         activity.binding.row6.performClick();
         assertEquals(SettingPlayerActivity.class.getName(), next());
+        activity.binding.row1.performClick();
+        assertEquals(SettingActivity.class.getName(), next());
+        activity.binding.row2.performClick();
+        assertEquals(SettingCustomActivity.class.getName(), next());
+    }
+
+    @Test
+    public void resetRemovesVideoAndLiveConfigs() {
+        SourceConfig.find("http://a/vod.json", 0);
+        SourceConfig.find("http://a/live.json", 1);
+        SourceConfig.find("http://a/wall.jpg", 2);
+        activity.binding.row11.performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(ToastUtil.progress.isShowing());
+        assertTrue(SourceConfig.findByType(0).isEmpty());
+        assertTrue(SourceConfig.findByType(1).isEmpty());
+        assertEquals(1, SourceConfig.findByType(2).size());
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertNull(ToastUtil.progress);
+        assertEquals("已重置", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -1,0 +1,85 @@
+package app.bean;
+
+import androidx.room.Entity;
+import androidx.room.PrimaryKey;
+
+import com.ixtevex.android.tv.db.AppDatabase;
+
+import java.util.List;
+
+/**
+ * A config address the user entered: type 0 the video (site) config, 1 the live config, 2 the
+ * wallpaper. Its id is the config id (cid) that history and keep records are filed under; json
+ * holds the site config last read from it.
+ */
+@Entity(tableName = "Config")
+public class SourceConfig {
+    @PrimaryKey(autoGenerate = true)
+    public int id;
+    public int type;
+    public long time;
+    public String url = "";
+    public String name;
+    public String json;
+
+    // The records of a type, the one used last first.
+    public static List<SourceConfig> findByType(int type) {
+        return AppDatabase.get().getConfigDao().findByType(type);
+    }
+
+    // The record of an address, made and saved when there is none.
+    public static SourceConfig find(String url, int type) {
+        SourceConfig item = AppDatabase.get().getConfigDao().find(url, type);
+        if (item == null) {
+            item = new SourceConfig();
+            item.url = url;
+            item.type = type;
+        }
+        return item.save();
+    }
+
+    public static SourceConfig findWithName(String url, String name, int type) {
+        SourceConfig item = find(url, type);
+        item.name = name;
+        return item.save();
+    }
+
+    public static void delete(String url, int type) {
+        AppDatabase.get().getConfigDao().delete(url, type);
+    }
+
+    // Stores the record as the one used last.
+    public SourceConfig save() {
+        time = System.currentTimeMillis();
+        id = (int) AppDatabase.get().getConfigDao().insertOrUpdate(this);
+        return this;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getJson() {
+        return json;
+    }
+
+    public void setJson(String json) {
+        this.json = json;
+    }
+}

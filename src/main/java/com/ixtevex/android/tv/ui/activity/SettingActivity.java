@@ -1,0 +1,83 @@
+package com.ixtevex.android.tv.ui.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import androidx.viewbinding.ViewBinding;
+
+import com.ixtevex.android.tv.App;
+import com.ixtevex.android.tv.db.AppDatabase;
+
+import java.util.List;
+
+import app.bean.SourceConfig;
+import app.ui.actions.SettingActionLongClick;
+import app.ui.actions.SettingCallback;
+import app.ui.actions.SettingToggleLongClick;
+import app.ui.binding.ActivitySettingBinding;
+import app.ui.dialog.ConfigDialog;
+import app.util3.ToastUtil;
+import base.BaseActivity;
+import config.SessionManager;
+
+/**
+ * The config addresses (video, live, wallpaper) and the backup setting. A long press edits a
+ * config or flips a setting; an address saved in the config dialog is loaded at once.
+ */
+public class SettingActivity extends BaseActivity implements ConfigDialog.Callback {
+    public ActivitySettingBinding binding;
+    // The type of the config the dialog edits.
+    public int configType;
+
+    public static void start(Activity activity) {
+        activity.startActivity(new Intent(activity, SettingActivity.class));
+    }
+
+    // Where a config load ends: the progress closes and the rows show what is in use.
+    public static void refresh(SettingActivity activity) {
+        ToastUtil.hideProgress();
+        activity.updateView();
+    }
+
+    @Override
+    public ViewBinding getBinding() {
+        binding = ActivitySettingBinding.inflate(getLayoutInflater());
+        return binding;
+    }
+
+    @Override
+    public void initViews() {
+        updateView();
+        binding.site.requestFocus();
+    }
+
+    @Override
+    public void setListeners() {
+        binding.site.setOnLongClickListener(new SettingToggleLongClick(this, 0));
+        binding.live.setOnLongClickListener(new SettingActionLongClick(this, 0));
+        binding.wall.setOnLongClickListener(new SettingToggleLongClick(this, 1));
+        binding.backup.setOnLongClickListener(new SettingActionLongClick(this, 1));
+    }
+
+    public void updateView() {
+        binding.siteText.setText(getUrl(0));
+        binding.liveText.setText(getUrl(1));
+        binding.wallText.setText(SessionManager.Holder.instance.getWallUrl());
+        binding.backupText.setText(AppDatabase.getBackupText());
+    }
+
+    private static String getUrl(int type) {
+        List<SourceConfig> items = SourceConfig.findByType(type);
+        return items.isEmpty() ? "" : items.get(0).getUrl();
+    }
+
+    // The config dialog saved an address of configType; the video config is read from it.
+    @Override
+    public void onSaved(SourceConfig config) {
+        ToastUtil.showProgress(this);
+        if (configType == 0) {
+            SettingCallback callback = new SettingCallback(this);
+            App.runOnWorker(() -> SessionManager.Holder.instance.load(callback));
+        }
+    }
+}

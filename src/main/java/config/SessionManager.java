@@ -1,0 +1,47 @@
+package config;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.ixtevex.android.tv.App;
+import com.ixtevex.android.tv.db.AppDatabase;
+import com.mianmiTV.yi.R;
+
+import java.util.List;
+
+import app.bean.SourceConfig;
+import app.net.TextDownloader;
+import callback.LoginCallback;
+
+/**
+ * The video config in use: the newest type-0 config record. Loading it reads its JSON, hands the
+ * sites to SiteConfig under the record's id and keeps the wallpaper address ("wallpaper").
+ */
+public final class SessionManager {
+    public static final class Holder {
+        public static final SessionManager instance = new SessionManager();
+    }
+
+    private String wallUrl = "";
+
+    public String getWallUrl() {
+        return wallUrl;
+    }
+
+    // Runs on a worker; the callback hears on the main thread.
+    public void load(LoginCallback callback) {
+        try {
+            List<SourceConfig> items = SourceConfig.findByType(0);
+            if (items.isEmpty()) throw new IllegalStateException(App.instance.getString(R.string.config_none));
+            SourceConfig config = items.get(0);
+            String json = TextDownloader.download(config.getUrl());
+            SiteConfig.Holder.INSTANCE.load(config.getId(), json);
+            JsonObject object = JsonParser.parseString(json).getAsJsonObject();
+            wallUrl = object.has("wallpaper") ? object.get("wallpaper").getAsString() : "";
+            config.setJson(json);
+            AppDatabase.get().getConfigDao().insertOrUpdate(config);
+            App.postToMain(new CallbackTask(callback, 0));
+        } catch (RuntimeException e) {
+            App.postToMain(new ErrorTask(callback, e, 0));
+        }
+    }
+}

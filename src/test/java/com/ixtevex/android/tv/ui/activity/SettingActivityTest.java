@@ -1,0 +1,118 @@
+package com.ixtevex.android.tv.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.ixtevex.android.tv.db.AppDatabase;
+import com.mianmiTV.yi.R;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import app.bean.SourceConfig;
+import app.util3.ToastUtil;
+import config.AppConfig;
+import config.ConfigStore;
+import config.SiteConfig;
+
+@RunWith(RobolectricTestRunner.class)
+public class SettingActivityTest {
+    private SettingActivity activity;
+    private HttpServer server;
+
+    @Before
+    public void start() throws Exception {
+        AppDatabase.get().clearAllTables();
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            boolean found = exchange.getRequestURI().getPath().equals("/vod.json");
+            byte[] body = (found ? "{\"sites\":[{\"key\":\"a\",\"name\":\"A\",\"api\":\"http://x/api\"}],\"wallpaper\":\"http://x/w.jpg\"}" : "<html>").getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        });
+        server.start();
+        activity = Robolectric.setupActivity(SettingActivity.class);
+    }
+
+    @After
+    public void stop() {
+        server.stop(0);
+    }
+
+    private String url(String path) {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + path;
+    }
+
+    private void waitForProgressToClose() throws InterruptedException {
+        for (int i = 0; i < 500 && ToastUtil.progress != null; i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        assertNull(ToastUtil.progress);
+    }
+
+    @Test
+    public void longPressEditsTheConfigInUse() {
+        SourceConfig.findWithName("http://a/vod.json", "mine", 0);
+        activity.binding.site.performLongClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals(0, activity.configType);
+        assertEquals("http://a/vod.json", ((EditText) dialog.findViewById(R.id.url)).getText().toString());
+        assertEquals("mine", ((EditText) dialog.findViewById(R.id.name)).getText().toString());
+        dialog.dismiss();
+        activity.binding.live.performLongClick();
+        assertEquals(1, activity.configType);
+    }
+
+    @Test
+    public void longPressFlipsBackupAndAutoBackground() {
+        activity.binding.backup.performLongClick();
+        assertTrue(AppConfig.isBackupAuto());
+        assertEquals("开", activity.binding.backupText.getText().toString());
+        activity.binding.wall.performLongClick();
+        assertTrue(ConfigStore.get("app_h", false));
+        assertEquals("已开启自动背景", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void savedVideoConfigIsLoaded() throws InterruptedException {
+        activity.configType = 0;
+        activity.onSaved(SourceConfig.find(url("/vod.json"), 0));
+        assertTrue(ToastUtil.progress.isShowing());
+        waitForProgressToClose();
+        assertEquals(url("/vod.json"), activity.binding.siteText.getText().toString());
+        assertEquals("http://x/w.jpg", activity.binding.wallText.getText().toString());
+        assertEquals("A", SiteConfig.Holder.INSTANCE.getSite("a").getName());
+        assertEquals(SourceConfig.findByType(0).get(0).getId(), SiteConfig.getCid());
+    }
+
+    @Test
+    public void addressThatIsNoConfigIsReported() throws InterruptedException {
+        activity.configType = 0;
+        activity.onSaved(SourceConfig.find(url("/page.html"), 0));
+        waitForProgressToClose();
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("配置读取失败"));
+        assertEquals(url("/page.html"), activity.binding.siteText.getText().toString());
+    }
+}
