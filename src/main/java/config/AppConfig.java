@@ -28,6 +28,30 @@ public final class AppConfig {
         return new String(decoded);
     }
 
+    // Address of the live config (see app.config.LiveConfig).
+    public static String getLiveUrl() {
+        return SettingStore.getString("live_url");
+    }
+
+    // The player scale, the live screen's default until it keeps its own under scale_live.
+    public static int getLiveScale() {
+        return SettingStore.getInt("scale", 0);
+    }
+
+    // Whether channel up/down goes on into the next group at a group's end.
+    public static boolean isAcross() {
+        return SettingStore.getBoolean("across", true);
+    }
+
+    // The cast screen's player volume in percent.
+    public static int getCastVolume() {
+        return SettingStore.getInt("cast_volume", 100);
+    }
+
+    public static void putCastVolume(int volume) {
+        SettingStore.put("cast_volume", volume);
+    }
+
     // Port of the local HTTP proxy for downloads; 0 means none.
     public static int proxyPort() {
         return SettingStore.getInt("proxy_port", 0);

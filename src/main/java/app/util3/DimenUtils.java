@@ -60,7 +60,7 @@ public final class DimenUtils {
         return App.instance.getString(resId, formatArgs);
     }
 
-    public static String[] getStringArray2(int resId) {
+    public static String[] getStringArray(int resId) {
         return App.instance.getResources().getStringArray(resId);
     }
 

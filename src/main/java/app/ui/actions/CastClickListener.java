@@ -6,7 +6,7 @@ import com.ixtevex.android.tv.ui.activity.CastActivity;
 import com.mianmiTV.yi.R;
 
 import app.ui.binding.CastControlBinding;
-import app.util.DimenUtils;
+import app.util3.DimenUtils;
 
 /**
  * 投屏控制区域点击处理器

@@ -5,10 +5,10 @@ import android.view.View;
 import com.ixtevex.android.tv.ui.activity.LiveActivity;
 import com.mianmiTV.yi.R;
 
-import app.prefs.SettingStore;
-import app.setting.AppConfig;
+import prefs.SettingStore;
+import config.AppConfig;
 import app.ui.binding.LiveControlBinding;
-import app.util.DimenUtils;
+import app.util3.DimenUtils;
 
 /**
  * 直播界面控制区域点击处理器

@@ -1,0 +1,57 @@
+package holder;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.mianmiTV.yi.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.bean.Group;
+
+/**
+ * The live screen's group list. owner is the screen the list belongs to.
+ */
+public final class LiveHolder extends RecyclerView.Adapter<LiveHolder.ViewHolder> {
+    public final Object owner;
+    private final List<Group> items = new ArrayList<>();
+
+    public LiveHolder(Object owner) {
+        this.owner = owner;
+    }
+
+    public static final class ViewHolder extends RecyclerView.ViewHolder {
+        public ViewHolder(TextView view) {
+            super(view);
+        }
+    }
+
+    public void setItems(List<Group> groups) {
+        items.clear();
+        items.addAll(groups);
+        notifyDataSetChanged();
+    }
+
+    public List<Group> getItems() {
+        return items;
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    @Override
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new ViewHolder((TextView) LayoutInflater.from(parent.getContext()).inflate(R.layout.item_live, parent, false));
+    }
+
+    @Override
+    public void onBindViewHolder(ViewHolder holder, int position) {
+        ((TextView) holder.itemView).setText(items.get(position).getName());
+    }
+}

@@ -1,0 +1,53 @@
+package com.ixtevex.android.tv.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.KeyEvent;
+
+import androidx.media3.common.Player;
+
+import config.AppConfig;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class CastActivityTest {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    @Test
+    public void playsTheCastAddressWithItsControls() throws Exception {
+        String media = Media.wav(folder.newFile("cast.wav"));
+        AppConfig.putCastVolume(99);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CastActivity.class).setData(Uri.parse(media));
+        CastActivity activity = Robolectric.buildActivity(CastActivity.class, intent).setup().get();
+        assertEquals(Player.STATE_READY, Media.play(activity.player));
+        assertEquals(media, activity.player.getUri().toString());
+
+        activity.binding.control.play.performClick();
+        assertFalse(activity.player.exo.getPlayWhenReady());
+
+        // five scales: the fifth click comes back to the first
+        for (int i = 0; i < 4; i++) activity.binding.control.scale.performClick();
+        assertEquals(4, activity.scale);
+        activity.binding.control.scale.performClick();
+        assertEquals(0, activity.scale);
+        assertEquals(0, activity.getVideoView().getResizeMode());
+
+        // up raises the volume to 100 and no further
+        KeyEvent up = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_UP);
+        activity.binding.volume.value.onKeyDown(KeyEvent.KEYCODE_DPAD_UP, up);
+        activity.binding.volume.value.onKeyDown(KeyEvent.KEYCODE_DPAD_UP, up);
+        assertEquals("100", activity.binding.volume.value.getText().toString());
+        assertEquals(100, AppConfig.getCastVolume());
+        assertEquals(1f, activity.player.exo.getVolume(), 0f);
+    }
+}
