@@ -322,7 +322,7 @@ public final class ActionRunnable implements Runnable {
                 App.postToMainDelayed(new DispatchRunnable(hideTask, 21), 500L);
                 return;
             case 22:
-                Toast.makeText(((RankingActivity.DataCallback) target).outer, "数据解析失败", Toast.LENGTH_SHORT).show();
+                Toast.makeText(((RankingActivity.RankingCallback) target).outer, "数据解析失败", Toast.LENGTH_SHORT).show();
                 return;
             case 23:
                 UserActivity userActivity = (UserActivity) target;

@@ -40,7 +40,7 @@ import com.mianmiTV.yi.R;
 import app.listener2.DialogClickListener;
 import app.media.ViewCallback;
 
-import api.Server.Endpoints.UrlBuilder;
+import server.Server;
 
 import adapter.PlaybackToggle;
 
@@ -171,7 +171,7 @@ public final class ActionClickListener implements android.view.View.OnClickListe
                 int pushFlag = PushActivity.STATE;
                 int tab = pushActivity.getIntent().getIntExtra("tab", 2);
                 Intent intent = new Intent(Intent.ACTION_VIEW);
-                intent.setData(Uri.parse(UrlBuilder.tabUrl(tab)));
+                intent.setData(Uri.parse(Server.Holder.INSTANCE.getUrl(tab)));
                 pushActivity.startActivity(intent);
                 break;
             case 11:

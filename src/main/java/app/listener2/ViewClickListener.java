@@ -34,7 +34,7 @@ import adapter.AdmHolder;
 import adapter.ChannelState;
 import adapter.HistoryState;
 import adapter.KeepState;
-import adapter.RankingState;
+import adapter.RankingAdapter;
 
 import dialog.AdmCallback;
 import dialog.AdmDialog;
@@ -61,7 +61,7 @@ import app.bean.Keep;
 import model.LiveItem;
 import app.bean.VideoDetail;
 import model.VideoInfo;
-import model.VodItem;
+import bean.RankingItem;
 
 import server.ImageAssets;
 import server.PayManager;
@@ -241,8 +241,8 @@ public final class ViewClickListener implements View.OnClickListener {
                 }
                 return;
             case 5:
-                RankingState state5 = (RankingState) host;
-                VodItem vodItem = (VodItem) item;
+                RankingAdapter state5 = (RankingAdapter) host;
+                RankingItem vodItem = (RankingItem) item;
                 // Only a RankingActivity context opens details; any other context makes the click
                 // do nothing.
                 if (state5.context instanceof RankingActivity) {
@@ -250,10 +250,10 @@ public final class ViewClickListener implements View.OnClickListener {
                     Objects.requireNonNull(act5);
                     try {
                         Intent intent = new Intent(act5, VideoActivity.class);
-                        intent.putExtra("key", vodItem.key);
-                        intent.putExtra("id", vodItem.id);
-                        intent.putExtra("name", vodItem.name);
-                        intent.putExtra("pic", vodItem.pic);
+                        intent.putExtra("key", vodItem.siteKey);
+                        intent.putExtra("id", vodItem.vodId);
+                        intent.putExtra("name", vodItem.vodName);
+                        intent.putExtra("pic", vodItem.vodPic);
                         // A failed launch is caught and reported with a toast instead of crashing.
                         act5.startActivity(intent);
                     } catch (Exception e) {

@@ -9,7 +9,7 @@ import app.bean.Drm;
 import app.bean.Subtitle;
 import app.config.AppConfig;
 import app.net.TextDownloader;
-import app.server.Server;
+import server.Server;
 
 import app.task.e0_2;
 import app.task.m_2;

@@ -15,10 +15,10 @@ import server.Server;
 
 import base.BaseActivity;
 
-import utils.QrCodeUtils;
-import utils.ResUtils;
+import app.util3.DimenUtils;
+import app.util3.QrCodeUtils;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Screen that shows a QR code for the server URL chosen by the "tab" extra, plus the server
@@ -27,6 +27,8 @@ import binding.ViewBinding;
 public class PushActivity extends BaseActivity {
 
     public static final int NONE = 0;
+    public static final int STATE = 0;
+    public static final int DEFAULT_VALUE = 0;
 
     public PushBinding binding;
 
@@ -50,9 +52,9 @@ public class PushActivity extends BaseActivity {
     @Override
     public final void initViews() {
         // With no "tab" extra the URL for 2 is used; the QR bitmap is requested at size 250.
-        Bitmap qrCodeBitmap = QrCodeUtils.create(Server.Holder.INSTANCE.getUrl(getIntent().getIntExtra("tab", 2)), 250, 1);
+        Bitmap qrCodeBitmap = QrCodeUtils.createQrCode(Server.Holder.INSTANCE.getUrl(getIntent().getIntExtra("tab", 2)), 250, 1);
         binding.qrImage.setImageBitmap(qrCodeBitmap);
-        binding.infoText.setText(ResUtils.formatResString(R.string.push_info, Server.Holder.INSTANCE.getAddress(false)));
+        binding.infoText.setText(DimenUtils.getFormattedString(R.string.push_info, Server.Holder.INSTANCE.getAddress(false)));
     }
 
     @Override

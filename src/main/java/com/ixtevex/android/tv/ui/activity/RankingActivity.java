@@ -13,10 +13,10 @@ import base.BaseActivity;
 
 import tasks.RankingListUpdater;
 
-import notifier.ParseFailureNotifier;
-import notifier.RequestFailureNotifier;
+import app.callback.ActionRunnable;
+import app.callback.DispatchRunnable;
 
-import handlers.ForecastUpdater;
+import app.font.ForecastUpdater;
 
 import adapter.RankingAdapter;
 
@@ -26,7 +26,7 @@ import bean.RankingItem;
 
 import request.GetRequest;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import callback.ResponseCallback;
 
@@ -54,6 +54,16 @@ public class RankingActivity extends BaseActivity {
     public RankingAdapter dailyAdapter;
     public RankingAdapter weeklyAdapter;
     public RankingAdapter totalAdapter;
+
+    // The ranking request's callback; the runnables that toast its failures reach the screen
+    // through outer.
+    public abstract static class RankingCallback extends ResponseCallback {
+        public final RankingActivity outer;
+
+        public RankingCallback(RankingActivity outer) {
+            this.outer = outer;
+        }
+    }
 
     /**
      * Builds three one-column ranking lists; a list missing from the layout is skipped and its
@@ -136,7 +146,7 @@ public class RankingActivity extends BaseActivity {
         Log.d("RankingActivity", "开始加载 " + type + " 排行榜数据，URL: " + url);
         
         GetRequest<String> request = new GetRequest<>(url);
-        request.execute(new ResponseCallback() {
+        request.execute(new RankingCallback(this) {
             @Override
             public final void onSuccess(Response<String> response) {
                 try {
@@ -200,7 +210,7 @@ public class RankingActivity extends BaseActivity {
                     
                 } catch (JSONException e) {
                     Log.e("RankingActivity", type + " 排行榜数据解析失败: " + e.getMessage());
-                    runOnUiThread(new ParseFailureNotifier(this, 22));
+                    runOnUiThread(new ActionRunnable(this, 22));
                 }
             }
             
@@ -208,7 +218,7 @@ public class RankingActivity extends BaseActivity {
             public final void onError(Response<String> response) {
                 // Assumes response.error is non-null when onError is called.
                 Log.e("RankingActivity", type + " 排行榜数据获取失败: " + response.error.getMessage());
-                runOnUiThread(new RequestFailureNotifier(this, 22));
+                runOnUiThread(new DispatchRunnable(this, 22));
             }
         });
     }

@@ -1,0 +1,81 @@
+package server;
+
+import java.io.IOException;
+import java.net.Inet4Address;
+import java.net.InetAddress;
+import java.net.NetworkInterface;
+import java.util.Collections;
+
+import fi.iki.elonen.NanoHTTPD;
+
+/**
+ * The app's local web server (NanoHTTPD) that phones on the same network open from the push
+ * screen's QR code. It starts on first use, on port 9978 or the next free one.
+ */
+public final class Server {
+    public static final class Holder {
+        public static final Server INSTANCE = new Server();
+    }
+
+    private NanoHTTPD http;
+
+    private static final class Http extends NanoHTTPD {
+        Http(int port) {
+            super(port);
+        }
+
+        @Override
+        public Response serve(IHTTPSession session) {
+            String tab = session.getParms().get("tab");
+            return newFixedLengthResponse(Response.Status.OK, "text/html; charset=utf-8",
+                    "<html><body><h1>TV</h1><p>tab " + (tab == null ? "" : tab) + "</p></body></html>");
+        }
+    }
+
+    public synchronized int start() {
+        for (int port = 9978; http == null && port < 9999; port++) {
+            try {
+                Http server = new Http(port);
+                server.start(NanoHTTPD.SOCKET_READ_TIMEOUT, true);
+                http = server;
+            } catch (IOException busy) {
+                // the next port
+            }
+        }
+        return http.getListeningPort();
+    }
+
+    // "http://host:port/": the loopback address when local, else the device's network address.
+    public String getAddress(boolean local) {
+        int port = start();
+        return "http://" + (local ? "127.0.0.1" : networkAddress()) + ":" + port + "/";
+    }
+
+    public String getAddress(String path) {
+        return getAddress(true) + path;
+    }
+
+    // The web page, opened on the given tab.
+    public String getUrl(int tab) {
+        return getAddress(false) + "?tab=" + tab;
+    }
+
+    // The first IPv4 address of a network interface that is up and not loopback.
+    private static String networkAddress() {
+        try {
+            for (NetworkInterface face : Collections.list(NetworkInterface.getNetworkInterfaces())) {
+                if (!face.isUp() || face.isLoopback()) {
+                    continue;
+                }
+                for (InetAddress address : Collections.list(face.getInetAddresses())) {
+                    if (address instanceof Inet4Address) {
+                        return address.getHostAddress();
+                    }
+                }
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        return "127.0.0.1";
+    }
+}
