@@ -38,6 +38,11 @@ public final class SiteConfig {
         return null;
     }
 
+    // The site the home shows: the config's first, or null without sites.
+    public Site getCurrent() {
+        return sites.isEmpty() ? null : sites.get(0);
+    }
+
     public void load(int cid, String json) {
         JsonObject object = JsonParser.parseString(json).getAsJsonObject();
         List<Site> items = App.instance.gson.fromJson(object.get("sites"), new TypeToken<List<Site>>() {}.getType());

@@ -2,9 +2,9 @@ package app.ui.actions;
 
 import android.util.Log;
 
-import app.http.TextCallback;
-import app.http.model.HttpResult;
 import app.ui.home.HomeFragment;
+import callback.ResponseCallback;
+import response.Response;
 
 import com.ixtevex.android.tv.ui.activity.HomeActivity;
 
@@ -14,7 +14,7 @@ import org.json.JSONObject;
 /**
  * Fills the home blurb from the first item of the "list" array, using its "vod_blurb" field.
  */
-public final class HomeDescCallback extends TextCallback {
+public final class HomeDescCallback extends ResponseCallback {
     public final HomeActivity activity;
 
     public HomeDescCallback(HomeActivity activity) {
@@ -22,7 +22,7 @@ public final class HomeDescCallback extends TextCallback {
     }
 
     @Override
-    public final void onSuccess(HttpResult<String> response) {
+    public final void onSuccess(Response<String> response) {
         String body = response.body;
         HomeFragment fragment = activity.getHomeFragment();
         // With no home fragment there is nothing to update.
@@ -45,7 +45,7 @@ public final class HomeDescCallback extends TextCallback {
     }
 
     @Override
-    public final void onError(HttpResult<String> response) {
+    public final void onError(Response<String> response) {
         HomeFragment fragment = activity.getHomeFragment();
         if (fragment != null) {
             fragment.setBlurb("暂无简介");

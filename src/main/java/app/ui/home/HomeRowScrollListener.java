@@ -2,15 +2,15 @@ package app.ui.home;
 
 import android.text.TextUtils;
 
-import androidx.leanback.widget.b0_2;
+import androidx.leanback.widget.OnChildViewHolderSelectedListener;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.settings.PlayerSettings;
+import config.SiteConfig;
 
 /**
  * Runs when a home row is selected.
  */
-public final class HomeRowScrollListener extends b0_2 {
+public final class HomeRowScrollListener extends OnChildViewHolderSelectedListener {
     public final HomeFragment owner;
 
     public HomeRowScrollListener(final HomeFragment owner) {
@@ -18,9 +18,9 @@ public final class HomeRowScrollListener extends b0_2 {
     }
 
     @Override
-    public void a(final RecyclerView recyclerView, final RecyclerView.b0_2 holder, final int position) {
+    public void onChildViewHolderSelected(final RecyclerView recyclerView, final RecyclerView.ViewHolder holder, final int position, final int subposition) {
         // Refreshes only when rows already exist and the current site has a non-empty key.
-        if (this.owner.rowAdapter.e() > 0 && !TextUtils.isEmpty(PlayerSettings.Holder.instance.getCurrentSite().getKey())) {
+        if (this.owner.rowAdapter.size() > 0 && !TextUtils.isEmpty(SiteConfig.Holder.INSTANCE.getCurrent().getKey())) {
             this.owner.refresh();
         }
         // Initialization is guarded by the owner's initialized flag.

@@ -17,15 +17,15 @@ import com.mianmiTV.yi.R;
 
 import auth.LoginCallback;
 import base.BaseFragment;
-import common.AppConfig;
 import config.ConfigStore;
 import databinding.FragmentHomeSimpleBinding;
-import media.EpisodeItem;
-import presenter.VideoCardPresenter;
-import selector.ClassPresenterSelector;
-import selector.ItemPresenter;
-import utils.DimenUtils;
-import utils.WeatherRepository;
+import app.bean.EpisodeItem;
+import app.card.VideoCardPresenter;
+import app.icon.WeatherIcons;
+import app.presenter.ItemPresenter;
+import app.presenter.ItemSelector;
+import app.util3.DimenUtils;
+import app.util3.WeatherRepository;
 import app.weather.WeatherApi;
 import app.weather.WeatherClient;
 import app.weather.WeatherHttpCallback;
@@ -48,12 +48,12 @@ public class SimpleHomeFragment extends BaseFragment
     public ArrayObjectAdapter mAdapter;
 
     @Override
-    public final ViewBinding createBinding(LayoutInflater inflater, ViewGroup container) {
+    public final ViewBinding getBinding(LayoutInflater inflater, ViewGroup container) {
         return binding = FragmentHomeSimpleBinding.inflate(inflater, container, false);
     }
 
     @Override
-    public final void onViewCreated() {
+    public final void initView() {
         // Posting to the main looper lets ClockRunnable touch views directly. onPause removes it
         // and onResume posts it again.
         mainHandler = new Handler(Looper.getMainLooper());
@@ -103,8 +103,8 @@ public class SimpleHomeFragment extends BaseFragment
     }
 
     public final String buildWeatherTip(WeatherRepository.WeatherNow weatherNow) {
-        String text = weatherNow.text;
-        String temp = weatherNow.temp;
+        String text = weatherNow.weather;
+        String temp = weatherNow.temperature;
         try {
             int tempValue;
             if (temp != null && !temp.isEmpty()) {
@@ -214,11 +214,11 @@ public class SimpleHomeFragment extends BaseFragment
      */
     public final void initRecycler() {
         try {
-            ClassPresenterSelector presenterSelector = new ClassPresenterSelector();
+            ItemSelector presenterSelector = new ItemSelector();
             presenterSelector.addPresenter(new ItemPresenter(16), VideoCardPresenter.class);
             mAdapter = new ArrayObjectAdapter(presenterSelector);
             binding.recycler.setAdapter(new ItemBridgeAdapter(mAdapter));
-            binding.recycler.setVerticalSpacing(DimenUtils.dp(16));
+            binding.recycler.setVerticalSpacing(DimenUtils.dpToPx(16));
             Log.d("SimpleHomeFragment", "RecyclerView初始化成功");
         } catch (Exception e) {
             Log.e("SimpleHomeFragment", "RecyclerView初始化失败: " + e.getMessage());
@@ -265,9 +265,9 @@ public class SimpleHomeFragment extends BaseFragment
             if (binding.forecastDay3Temp != null) binding.forecastDay3Temp.setText("20°-26°");
             
             // 更新天气图标（显示对应的天气图标）
-            if (binding.forecastDay1Icon != null) binding.forecastDay1Icon.setImageResource(AppConfig.iconResource("101"));  // 多云
-            if (binding.forecastDay2Icon != null) binding.forecastDay2Icon.setImageResource(AppConfig.iconResource("305"));  // 小雨
-            if (binding.forecastDay3Icon != null) binding.forecastDay3Icon.setImageResource(AppConfig.iconResource("100"));  // 晴朗
+            if (binding.forecastDay1Icon != null) binding.forecastDay1Icon.setImageResource(WeatherIcons.fromCode("101"));  // 多云
+            if (binding.forecastDay2Icon != null) binding.forecastDay2Icon.setImageResource(WeatherIcons.fromCode("305"));  // 小雨
+            if (binding.forecastDay3Icon != null) binding.forecastDay3Icon.setImageResource(WeatherIcons.fromCode("100"));  // 晴朗
         } catch (Exception e) {
             Log.e("SimpleHomeFragment", "更新预报显示失败: " + e.getMessage());
         }
@@ -579,7 +579,7 @@ public class SimpleHomeFragment extends BaseFragment
                     // The text shows low before high, for example min "18" and max "24" give
                     // "18°-24°".
                     temps[i].setText(range.min + "°-" + range.max + "°");
-                    icons[i].setImageResource(AppConfig.iconResource(range.iconDay));
+                    icons[i].setImageResource(WeatherIcons.fromCode(range.iconDay));
                 }
             });
         }
@@ -596,22 +596,22 @@ public class SimpleHomeFragment extends BaseFragment
                     return;
                 }
                 binding.weatherLocation.setText(fragment.getCityName());
-                binding.weatherToday.setText(weatherNow.text);
-                binding.weatherTemp.setText(weatherNow.temp);
+                binding.weatherToday.setText(weatherNow.weather);
+                binding.weatherTemp.setText(weatherNow.temperature);
                 binding.noticeText.setText(fragment.buildWeatherTip(weatherNow));
             });
         }
     }
 
     @Override
-    public final void onVideoClick(EpisodeItem item) {
+    public final void onItemClick(EpisodeItem item) {
         if (getActivity() != null) {
             VideoActivity.start(getActivity(), item.getId(), item.getName(), item.getPic());
         }
     }
 
     @Override
-    public final boolean onVideoLongClick(EpisodeItem item) {
+    public final boolean onItemLongClick(EpisodeItem item) {
         // Returning false leaves the long press unhandled.
         return false;
     }

@@ -3,13 +3,31 @@ package com.ixtevex.android.tv.ui.activity;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.leanback.widget.ArrayObjectAdapter;
+import androidx.leanback.widget.ListRow;
 import androidx.viewbinding.ViewBinding;
 
+import com.google.gson.JsonParser;
+import com.google.gson.reflect.TypeToken;
+import com.ixtevex.android.tv.App;
 import com.mianmiTV.yi.R;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import app.bean.EpisodeItem;
+import app.bean.Site;
+import app.card.VideoCardPresenter;
 import app.databinding.ActivityHomeBinding;
+import app.net.TextDownloader;
+import app.ui.actions.HomeDescCallback;
 import app.ui.home.HomeFragment;
+import app.ui.home.SimpleHomeFragment;
+import app.util3.WeatherCityLoader;
 import base.BaseActivity;
+import config.AppConfig;
+import config.SiteConfig;
+import request.GetRequest;
 import session.SessionManager;
 
 /**
@@ -31,7 +49,11 @@ public class HomeActivity extends BaseActivity {
 
     @Override
     public void initViews() {
-        Fragment home = new HomeFragment();
+        WeatherCityLoader.getInstance().loadCities();
+        // The simple home brings its own buttons and clock.
+        int ui = AppConfig.getUiMode();
+        binding.toolbar.setVisibility(ui == 3 ? View.GONE : View.VISIBLE);
+        Fragment home = ui == 3 ? new SimpleHomeFragment() : new HomeFragment();
         getSupportFragmentManager().beginTransaction().replace(R.id.container, home).commitNow();
         binding.root.getViewTreeObserver().addOnGlobalFocusChangeListener((oldFocus, newFocus) ->
                 focusedView = newFocus != null && newFocus.getParent() == binding.toolbar ? binding.toolbar : newFocus);
@@ -41,5 +63,49 @@ public class HomeActivity extends BaseActivity {
     public HomeFragment getHomeFragment() {
         Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.container);
         return fragment instanceof HomeFragment ? (HomeFragment) fragment : null;
+    }
+
+    public SimpleHomeFragment getSimpleHomeFragment() {
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.container);
+        return fragment instanceof SimpleHomeFragment ? (SimpleHomeFragment) fragment : null;
+    }
+
+    // Loads the current site's home list ({"list": [...]}) into the rows of the home UI; the
+    // first video's blurb ({"list": [{"vod_blurb"}]}) follows.
+    public void loadHome() {
+        Site site = SiteConfig.Holder.INSTANCE.getCurrent();
+        if (site == null) {
+            showHome(null, new ArrayList<>());
+            return;
+        }
+        App.runOnWorker(() -> {
+            List<EpisodeItem> items = new ArrayList<>();
+            try {
+                List<EpisodeItem> list = App.instance.gson.fromJson(JsonParser.parseString(TextDownloader.download(site.api)).getAsJsonObject().get("list"),
+                        new TypeToken<List<EpisodeItem>>() {}.getType());
+                if (list != null) items = list;
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+            }
+            List<EpisodeItem> videos = items;
+            App.postToMain(() -> showHome(site, videos));
+        });
+    }
+
+    public void showHome(Site site, List<EpisodeItem> items) {
+        HomeFragment home = getHomeFragment();
+        SimpleHomeFragment simple = getSimpleHomeFragment();
+        if (home != null && home.binding != null) {
+            home.showVideos(site, items);
+        } else if (simple != null && simple.mAdapter != null) {
+            ArrayObjectAdapter videos = new ArrayObjectAdapter(new VideoCardPresenter(simple));
+            videos.addAll(0, items);
+            simple.mAdapter.clear();
+            simple.mAdapter.add(new ListRow(videos));
+            simple.binding.progressLayout.setState(items.isEmpty() ? 3 : 1);
+        }
+        if (!items.isEmpty()) {
+            new GetRequest<String>(site.api + "?ac=detail&ids=" + items.get(0).getId()).execute(new HomeDescCallback(this));
+        }
     }
 }

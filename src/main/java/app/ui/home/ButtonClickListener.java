@@ -1,0 +1,32 @@
+package app.ui.home;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.ixtevex.android.tv.ui.activity.HistoryActivity;
+
+/**
+ * Buttons of the simple home: mode 0 opens the history, 1 live TV.
+ */
+public final class ButtonClickListener implements View.OnClickListener {
+    public final SimpleHomeFragment fragment;
+    public final int mode;
+
+    public ButtonClickListener(SimpleHomeFragment fragment, int mode) {
+        this.fragment = fragment;
+        this.mode = mode;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (mode) {
+            case 0:
+                HistoryActivity.start(fragment.getActivity());
+                break;
+            case 1:
+                // By name until the live screen is in the build.
+                fragment.startActivity(new Intent().setClassName(fragment.requireContext(), "com.ixtevex.android.tv.ui.activity.LiveActivity"));
+                break;
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package app.ui.dialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+
+import app.bean.City;
+import app.util3.WeatherCityLoader;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+@RunWith(RobolectricTestRunner.class)
+public class DialogBuilderTest {
+    @Test
+    public void typedNameIsLookedUpAndListedCityPicked() {
+        WeatherCityLoader.getInstance().loadCities();
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        activity.setTheme(com.mianmiTV.yi.R.style.AppTheme);
+        List<City> picked = new ArrayList<>();
+        DialogBuilder builder = new DialogBuilder(activity, picked::add);
+        builder.show();
+
+        builder.input.setText("广州市");
+        builder.dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("101280101", picked.get(0).id);
+        assertEquals("广州", picked.get(0).name);
+
+        builder.show();
+        shadowOf(builder.dialog.getListView()).performItemClick(0);
+        assertEquals(2, picked.size());
+        assertEquals(WeatherCityLoader.getInstance().findCityId(picked.get(1).name), picked.get(1).id);
+
+        // a name not in the table gets the default city
+        builder.select("火星");
+        assertEquals("北京", picked.get(2).name);
+    }
+}

@@ -1,0 +1,101 @@
+package app.ui.home;
+
+import static app.ui.home.SimpleHomeFragmentTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import androidx.leanback.widget.ListRow;
+
+import app.bean.EpisodeItem;
+import app.site.SiteSource;
+
+import com.ixtevex.android.tv.ui.activity.HomeActivity;
+import com.ixtevex.android.tv.ui.activity.VideoActivity;
+
+import config.AppConfig;
+import config.SiteConfig;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeFragmentTest {
+    private SiteSource site;
+    private SiteSource other;
+    private HomeActivity activity;
+    private HomeFragment home;
+
+    @Before
+    public void setUp() throws Exception {
+        site = new SiteSource(new String[]{"1", "晨光", "", "", "清晨出发的一段旅程"}, new String[]{"2", "夜航", "", ""});
+        other = new SiteSource(new String[]{"7", "远山", "", ""});
+        useSite("one", site);
+        AppConfig.setUiMode(0);
+        activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home = activity.getHomeFragment();
+    }
+
+    @After
+    public void tearDown() {
+        SiteConfig.Holder.INSTANCE.load(0, "{\"sites\":[]}");
+        site.stop();
+        other.stop();
+    }
+
+    private static void useSite(String key, SiteSource source) {
+        SiteConfig.Holder.INSTANCE.load(0, "{\"sites\":[{\"key\":\"" + key + "\",\"name\":\"" + key + "\",\"api\":\"" + source.api() + "\"}]}");
+    }
+
+    private ListRow row() {
+        return (ListRow) home.rowAdapter.get(0);
+    }
+
+    @Test
+    public void rowsShowTheSiteVideosAndTheBlurbOfTheFirst() throws Exception {
+        home.initialize();
+        waitFor(() -> home.rowAdapter.size() == 1 && home.binding.blurb.getText().length() > 0);
+        assertEquals(2, row().getAdapter().size());
+        assertEquals("晨光", ((EpisodeItem) row().getAdapter().get(0)).getName());
+        assertEquals("清晨出发的一段旅程", home.binding.blurb.getText().toString());
+        assertEquals(1, home.binding.progress.state);
+
+        home.onItemClick((EpisodeItem) row().getAdapter().get(1));
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(VideoActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("2", intent.getStringExtra("id"));
+        assertEquals("one", intent.getStringExtra("key"));
+    }
+
+    @Test
+    public void blurbFallsBackWhenTheVideoHasNone() throws Exception {
+        site.stop();
+        site = new SiteSource(new String[]{"2", "夜航", "", ""});
+        useSite("one", site);
+        home.initialize();
+        waitFor(() -> home.binding.blurb.getText().length() > 0);
+        assertEquals("暂无简介", home.binding.blurb.getText().toString());
+    }
+
+    @Test
+    public void selectingARowReloadsWhenTheSiteChanged() throws Exception {
+        home.initialize();
+        waitFor(() -> home.rowAdapter.size() == 1);
+        useSite("two", other);
+        new HomeRowScrollListener(home).onChildViewHolderSelected(home.binding.recycler, null, 0, 0);
+        waitFor(() -> "two".equals(home.siteKey) && row().getAdapter().size() == 1);
+        assertEquals("远山", ((EpisodeItem) row().getAdapter().get(0)).getName());
+    }
+
+    @Test
+    public void noSiteShowsTheEmptyView() {
+        SiteConfig.Holder.INSTANCE.load(0, "{\"sites\":[]}");
+        home.initialize();
+        assertEquals(3, home.binding.progress.state);
+    }
+}
