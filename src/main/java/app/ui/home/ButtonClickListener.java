@@ -1,9 +1,9 @@
 package app.ui.home;
 
-import android.content.Intent;
 import android.view.View;
 
 import com.ixtevex.android.tv.ui.activity.HistoryActivity;
+import com.ixtevex.android.tv.ui.activity.LiveActivity;
 
 /**
  * Buttons of the simple home: mode 0 opens the history, 1 live TV.
@@ -24,8 +24,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 HistoryActivity.start(fragment.getActivity());
                 break;
             case 1:
-                // By name until the live screen is in the build.
-                fragment.startActivity(new Intent().setClassName(fragment.requireContext(), "com.ixtevex.android.tv.ui.activity.LiveActivity"));
+                LiveActivity.start(fragment.getActivity());
                 break;
         }
     }

@@ -3,6 +3,8 @@ package app.ui.home;
 import android.content.Intent;
 import android.view.View;
 
+import com.ixtevex.android.tv.ui.activity.SearchActivity;
+
 /**
  * Buttons of the simple home: mode 0 opens the search, any other the user screen.
  */
@@ -18,9 +20,9 @@ public final class InfoClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if (mode == 0) {
-            // By name until the search and user screens are in the build.
-            fragment.startActivity(new Intent().setClassName(fragment.requireContext(), "com.ixtevex.android.tv.ui.activity.SearchActivity"));
+            SearchActivity.start(fragment.getActivity());
         } else {
+            // By name until the user screen is in the build.
             fragment.startActivity(new Intent().setClassName(fragment.requireContext(), "com.ixtevex.android.tv.ui.activity.UserActivity"));
         }
     }

@@ -21,6 +21,7 @@ import app.card.VideoCardPresenter;
 import app.databinding.ActivityHomeBinding;
 import app.net.TextDownloader;
 import app.ui.actions.HomeDescCallback;
+import app.ui.actions.HomeNavClickListener;
 import app.ui.home.HomeFragment;
 import app.ui.home.SimpleHomeFragment;
 import app.util3.WeatherCityLoader;
@@ -58,6 +59,13 @@ public class HomeActivity extends BaseActivity {
         binding.root.getViewTreeObserver().addOnGlobalFocusChangeListener((oldFocus, newFocus) ->
                 focusedView = newFocus != null && newFocus.getParent() == binding.toolbar ? binding.toolbar : newFocus);
         SessionManager.INSTANCE.refresh();
+    }
+
+    @Override
+    public void setListeners() {
+        binding.search.setOnClickListener(new HomeNavClickListener(this, 0));
+        binding.live.setOnClickListener(new HomeNavClickListener(this, 1));
+        binding.theme.setOnClickListener(new HomeNavClickListener(this, 2));
     }
 
     public HomeFragment getHomeFragment() {

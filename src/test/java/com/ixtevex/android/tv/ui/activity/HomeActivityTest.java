@@ -1,0 +1,50 @@
+package com.ixtevex.android.tv.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+
+import config.AppConfig;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeActivityTest {
+    private static HomeActivity start(int ui) {
+        AppConfig.setUiMode(ui);
+        return Robolectric.buildActivity(HomeActivity.class).setup().get();
+    }
+
+    private static String next(HomeActivity activity) {
+        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    @Test
+    public void showsTheHomeUiTheThemeSettingChose() {
+        HomeActivity poster = start(1);
+        assertNotNull(poster.getHomeFragment());
+        assertNull(poster.getSimpleHomeFragment());
+        assertEquals(View.VISIBLE, poster.binding.toolbar.getVisibility());
+
+        HomeActivity simple = start(3);
+        assertNotNull(simple.getSimpleHomeFragment());
+        assertNull(simple.getHomeFragment());
+    }
+
+    @Test
+    public void toolbarButtonsOpenTheirScreens() {
+        HomeActivity activity = start(0);
+        activity.binding.search.performClick();
+        assertEquals(SearchActivity.class.getName(), next(activity));
+        activity.binding.live.performClick();
+        assertEquals(LiveActivity.class.getName(), next(activity));
+        activity.binding.theme.performClick();
+        assertEquals(ThemeChangeActivity.class.getName(), next(activity));
+    }
+}
