@@ -15,10 +15,12 @@ import java.util.List;
  * name holds the keyword, and GET /vod?t=id&pg=page with the videos inside folder id, PAGE_SIZE a
  * page, as {"page", "pagecount", "list": [{vod_id, vod_name, vod_pic, vod_remarks, vod_tag}]};
  * GET /vod?ac=detail&ids=id answers that video with its vod_blurb.
+ * GET /config answers the video config a test sets (the file a config address names).
  */
 public final class SiteSource extends NanoHTTPD {
     public static final int PAGE_SIZE = 3;
     private final List<String[]> videos = new ArrayList<>();
+    public String config = "{}";
 
     // Each video: id, name, "folder" for a folder entry or "" for a video, and the id of the
     // folder it is in ("" for none); a fifth field is its blurb.
@@ -28,13 +30,18 @@ public final class SiteSource extends NanoHTTPD {
         start(SOCKET_READ_TIMEOUT, true);
     }
 
+    public String url(String path) {
+        return "http://127.0.0.1:" + getListeningPort() + path;
+    }
+
     // The api address a site of the config names.
     public String api() {
-        return "http://127.0.0.1:" + getListeningPort() + "/vod";
+        return url("/vod");
     }
 
     @Override
     public Response serve(IHTTPSession session) {
+        if (session.getUri().equals("/config")) return newFixedLengthResponse(Response.Status.OK, "application/json", config);
         if (!session.getUri().equals("/vod")) return newFixedLengthResponse(Response.Status.NOT_FOUND, MIME_PLAINTEXT, "");
         String keyword = param(session, "wd", "");
         String folder = param(session, "t", null);

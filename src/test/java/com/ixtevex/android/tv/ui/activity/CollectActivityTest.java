@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import app.bean.EpisodeItem;
@@ -27,6 +28,9 @@ import app.bean.SiteResult;
 import app.site.SiteSource;
 import app.ui.home.VodSearchFragment;
 import app.viewmodel.SearchPageTask;
+import app.bean.SourceConfig;
+import callback.LoginCallback;
+import config.SessionManager;
 import config.SiteConfig;
 
 @RunWith(RobolectricTestRunner.class)
@@ -41,11 +45,22 @@ public class CollectActivityTest {
                 new String[]{"5", "Star Box", "folder", ""}, new String[]{"6", "Moon", "", ""},
                 new String[]{"7", "Inside the box", "", "5"});
         second = new SiteSource(new String[]{"9", "Star Nine", "", ""});
-        // the third site's address is wrong: it answers nothing
-        SiteConfig.Holder.INSTANCE.load(0, "{\"sites\":[{\"key\":\"a\",\"name\":\"A\",\"api\":\"" + first.api() + "\"},"
+        // the video config the user's config address names; the third site's address is wrong
+        first.config = "{\"sites\":[{\"key\":\"a\",\"name\":\"A\",\"api\":\"" + first.api() + "\"},"
                 + "{\"key\":\"b\",\"name\":\"B\",\"api\":\"" + second.api() + "\"},"
                 + "{\"key\":\"c\",\"name\":\"C\",\"api\":\"http://127.0.0.1:1/vod\"},"
-                + "{\"key\":\"d\",\"name\":\"D\",\"api\":\"" + second.api() + "\",\"searchable\":0}]}");
+                + "{\"key\":\"d\",\"name\":\"D\",\"api\":\"" + second.api() + "\",\"searchable\":0}]}";
+        SourceConfig.find(first.url("/config"), 0);
+        CountDownLatch loaded = new CountDownLatch(1);
+        SessionManager.Holder.instance.load(new LoginCallback() {
+            @Override
+            public void onSuccess() {
+                loaded.countDown();
+            }
+        });
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, loaded.getCount());
+        assertEquals(4, SiteConfig.Holder.INSTANCE.getSites().size());
     }
 
     @After
