@@ -22,8 +22,8 @@ import org.json.JSONObject;
 
 /**
  * Stand-in for the weather web API (QWeather v7) that app.weather calls: a local HTTP server on
- * 127.0.0.1 (port from the setting "weather.port", default 18965) answering /v7/weather/now and
- * /v7/weather/7d from its own city table. A wrong key answers code 401, an unknown city 404.
+ * 127.0.0.1 (port from the setting "weather.port", default 18965, or a free one when that is
+ * taken) answering /v7/weather/now and /v7/weather/7d from its own city table. A wrong key answers code 401, an unknown city 404.
  * configure() points the app's weather settings (realtime_weather_api, forecast_weather_api,
  * county_key) at it.
  */
@@ -44,8 +44,11 @@ public final class WeatherServer {
 
     public static synchronized String start() throws IOException {
         if (server == null) {
-            int port = Integer.getInteger("weather.port", 18965);
-            server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+            try {
+                server = HttpServer.create(new InetSocketAddress("127.0.0.1", Integer.getInteger("weather.port", 18965)), 0);
+            } catch (java.net.BindException busy) {
+                server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+            }
             server.createContext("/v7/weather/", WeatherServer::handle);
             server.start();
         }

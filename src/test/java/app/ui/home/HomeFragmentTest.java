@@ -1,6 +1,5 @@
 package app.ui.home;
 
-import static app.ui.home.SimpleHomeFragmentTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +9,8 @@ import androidx.leanback.widget.ListRow;
 
 import app.bean.EpisodeItem;
 import app.site.SiteSource;
+
+import com.ixtevex.android.tv.BackendWait;
 
 import com.ixtevex.android.tv.ui.activity.HomeActivity;
 import com.ixtevex.android.tv.ui.activity.VideoActivity;
@@ -59,7 +60,7 @@ public class HomeFragmentTest {
     @Test
     public void rowsShowTheSiteVideosAndTheBlurbOfTheFirst() throws Exception {
         home.initialize();
-        waitFor(() -> home.rowAdapter.size() == 1 && home.binding.blurb.getText().length() > 0);
+        BackendWait.until(() -> home.rowAdapter.size() == 1 && home.binding.blurb.getText().length() > 0);
         assertEquals(2, row().getAdapter().size());
         assertEquals("晨光", ((EpisodeItem) row().getAdapter().get(0)).getName());
         assertEquals("清晨出发的一段旅程", home.binding.blurb.getText().toString());
@@ -78,17 +79,17 @@ public class HomeFragmentTest {
         site = new SiteSource(new String[]{"2", "夜航", "", ""});
         useSite("one", site);
         home.initialize();
-        waitFor(() -> home.binding.blurb.getText().length() > 0);
+        BackendWait.until(() -> home.binding.blurb.getText().length() > 0);
         assertEquals("暂无简介", home.binding.blurb.getText().toString());
     }
 
     @Test
     public void selectingARowReloadsWhenTheSiteChanged() throws Exception {
         home.initialize();
-        waitFor(() -> home.rowAdapter.size() == 1);
+        BackendWait.until(() -> home.rowAdapter.size() == 1);
         useSite("two", other);
         new HomeRowScrollListener(home).onChildViewHolderSelected(home.binding.recycler, null, 0, 0);
-        waitFor(() -> "two".equals(home.siteKey) && row().getAdapter().size() == 1);
+        BackendWait.until(() -> "two".equals(home.siteKey) && row().getAdapter().size() == 1);
         assertEquals("远山", ((EpisodeItem) row().getAdapter().get(0)).getName());
     }
 

@@ -9,6 +9,7 @@ import android.view.View;
 
 import app.weather.WeatherServer;
 
+import com.ixtevex.android.tv.BackendWait;
 import com.ixtevex.android.tv.ui.activity.HistoryActivity;
 import com.ixtevex.android.tv.ui.activity.HomeActivity;
 import com.ixtevex.android.tv.ui.activity.KeepActivity;
@@ -19,14 +20,12 @@ import config.ConfigStore;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class SimpleHomeFragmentTest {
@@ -45,19 +44,11 @@ public class SimpleHomeFragmentTest {
         return activity.getSimpleHomeFragment();
     }
 
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue(condition.getAsBoolean());
-    }
-
     @Test
     public void showsWeatherForecastAndClockFromTheWeatherApi() throws Exception {
         SimpleHomeFragment fragment = start();
         assertEquals(View.GONE, activity.binding.toolbar.getVisibility());
-        waitFor(() -> fragment.binding.forecastDay1Temp.getText().length() > 0
+        BackendWait.until(() -> fragment.binding.forecastDay1Temp.getText().length() > 0
                 && "多云".contentEquals(fragment.binding.weatherToday.getText()));
         assertEquals("上海", fragment.binding.weatherLocation.getText().toString());
         assertEquals("21°", fragment.binding.weatherTemp.getText().toString());
@@ -73,7 +64,7 @@ public class SimpleHomeFragmentTest {
     public void refusedForecastShowsTheSampleDays() throws Exception {
         ConfigStore.put("county_key", "wrong");
         SimpleHomeFragment fragment = start();
-        waitFor(() -> fragment.binding.forecastDay1Temp.getText().length() > 0);
+        BackendWait.until(() -> fragment.binding.forecastDay1Temp.getText().length() > 0);
         assertEquals("18°-24°", fragment.binding.forecastDay1Temp.getText().toString());
         assertEquals("20°-26°", fragment.binding.forecastDay3Temp.getText().toString());
     }

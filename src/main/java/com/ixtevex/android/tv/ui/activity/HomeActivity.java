@@ -16,9 +16,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.bean.EpisodeItem;
+import app.data.HomeConfigRepository;
 import app.bean.Site;
 import app.card.VideoCardPresenter;
 import app.databinding.ActivityHomeBinding;
+import app.net.ApiClient;
 import app.net.TextDownloader;
 import app.ui.actions.HomeDescCallback;
 import app.ui.actions.HomeNavClickListener;
@@ -26,15 +28,19 @@ import app.ui.home.HomeFragment;
 import app.ui.home.SimpleHomeFragment;
 import app.util3.WeatherCityLoader;
 import base.BaseActivity;
+import callback.LoginCallback;
 import config.AppConfig;
+import config.ConfigStore;
 import config.SiteConfig;
 import request.GetRequest;
-import session.SessionManager;
 
 /**
  * The start screen: a toolbar of buttons over the home UI that the theme setting chooses.
  */
 public class HomeActivity extends BaseActivity {
+    public static final int CODE = 0;
+    public static final int HOME_STATE = 0;
+
     public ActivityHomeBinding binding;
     // The toolbar while focus is inside it, otherwise the focused view of the content.
     public View focusedView;
@@ -58,7 +64,7 @@ public class HomeActivity extends BaseActivity {
         getSupportFragmentManager().beginTransaction().replace(R.id.container, home).commitNow();
         binding.root.getViewTreeObserver().addOnGlobalFocusChangeListener((oldFocus, newFocus) ->
                 focusedView = newFocus != null && newFocus.getParent() == binding.toolbar ? binding.toolbar : newFocus);
-        SessionManager.INSTANCE.refresh();
+        new ApiClient().load(new ConfigCallback(this), true);
     }
 
     @Override
@@ -66,6 +72,11 @@ public class HomeActivity extends BaseActivity {
         binding.search.setOnClickListener(new HomeNavClickListener(this, 0));
         binding.live.setOnClickListener(new HomeNavClickListener(this, 1));
         binding.theme.setOnClickListener(new HomeNavClickListener(this, 2));
+    }
+
+    // The weather city's name, as the weather views show it.
+    public String getCityName() {
+        return ConfigStore.getString("WEATHER_CITY_NAME", "北京");
     }
 
     public HomeFragment getHomeFragment() {
@@ -114,6 +125,21 @@ public class HomeActivity extends BaseActivity {
         }
         if (!items.isEmpty()) {
             new GetRequest<String>(site.api + "?ac=detail&ids=" + items.get(0).getId()).execute(new HomeDescCallback(this));
+        }
+    }
+
+    // The backend's app config at start (the session is refreshed beside it), kept for the
+    // home's notices and hot items.
+    public static final class ConfigCallback extends LoginCallback {
+        public final HomeActivity this$0;
+
+        public ConfigCallback(HomeActivity activity) {
+            this$0 = activity;
+        }
+
+        @Override
+        public void onResult(String result) {
+            HomeConfigRepository.save(result);
         }
     }
 }

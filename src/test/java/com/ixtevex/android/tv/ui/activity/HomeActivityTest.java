@@ -7,8 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 
+import app.data.HomeConfigRepository;
+
+import com.ixtevex.android.tv.BackendServer;
+import com.ixtevex.android.tv.BackendWait;
+
 import config.AppConfig;
 
+import org.junit.After;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -16,6 +23,16 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
+    @BeforeClass
+    public static void backend() {
+        BackendServer.start();
+    }
+
+    @After
+    public void settle() throws InterruptedException {
+        BackendWait.settle();
+    }
+
     private static HomeActivity start(int ui) {
         AppConfig.setUiMode(ui);
         return Robolectric.buildActivity(HomeActivity.class).setup().get();
@@ -46,5 +63,13 @@ public class HomeActivityTest {
         assertEquals(LiveActivity.class.getName(), next(activity));
         activity.binding.theme.performClick();
         assertEquals(ThemeChangeActivity.class.getName(), next(activity));
+    }
+
+    @Test
+    public void keepsTheBackendConfigAtStart() throws InterruptedException {
+        start(0);
+        BackendWait.until(() -> HomeConfigRepository.current() != null);
+        assertEquals(2, HomeConfigRepository.getNotices().size());
+        assertEquals("热播", HomeConfigRepository.getHomeConfigs().get(0).getTitle());
     }
 }
