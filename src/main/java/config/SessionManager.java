@@ -1,11 +1,18 @@
 package config;
 
+import android.net.Uri;
+
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.ixtevex.android.tv.App;
 import com.ixtevex.android.tv.db.AppDatabase;
 import com.mianmiTV.yi.R;
 
+import java.io.File;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.List;
 
 import app.bean.SourceConfig;
@@ -33,7 +40,7 @@ public final class SessionManager {
             List<SourceConfig> items = SourceConfig.findByType(0);
             if (items.isEmpty()) throw new IllegalStateException(App.instance.getString(R.string.config_none));
             SourceConfig config = items.get(0);
-            String json = TextDownloader.download(config.getUrl());
+            String json = read(config.getUrl());
             SiteConfig.Holder.INSTANCE.load(config.getId(), json);
             JsonObject object = JsonParser.parseString(json).getAsJsonObject();
             wallUrl = object.has("wallpaper") ? object.get("wallpaper").getAsString() : "";
@@ -42,6 +49,17 @@ public final class SessionManager {
             App.postToMain(new CallbackTask(callback, 0));
         } catch (RuntimeException e) {
             App.postToMain(new ErrorTask(callback, e, 0));
+        }
+    }
+
+    // A config address may be a local file (a path or a file: url) or a web address.
+    private static String read(String url) {
+        if (url.startsWith("file:")) url = Uri.parse(url).getPath();
+        if (!url.startsWith("/")) return TextDownloader.download(url);
+        try {
+            return new String(Files.readAllBytes(new File(url).toPath()), StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
         }
     }
 }

@@ -2,11 +2,15 @@ package app.media;
 
 import androidx.lifecycle.Observer;
 
+import java.io.File;
+
 import app.bean.SiteResult;
+import app.ui.dialog.ConfigDialog;
 import app.ui.home.VodSearchFragment;
 
 /**
- * Merged callback: kind picks the owner's step. 13: a VodSearchFragment's next page arrived.
+ * Merged callback: kind picks the owner's step. 13: a VodSearchFragment's next page arrived;
+ * 10: a local file picked for the config dialog.
  */
 public final class ViewCallback implements Observer<Object> {
     public final Object target;
@@ -30,6 +34,13 @@ public final class ViewCallback implements Observer<Object> {
                 }
                 fragment.appendRows(result.items);
             }
+        }
+    }
+
+    public void onFile(File file) {
+        switch (kind) {
+            case 10:
+                ((ConfigDialog) target).binding.url.setText(file.getAbsolutePath());
         }
     }
 }

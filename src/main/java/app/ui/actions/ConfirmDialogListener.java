@@ -9,7 +9,7 @@ import app.bean.VideoDetail;
 import app.config.SiteConfig;
 import app.file.FileDialog;
 import app.media.ViewCallback;
-import app.store.ConfigStore;
+import config.ConfigStore;
 import app.ui.home.HomeFragment;
 
 /**
@@ -42,7 +42,7 @@ public final class ConfirmDialogListener implements DialogInterface.OnClickListe
                 String cityName = ConfigStore.getString("WEATHER_CITY_NAME", "北京");
 
                 // 按保存的城市请求天气
-                WeatherApi.fetch(cityId, new WeatherCallback(act, cityName, cityId));
+                WeatherApi.fetchRealtimeWeather(cityId, new WeatherCallback(act, cityName, cityId));
                 break;
             case 1:
                 HomeFragment it = (HomeFragment) target;

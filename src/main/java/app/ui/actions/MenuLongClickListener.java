@@ -12,8 +12,8 @@ import com.ixtevex.android.tv.ui.activity.UserActivity;
 
 import app.net.ApiClient;
 import app.user.UserStore;
-import app.prefs.SettingStore;
-import app.setting.AppConfig;
+import config.AppConfig;
+import prefs.SettingStore;
 import adapter.HistoryState;
 import adapter.KeepState;
 import app.ui.binding.LiveControlBinding;
@@ -63,7 +63,7 @@ public final class MenuLongClickListener implements View.OnLongClickListener {
                 UserActivity userAct = (UserActivity) target;
                 // When nobody is logged in the login screen opens and no request is sent.
                 if (!UserStore.isLogin()) {
-                    userAct.openLogin();
+                    userAct.showLogin();
                     return true;
                 }
                 ApiClient client = new ApiClient();

@@ -2,9 +2,9 @@ package app.ui.actions;
 
 import android.view.View;
 
-import app.store.SharedPrefs;
 import app.strings2.AppUpdate;
 import app.ui.dialog.AboutDialog;
+import config.ConfigStore;
 import app.user.ApiUrl;
 
 import com.ixtevex.android.tv.ui.activity.KeepActivity;
@@ -47,7 +47,7 @@ public final class UserAboutClick implements View.OnClickListener {
                 // The "获取失败" fallback is used when no custom config is stored (default "{}"), when
                 // the JSON is malformed, or when it has no "about" key.
                 String about = "获取失败";
-                String config = SharedPrefs.get("custom_config", "{}");
+                String config = ConfigStore.get("custom_config", "{}");
                 try {
                     if (!config.equals("{}")) {
                         about = new JSONObject(config).optString("about", "获取失败");

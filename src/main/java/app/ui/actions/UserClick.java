@@ -46,7 +46,7 @@ public final class UserClick implements View.OnClickListener {
             default:
                 // The position is read before the dialog is built so the dialog opens on the entry
                 // currently selected in payView.
-                int position = userActivity.binding.payView.getPosition();
+                int position = userActivity.binding.payView.getSelectedPosition();
                 PayDialog dialog = new PayDialog(userActivity);
                 dialog.adapter.position = position;
                 dialog.show();

@@ -30,10 +30,15 @@ public final class AdmGroup {
 
     public static final class DataBean {
         private int id;
+        private String name;
         private String price;
 
         public int getId() {
             return id;
+        }
+
+        public String getName() {
+            return name;
         }
 
         public String getPrice() {
