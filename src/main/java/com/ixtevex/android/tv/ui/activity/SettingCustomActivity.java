@@ -5,6 +5,7 @@ import androidx.viewbinding.ViewBinding;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.mianmiTV.yi.R;
 
+import app.ui.actions.MenuLongClickListener;
 import app.ui.actions.SettingDialogClickListener;
 import app.ui.binding.ActivitySettingCustomBinding;
 import base.BaseActivity;
@@ -31,6 +32,7 @@ public class SettingCustomActivity extends BaseActivity {
 
     @Override
     public void setListeners() {
+        binding.speed.setOnLongClickListener(new MenuLongClickListener(this, 1));
         binding.restart.setOnClickListener(v -> new MaterialAlertDialogBuilder(this).setTitle(R.string.dialog_restart_app)
                 .setMessage(R.string.dialog_restart_app_now).setNegativeButton(R.string.dialog_negative, null)
                 .setPositiveButton(R.string.dialog_positive, new SettingDialogClickListener(this, 0)).show());

@@ -4,6 +4,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.mianmiTV.yi.R;
 
+import app.ui.actions.MenuLongClickListener;
 import app.ui.binding.ActivitySettingPlayerBinding;
 import base.BaseActivity;
 import config.AppConfig;
@@ -26,6 +27,7 @@ public class SettingPlayerActivity extends BaseActivity {
 
     @Override
     public void setListeners() {
+        binding.caption.setOnLongClickListener(new MenuLongClickListener(this, 2));
         binding.caption.setOnClickListener(v -> {
             AppConfig.put("caption", !AppConfig.isCaption());
             setCaptionText();

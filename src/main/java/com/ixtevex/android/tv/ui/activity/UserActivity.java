@@ -18,6 +18,7 @@ import java.util.List;
 import java.util.Locale;
 
 import app.net.ApiClient;
+import app.ui.actions.MenuLongClickListener;
 import app.ui.actions.UserClick;
 import app.ui.binding.ActivityUserBinding;
 import app.user.UserStore;
@@ -64,6 +65,7 @@ public class UserActivity extends BaseActivity {
     @Override
     public void setListeners() {
         binding.login.setOnClickListener(new UserClick(this, 0));
+        binding.login.setOnLongClickListener(new MenuLongClickListener(this, 3));
         binding.history.setOnClickListener(new UserClick(this, 1));
         binding.payTutorial.setOnClickListener(new UserClick(this, 2));
         binding.pay.setOnClickListener(new UserClick(this, 3));

@@ -21,12 +21,20 @@ import config.AppConfig;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingCustomActivityTest {
-    // The restart ends the process, so the test stops at the confirmation that leads to it.
     @Test
-    public void restartAsksFirst() throws Exception {
+    public void longPressResetsTheSpeed() {
         AppConfig.put("play_speed", 2.0f);
         SettingCustomActivity activity = Robolectric.setupActivity(SettingCustomActivity.class);
         assertEquals("2.0x", activity.binding.speedText.getText().toString());
+        assertTrue(activity.binding.speed.performLongClick());
+        assertEquals(1.0f, AppConfig.getSpeed(), 0f);
+        assertEquals("1.0x", activity.binding.speedText.getText().toString());
+    }
+
+    // The restart ends the process, so the test stops at the confirmation that leads to it.
+    @Test
+    public void restartAsksFirst() throws Exception {
+        SettingCustomActivity activity = Robolectric.setupActivity(SettingCustomActivity.class);
         activity.binding.restart.performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());

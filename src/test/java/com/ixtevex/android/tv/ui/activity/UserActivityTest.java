@@ -1,6 +1,7 @@
 package com.ixtevex.android.tv.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import app.user.UserStore;
 import dialog.LoginDialogHolder;
 
 @RunWith(RobolectricTestRunner.class)
@@ -66,6 +68,14 @@ public class UserActivityTest {
         // signed in, a click only reminds that a long press signs out
         activity.binding.login.performClick();
         assertEquals("您已登录,长按可退出登录", ShadowToast.getTextOfLatestToast());
+        // the long press signs out at the backend and here
+        assertTrue(activity.binding.login.performLongClick());
+        BackendWait.until(() -> "已退出登录".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(UserStore.isLogin());
+        assertEquals("未登录（点击登录）", activity.binding.nameText.getText().toString());
+        // signed out, the long press opens the login again
+        activity.binding.login.performLongClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
