@@ -98,6 +98,26 @@ public final class AppConfig {
         return SettingStore.getInt("config_cache", 0);
     }
 
+    // Settings of the video screens.
+    public static boolean isDanmu() {
+        return SettingStore.getBoolean("danmu", true);
+    }
+
+    // What the reset button does: 0 reconnects the address, 1 refreshes the whole video.
+    public static int getReset() {
+        return SettingStore.getInt("reset", 0);
+    }
+
+    // Where the source row sits: 0 above the episodes, 1 below them.
+    public static int getEpisodeMode() {
+        return SettingStore.getInt("episode_mode", 0);
+    }
+
+    // Whether a video's artwork also shows as the page background (0 no).
+    public static int getBackgroundType() {
+        return SettingStore.getInt("background", 1);
+    }
+
     public static float getSpeed() {
         return SettingStore.getFloat("play_speed", 1.0f);
     }
@@ -131,5 +151,31 @@ public final class AppConfig {
     // Cards per row of the video grids.
     public static int getColumnCount() {
         return SettingStore.getInt("column_count", 5);
+    }
+
+    // The danmaku API that DanmuLoader asks about an episode; "" for none.
+    public static String getDanmuApi() {
+        return SettingStore.getString("danmu_api", "");
+    }
+
+    // Text size of the detail screen's description, 14 to 48.
+    public static int getTextSize() {
+        return SettingStore.getInt("text_size", 16);
+    }
+
+    public static void putTextSize(int size) {
+        SettingStore.put("text_size", size);
+    }
+
+    public static boolean isResetHistory() {
+        return SettingStore.getBoolean("reset_history", false);
+    }
+
+    public static int getDecode() {
+        return SettingStore.getInt("decode", 0);
+    }
+
+    public static int getPlayer() {
+        return SettingStore.getInt("player", 0);
     }
 }

@@ -8,6 +8,7 @@ import com.ixtevex.android.tv.App;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.bean.Parse;
 import app.bean.Site;
 
 /**
@@ -20,10 +21,22 @@ public final class SiteConfig {
     }
 
     private final List<Site> sites = new ArrayList<>();
+    private final List<Parse> parses = new ArrayList<>();
+    private final List<String> flags = new ArrayList<>();
     private int cid;
 
     public static int getCid() {
         return Holder.INSTANCE.cid;
+    }
+
+    // The parse services of the config ("parses": [{name, url}]).
+    public List<Parse> getParses() {
+        return parses;
+    }
+
+    // The sources whose links always need a parse ("flags").
+    public List<String> getFlags() {
+        return flags;
     }
 
     public List<Site> getSites() {
@@ -49,5 +62,13 @@ public final class SiteConfig {
         this.cid = cid;
         sites.clear();
         if (items != null) sites.addAll(items);
+        List<Parse> parseItems = App.instance.gson.fromJson(object.get("parses"), new TypeToken<List<Parse>>() {}.getType());
+        List<String> flagItems = App.instance.gson.fromJson(object.get("flags"), new TypeToken<List<String>>() {}.getType());
+        parses.clear();
+        flags.clear();
+        if (parseItems != null) {
+            for (int i = 0; i < parseItems.size(); i++) parses.add(new Parse(parseItems.get(i).toString(), parseItems.get(i).getUrl(), i));
+        }
+        if (flagItems != null) flags.addAll(flagItems);
     }
 }

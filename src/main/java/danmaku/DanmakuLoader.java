@@ -15,11 +15,13 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.simpleframework.xml.core.Persister;
 
-import net.TextDownloader;
+import app.net.TextDownloader;
 
 import listener.Callback;
 
 import parser.Base;
+
+import master.flame.danmaku.danmaku.model.BaseDanmaku;
 
 // 弹幕加载器
 public final class DanmakuLoader extends Base {
@@ -66,6 +68,31 @@ public final class DanmakuLoader extends Base {
         }
 
         data = parsed;
+    }
+
+    // The comments of the document: p is "time,type,size,color" (time in seconds, colour as a
+    // number); an item whose p has fewer than four parts or doesn't parse is skipped.
+    @Override
+    protected List<BaseDanmaku> parse() {
+        List<BaseDanmaku> list = new ArrayList<>();
+        if (data.getItems() == null) return list;
+        for (Object object : data.getItems()) {
+            DanmakuData.Item item = (DanmakuData.Item) object;
+            String[] values = item.params == null ? new String[0] : item.params.split(",");
+            if (values.length < 4 || item.text == null) continue;
+            try {
+                BaseDanmaku danmaku = new BaseDanmaku();
+                danmaku.time = (long) (Float.parseFloat(values[0]) * 1000);
+                danmaku.type = Integer.parseInt(values[1]);
+                danmaku.textSize = Float.parseFloat(values[2]);
+                danmaku.textColor = (int) (Long.parseLong(values[3]) | 0xFF000000L);
+                danmaku.text = item.text;
+                list.add(danmaku);
+            } catch (NumberFormatException e) {
+                Log.w("Danmu", "跳过弹幕: " + item.params);
+            }
+        }
+        return list;
     }
 
     public final boolean hasDecimalPoint(String value) {

@@ -1,9 +1,15 @@
 package app.bean;
 
+import android.text.TextUtils;
+
 import com.google.gson.annotations.SerializedName;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
- * A video of a site's answer (vod_* fields). A vod_tag of "folder" marks an entry that opens a
+ * A video of a site's answer (vod_* fields, its sources in vod_play_from / vod_play_url), or one
+ * episode of a source (a name and its address). A vod_tag of "folder" marks an entry that opens a
  * list instead of a video. siteKey is the site it came from.
  */
 public class EpisodeItem {
@@ -18,6 +24,36 @@ public class EpisodeItem {
     @SerializedName("vod_tag")
     private String vodTag;
     private transient String siteKey;
+    @SerializedName("vod_year")
+    private String vodYear;
+    @SerializedName("vod_area")
+    private String vodArea;
+    @SerializedName("type_name")
+    private String typeName;
+    @SerializedName("vod_actor")
+    private String vodActor;
+    @SerializedName("vod_director")
+    private String vodDirector;
+    @SerializedName("vod_content")
+    private String vodContent;
+    @SerializedName("vod_play_from")
+    private String vodPlayFrom;
+    @SerializedName("vod_play_url")
+    private String vodPlayUrl;
+    @SerializedName("parse")
+    private Integer parse;
+    private String url;
+    private transient List<VideoItem> flags;
+
+    public EpisodeItem() {
+    }
+
+    // An episode: its name and address; the address is its id.
+    public EpisodeItem(String name, String url) {
+        this.vodName = name;
+        this.vodId = url;
+        this.url = url;
+    }
 
     private static String text(String value) {
         return value == null ? "" : value.trim();
@@ -31,12 +67,70 @@ public class EpisodeItem {
         return text(vodName);
     }
 
+    public String getDisplayName(String name) {
+        return getName().isEmpty() ? name : getName();
+    }
+
     public String getPic() {
         return text(vodPic);
     }
 
+    public String getPicOrDefault(String pic) {
+        return getPic().isEmpty() ? pic : getPic();
+    }
+
     public String getRemarks() {
         return text(vodRemarks);
+    }
+
+    public String getYear() {
+        return text(vodYear);
+    }
+
+    public String getArea() {
+        return text(vodArea);
+    }
+
+    public String getTypeName() {
+        return text(typeName);
+    }
+
+    public String getActor() {
+        return text(vodActor);
+    }
+
+    public String getDirector() {
+        return text(vodDirector);
+    }
+
+    public String getContent() {
+        return text(vodContent);
+    }
+
+    public String getUrl() {
+        return text(url);
+    }
+
+    // The sources: vod_play_from names them ("a$$$b"), vod_play_url lists each one's episodes
+    // ("name$url#name$url$$$..."); an entry without a name takes its number.
+    public List<VideoItem> getFlags() {
+        if (flags != null) return flags;
+        flags = new ArrayList<>();
+        if (TextUtils.isEmpty(vodPlayFrom) || TextUtils.isEmpty(vodPlayUrl)) return flags;
+        String[] names = vodPlayFrom.split("\\$\\$\\$");
+        String[] urls = vodPlayUrl.split("\\$\\$\\$");
+        for (int i = 0; i < names.length && i < urls.length; i++) {
+            VideoItem flag = new VideoItem(names[i].trim());
+            flag.setParseType(parse);
+            String[] episodes = urls[i].split("#");
+            for (int j = 0; j < episodes.length; j++) {
+                String[] parts = episodes[j].split("\\$");
+                if (parts.length > 1) flag.getEpisodes().add(new EpisodeItem(parts[0].trim(), parts[1].trim()));
+                else if (!parts[0].trim().isEmpty()) flag.getEpisodes().add(new EpisodeItem(String.valueOf(j + 1), parts[0].trim()));
+            }
+            flags.add(flag);
+        }
+        return flags;
     }
 
     public boolean isFolder() {
@@ -49,5 +143,10 @@ public class EpisodeItem {
 
     public void setSiteKey(String siteKey) {
         this.siteKey = siteKey;
+    }
+
+    @Override
+    public String toString() {
+        return getName();
     }
 }

@@ -25,6 +25,9 @@ public class VideoDetail {
     public int player = -1;
     public boolean reversed;
     public long createTime;
+    // The episode address last played, and the scale index of the player view.
+    public String url;
+    public int scale;
 
     // The record of a key under the current config, or null.
     public static VideoDetail find(String key) {
@@ -69,12 +72,42 @@ public class VideoDetail {
         return position;
     }
 
+    // Keeps a play position; unless keepTime, the record is stamped with the current time.
+    public void setPosition(long position, boolean keepTime) {
+        this.position = position;
+        if (!keepTime) createTime = System.currentTimeMillis();
+    }
+
     public long getOpening() {
         return opening;
     }
 
     public long getEnding() {
         return ending;
+    }
+
+    public void setOpening(long opening) {
+        this.opening = opening;
+    }
+
+    public void setEnding(long ending) {
+        this.ending = ending;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+
+    public int getScale() {
+        return scale;
+    }
+
+    public void setScale(int scale) {
+        this.scale = scale;
     }
 
     public float getSpeed() {

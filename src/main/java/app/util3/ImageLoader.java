@@ -2,11 +2,15 @@ package app.util3;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.Drawable;
+import android.text.TextUtils;
 import android.widget.ImageView;
 
 import com.ixtevex.android.tv.App;
 
 import app.net.TextDownloader;
+import com.bumptech.glide.Glide;
+import image.ArtworkCallback;
 import okhttp3.Response;
 
 /**
@@ -32,5 +36,14 @@ public final class ImageLoader {
                 App.postToMain(() -> view.setImageBitmap(image));
             }
         });
+    }
+
+    // Loads a picture into an artwork target (Glide); an empty address fails at once.
+    public static void load(String url, ArtworkCallback<Drawable> callback) {
+        if (TextUtils.isEmpty(url)) {
+            callback.onFailed(null);
+            return;
+        }
+        Glide.with(App.instance).load(url).into(callback);
     }
 }

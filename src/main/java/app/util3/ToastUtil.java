@@ -29,6 +29,11 @@ public final class ToastUtil {
         return e.getMessage() == null ? text : text + "：" + e.getMessage();
     }
 
+    // Tells a screen's user that the content needs VIP.
+    public static void showNoAccess(android.app.Activity activity) {
+        show(activity.getString(com.mianmiTV.yi.R.string.video_vip));
+    }
+
     public static void showProgress(Activity activity) {
         hideProgress();
         progress = new AlertDialog.Builder(activity).setView(new ProgressBar(activity)).setCancelable(false).show();

@@ -3,9 +3,8 @@ package app.ui.actions;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import app.config.AppConfig;
-import app.image.ImageTarget;
 import app.ui.binding.PlayerGestureBinding;
+import config.AppConfig;
 
 import com.ixtevex.android.tv.ui.activity.Video1Activity;
 
@@ -13,7 +12,7 @@ import com.ixtevex.android.tv.ui.activity.Video1Activity;
  * Image target for player artwork. The main and the floating player views always get the same
  * drawable so they stay in step.
  */
-public final class ArtworkCallback extends ImageTarget<Drawable> {
+public final class ArtworkCallback extends image.ArtworkCallback<Drawable> {
     public final Video1Activity activity;
 
     public ArtworkCallback(Video1Activity activity) {
@@ -24,8 +23,8 @@ public final class ArtworkCallback extends ImageTarget<Drawable> {
     public final void onFailed(Drawable drawable) {
         // On failure the fallback drawable still goes to both views. The artwork is then reset and
         // hidden before the refresh.
-        activity.getPlayerView().setDefaultArtwork(drawable);
-        activity.getFloatPlayerView().setDefaultArtwork(drawable);
+        activity.getVideoView().setDefaultArtwork(drawable);
+        activity.getSurfaceView().setDefaultArtwork(drawable);
         activity.resetArtwork();
         activity.hideArtwork();
         activity.refreshArtwork();
@@ -33,12 +32,12 @@ public final class ArtworkCallback extends ImageTarget<Drawable> {
 
     @Override
     public final void onReady(Drawable resource) {
-        activity.getPlayerView().setDefaultArtwork(resource);
-        activity.getFloatPlayerView().setDefaultArtwork(resource);
+        activity.getVideoView().setDefaultArtwork(resource);
+        activity.getSurfaceView().setDefaultArtwork(resource);
         // Show the loaded image as preview when enabled and not already shown
-        if (AppConfig.getPreviewMode() != 0 && !activity.isVisible(((PlayerGestureBinding) activity.binding.gesture).preview)) {
-            ((PlayerGestureBinding) activity.binding.gesture).preview.setVisibility(View.VISIBLE);
-            ((PlayerGestureBinding) activity.binding.gesture).preview.setImageDrawable(resource);
+        if (AppConfig.getBackgroundType() != 0 && !activity.isVisible(((PlayerGestureBinding) activity.binding.gesture).previewImage)) {
+            ((PlayerGestureBinding) activity.binding.gesture).previewImage.setVisibility(View.VISIBLE);
+            ((PlayerGestureBinding) activity.binding.gesture).previewImage.setImageDrawable(resource);
         }
         // The refresh runs whether or not the preview was shown.
         activity.refreshArtwork();

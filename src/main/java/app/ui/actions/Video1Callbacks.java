@@ -5,10 +5,11 @@ import adapter.VideoAdapter;
 import androidx.leanback.widget.ArrayObjectAdapter;
 import androidx.leanback.widget.HorizontalGridView;
 
-import bean.EpisodeItem;
-import bean.VideoError;
-import bean.VideoItem;
-import binding.ViewControlBinding;
+import app.bean.EpisodeItem;
+import app.bean.VideoError;
+import app.bean.VideoItem;
+import app.ui.binding.PanelBinding;
+import app.util3.ToastUtil;
 
 import com.ixtevex.android.tv.App;
 import com.ixtevex.android.tv.ui.activity.Video1Activity;
@@ -17,7 +18,6 @@ import com.ixtevex.android.tv.ui.custom.CustomUpDownView;
 
 import danmu.DanmuLoader;
 import listener.PlayerListener;
-import notice.Notify;
 import presenter.SearchPresenter;
 
 import java.util.Iterator;
@@ -42,12 +42,12 @@ public final class Video1Callbacks implements CustomUpDownView.UpDownListener, C
         try {
             item.setDanmaku(DanmuLoader.Holder.INSTANCE.load(item));
             // An index of -1 is passed when the parse has no index.
-            activity.players.start(item, activity.useParse, activity.getParse().hasIndex() ? activity.getParse().getIndex().intValue() : -1);
+            activity.player.start(item, activity.useParse, activity.getParse().hasIndex() ? activity.getParse().getIndex().intValue() : -1);
             ((DanmakuView) activity.binding.danmaku).c();
         } catch (Exception e) {
             // Any failure while loading danmaku or starting playback becomes a notice instead of
             // crashing the click.
-            Notify.show(e.getMessage());
+            ToastUtil.show(e.getMessage());
             e.printStackTrace();
         }
     }
@@ -62,10 +62,10 @@ public final class Video1Callbacks implements CustomUpDownView.UpDownListener, C
     @Override
     public final void onUp() {
         Video1Activity activity = this.activity;
-        ((CustomUpDownView) ((ViewControlBinding) activity.binding.control).speed).setText(activity.players.addSpeed(0.1F));
+        ((CustomUpDownView) ((PanelBinding) activity.binding.control).speed).setText(activity.player.addSpeed(0.1F));
         // Reads the speed back from the player so the history holds the value the player actually
         // uses after adding 0.1.
-        activity.history.setSpeed(activity.players.getSpeed());
+        activity.history.setSpeed(activity.player.getSpeed());
     }
 
     @Override
@@ -86,7 +86,7 @@ public final class Video1Callbacks implements CustomUpDownView.UpDownListener, C
             boolean isCurrent = activity.getCurrentId().equals(episode.getId());
             boolean remove = true;
             if (!isCurrent && !activity.playedIds.contains(episode.getId())) {
-                String filter = Objects.toString(((CustomHorizontalGridView) activity.binding.filter).getTag(), "");
+                String filter = Objects.toString(activity.getArrayGrid().getTag(), "");
                 boolean exactMatch = activity.exactMatch;
                 String name = episode.getName();
                 // In exact mode the name must equal the filter, otherwise it only has to contain
@@ -106,7 +106,7 @@ public final class Video1Callbacks implements CustomUpDownView.UpDownListener, C
         }
         // The timeout is cancelled only once results arrive; an empty result leaves it pending.
         if (!episodes.isEmpty()) {
-            App.removeCallbacks(activity.timeoutTask);
+            App.cancelCallback(activity.timeoutTask);
         }
     }
 }

@@ -5,11 +5,11 @@ import android.view.View;
 import com.ixtevex.android.tv.ui.activity.Video1Activity;
 import com.ixtevex.android.tv.ui.custom.CustomUpDownView;
 
-import app.prefs.SettingStore;
-import app.setting.AppConfig;
-import app.ui.binding.VideoControlBinding;
+import app.ui.binding.PanelBinding;
 import app.ui.dialog.InfoDialog;
+import config.AppConfig;
 import master.flame.danmaku.ui.widget.DanmakuView;
+import prefs.SettingStore;
 
 /**
  * Video1Activity控制区域点击监听器
@@ -40,7 +40,7 @@ public final class Video1ClickListener implements View.OnClickListener {
                 break;
             case 1: // 弹幕开关
                 SettingStore.put("danmu", !AppConfig.isDanmu());
-                ((VideoControlBinding) target.binding.control).danmu.setActivated(AppConfig.isDanmu());
+                ((PanelBinding) target.binding.control).danmu.setActivated(AppConfig.isDanmu());
                 // The setting is read again after the put so that the button and the danmaku view
                 // follow the stored value.
                 boolean danmu = AppConfig.isDanmu();
@@ -53,14 +53,14 @@ public final class Video1ClickListener implements View.OnClickListener {
                 break;
             case 2: // 切换排序
                 // Each press reverses the current sort order as recorded in the history.
-                if (target.history.isRevSort()) {
+                if (target.history.isReversed()) {
                     target.sortForward();
                 } else {
                     target.sortReverse();
                 }
                 break;
             case 3: // 倍速
-                ((CustomUpDownView) ((VideoControlBinding)target.binding.control).speed).setText(target.player.addSpeed());
+                ((CustomUpDownView) ((PanelBinding)target.binding.control).speed).setText(target.player.addSpeed());
                 // The speed the player actually ended up with is saved, not an assumed one.
                 target.history.setSpeed(target.player.getSpeed());
                 break;

@@ -2,20 +2,20 @@ package app.ui.actions;
 
 import adapter.VideoAdapter;
 
-import bean.EpisodeItem;
-import bean.VideoItem;
-import bean.VideoPart;
-import binding.ViewControlBinding;
+import app.bean.EpisodeItem;
+import app.bean.VideoItem;
+import app.bean.VideoPart;
+import app.ui.binding.PanelBinding;
 
 import com.ixtevex.android.tv.ui.activity.Video1Activity;
 import com.ixtevex.android.tv.ui.custom.CustomHorizontalGridView;
 import com.ixtevex.android.tv.ui.custom.CustomUpDownView;
 
+import config.AppConfig;
 import config.SiteConfig;
 import listener.PlayerListener;
 import presenter.EpisodePresenter;
 import presenter.PartPresenter;
-import setting.Setting;
 
 /**
  * Shared handler for Video1Activity; mode decides what the up and down keys change.
@@ -44,9 +44,9 @@ public final class Video1ClickListener2 implements CustomUpDownView.UpDownKeyLis
             case 0: {
                 Video1Activity activity = this.activity;
                 // Lowers the text size by one with a floor of 14, e.g. 14 stays 14.
-                int max = Math.max(Setting.getTextSize() - 1, 14);
-                ((CustomUpDownView) ((ViewControlBinding) activity.binding.control).textSize).setText(String.valueOf(max));
-                Setting.putTextSize(max);
+                int max = Math.max(AppConfig.getTextSize() - 1, 14);
+                ((CustomUpDownView) ((PanelBinding) activity.binding.control).textSize).setText(String.valueOf(max));
+                AppConfig.putTextSize(max);
                 activity.applyTextSize(max);
                 break;
             }
@@ -65,15 +65,15 @@ public final class Video1ClickListener2 implements CustomUpDownView.UpDownKeyLis
                 Video1Activity activity = this.activity;
                 // Raises the opening skip by one second, capped at half the duration; e.g. for
                 // 60000 ms the cap is 30000.
-                activity.setOpening(Math.min(activity.players.getDuration() / 2L, activity.history.getOpening() + 1000L));
+                activity.setOpening(Math.min(activity.player.getDuration() / 2L, activity.history.getOpening() + 1000L));
                 break;
             }
             default: {
                 Video1Activity activity = this.activity;
                 // Raises the text size by one with a ceiling of 48.
-                int min = Math.min(Setting.getTextSize() + 1, 48);
-                ((CustomUpDownView) ((ViewControlBinding) activity.binding.control).textSize).setText(String.valueOf(min));
-                Setting.putTextSize(min);
+                int min = Math.min(AppConfig.getTextSize() + 1, 48);
+                ((CustomUpDownView) ((PanelBinding) activity.binding.control).textSize).setText(String.valueOf(min));
+                AppConfig.putTextSize(min);
                 activity.applyTextSize(min);
             }
         }
@@ -90,7 +90,7 @@ public final class Video1ClickListener2 implements CustomUpDownView.UpDownKeyLis
         VideoItem item = (VideoItem) object;
         // The key is recorded before playback so later steps see the chosen flag.
         activity.flagKey = item.getKey();
-        item.getPlaylist().select(activity.videoAdapter.position);
+        item.select(activity.videoAdapter.position);
         int size = SiteConfig.Holder.INSTANCE.getParses().size();
         boolean useParse;
         // A parser is needed only if at least one parse exists and either the item has no parse
@@ -102,10 +102,10 @@ public final class Video1ClickListener2 implements CustomUpDownView.UpDownKeyLis
             useParse = false;
         }
         activity.useParse = useParse;
-        activity.players.start(item, useParse, activity.getParse().hasIndex() ? activity.getParse().getIndex().intValue() : -1);
-        ((CustomHorizontalGridView) ((ViewControlBinding) activity.binding.control).parse).setVisibility(activity.useParse ? 0 : 8);
+        activity.player.start(item, useParse, activity.getParse().hasIndex() ? activity.getParse().getIndex().intValue() : -1);
+        ((CustomHorizontalGridView) ((PanelBinding) activity.binding.control).parse).setVisibility(activity.useParse ? 0 : 8);
         // The episode list is shown only when the playlist has more than one item.
-        activity.showEpisodes(item.getPlaylist().getItems().size() > 1);
+        activity.showEpisodes(item.getEpisodes().size() > 1);
         item.prepare();
         activity.updateControls();
         VideoAdapter videoAdapter = activity.videoAdapter;

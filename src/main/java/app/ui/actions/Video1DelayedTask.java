@@ -7,8 +7,8 @@ import com.ixtevex.android.tv.ui.activity.Video1Activity;
 import com.ixtevex.android.tv.ui.custom.CustomHorizontalGridView;
 
 import app.bean.VideoDetail;
-import app.net.ApiClient;
-import app.setting.AppConfig;
+import app.net.TextDownloader;
+import config.AppConfig;
 import master.flame.danmaku.ui.widget.DanmakuView;
 
 /**
@@ -36,9 +36,9 @@ public final class Video1DelayedTask implements Runnable {
                 target.pendingInit = false;
                 // Layout mode 0 uses list id 2 for flags and every other mode uses 4; the other
                 // lists keep fixed ids 0, 1, 3 and 5.
-                target.flagPresenter.onFocus = target.createFocusListener(AppConfig.getLayoutMode()==0? 2:4);
-                target.flagPresenter.onKey = target.createKeyListener(AppConfig.getLayoutMode()==0? 2:4);
-                target.episodeAdapter.onFocus = target.createFocusListener(1);
+                target.flagPresenter.onFocus = target.createFocusListener(AppConfig.getEpisodeMode()==0? 2:4);
+                target.flagPresenter.onKey = target.createKeyListener(AppConfig.getEpisodeMode()==0? 2:4);
+                target.episodePresenter.onFocus = target.createFocusListener(1);
                 target.qualityPresenter.onFocus = target.createFocusListener(3);
                 target.arrayPresenter.onFocus = target.createFocusListener(0);
                 target.qualityPresenter.onKey = target.createKeyListener(3);
@@ -46,7 +46,7 @@ public final class Video1DelayedTask implements Runnable {
                 target.bindGrid((CustomHorizontalGridView) target.binding.flagGrid, target.flagAdapter);
                 // The episode adapter is notified over its whole range, from 0 for b() items, when
                 // the grid check fails.
-                if (!((CustomHorizontalGridView) target.binding.episodeGrid).S()) target.episodeAdapter.g(0, target.episodeAdapter.b());
+                if (!((CustomHorizontalGridView) target.binding.episodeGrid).isComputingLayout()) target.episodeAdapter.notifyArrayItemRangeChanged(0, target.episodeAdapter.size());
                 target.bindGrid((CustomHorizontalGridView) target.binding.qualityGrid, target.qualityAdapter);
                 target.bindGrid(target.getArrayGrid(), target.arrayAdapter);
                 target.bindGrid((CustomHorizontalGridView) target.binding.partGrid, target.partAdapter);
@@ -58,7 +58,7 @@ public final class Video1DelayedTask implements Runnable {
                 // The current position is stored again with false before the record is inserted or
                 // updated.
                 video.setPosition(video.getPosition(),false);
-                AppDatabase.get().getVideoDetailDao().insertOrUpdate(video);
+                AppDatabase.get().getHistoryDao().insertOrUpdate(video);
                 break;
             }
             case 2: {
@@ -80,7 +80,7 @@ public final class Video1DelayedTask implements Runnable {
                 break;
             }
             default: {
-                new ApiClient().execute(new DetailCallback(target));
+                TextDownloader.newCall(target.getDetailUrl()).enqueue(new DetailCallback(target));
                 break;
             }
         }

@@ -2,7 +2,7 @@ package app.ui.actions;
 
 import android.view.View;
 
-import bean.Record;
+import app.bean.VideoDetail;
 
 import com.ixtevex.android.tv.db.AppDatabase;
 import com.ixtevex.android.tv.ui.activity.VideoActivity;
@@ -32,15 +32,15 @@ public final class VideoActionRunnable implements Runnable {
                 VideoActivity activity = this.activity;
                 // The progress mode must be set before updateProgress so the refresh uses the new
                 // mode.
-                activity.binding.progress.setMode(3);
+                activity.binding.progress.setState(3);
                 activity.updateProgress();
                 break;
             }
             case 2: {
-                Record record = this.activity.record;
+                VideoDetail record = this.activity.history;
                 // Re-stamps the record with its current time before it is persisted.
-                record.update(record.getTime(), false);
-                AppDatabase.get().getRecordDao().insertOrUpdate(record);
+                record.setPosition(record.getPosition(), false);
+                AppDatabase.get().getHistoryDao().insertOrUpdate(record);
                 break;
             }
             default: {

@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 import com.ixtevex.android.tv.ui.activity.VideoActivity;
 
 import image.ArtworkCallback;
-import setting.Setting;
+import config.AppConfig;
 
 /**
  * Puts the loaded artwork on both players and can also use it as the page background.
@@ -18,13 +18,12 @@ public final class VideoArtworkCallback extends ArtworkCallback<Drawable> {
     }
 
     @Override
-    public final void onReady(Object resource) {
-        Drawable drawable = (Drawable) resource;
+    public final void onReady(Drawable drawable) {
         VideoActivity activity = this.activity;
         activity.getPlayerView().setDefaultArtwork(drawable);
-        activity.binding.fullPlayerView.setDefaultArtwork(drawable);
+        activity.binding.exo.setDefaultArtwork(drawable);
         // Show the artwork as background when enabled and not yet visible
-        if (Setting.getBackgroundType() != 0 && !activity.isVisible(activity.binding.widget.background)) {
+        if (AppConfig.getBackgroundType() != 0 && !activity.isVisible(activity.binding.widget.background)) {
             activity.binding.widget.background.setVisibility(0);
             activity.binding.widget.background.setImageDrawable(drawable);
         }
@@ -35,7 +34,7 @@ public final class VideoArtworkCallback extends ArtworkCallback<Drawable> {
     public final void onFailed(Drawable drawable) {
         VideoActivity activity = this.activity;
         activity.getPlayerView().setDefaultArtwork(drawable);
-        activity.binding.fullPlayerView.setDefaultArtwork(drawable);
+        activity.binding.exo.setDefaultArtwork(drawable);
         // On failure the background and cover are hidden so no stale image stays on screen.
         activity.hideBackground();
         activity.hideCover();

@@ -1,5 +1,6 @@
 package app.ui.actions;
 
+import com.bumptech.glide.Glide;
 import com.ixtevex.android.tv.App;
 import com.ixtevex.android.tv.ui.activity.VideoActivity;
 
@@ -20,9 +21,9 @@ public final class VideoCleanRunnable implements Runnable {
     public final void run() {
         switch (this.mode) {
             case 0: {
-                com.bumptech.glide.e_2.d(this.activity.binding.widget.poster);
+                Glide.with(this.activity.binding.widget.poster).clear(this.activity.binding.widget.poster);
                 // The reload is posted with a delay of 800 ms instead of running at once.
-                App.post(this.activity.reloadTask, 800);
+                App.postToMainDelayed(this.activity.reloadTask, 800);
                 break;
             }
             default: {

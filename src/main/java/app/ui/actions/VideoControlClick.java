@@ -2,18 +2,18 @@ package app.ui.actions;
 
 import android.view.View;
 
-import app.api.ApiConfig;
 import app.bean.Keep;
-import app.config.AppConfig;
 import app.event.RefreshEvent;
-import app.prefs.Prefers;
 import app.util3.ToastUtil;
 
 import com.ixtevex.android.tv.ui.activity.VideoActivity;
 import com.ixtevex.android.tv.ui.custom.CustomUpDownView;
 import com.mianmiTV.yi.R;
 
+import config.AppConfig;
+import config.SiteConfig;
 import master.flame.danmaku.ui.widget.DanmakuView;
+import prefs.SettingStore;
 
 /**
  * Click handler for the video controls: 0 toggles danmu, 1 toggles the controls, 2 changes speed,
@@ -36,7 +36,7 @@ public final class VideoControlClick implements View.OnClickListener {
             case 0:
                 // After the flip, the button state and the danmaku branch both read the stored
                 // value back, so they follow what was persisted.
-                Prefers.put("danmu", !AppConfig.isDanmu());
+                SettingStore.put("danmu", !AppConfig.isDanmu());
                 videoActivity.binding.control.danmu.setActivated(AppConfig.isDanmu());
                 boolean show = AppConfig.isDanmu();
                 DanmakuView danmaku = videoActivity.binding.danmaku;
@@ -56,14 +56,14 @@ public final class VideoControlClick implements View.OnClickListener {
             // addSpeed returns the label to display. The controller then takes the speed from
             // players so the two agree.
             case 2:
-                ((CustomUpDownView) videoActivity.binding.control.speed).setText(videoActivity.players.addSpeed());
-                videoActivity.controller.setSpeed(videoActivity.players.getSpeed());
+                ((CustomUpDownView) videoActivity.binding.control.speed).setText(videoActivity.player.addSpeed());
+                videoActivity.controller.setSpeed(videoActivity.player.getSpeed());
                 return;
             case 3:
                 // After the decoder switch the player is re-attached to the views, and only then
                 // are the decode label and the reset updated.
-                videoActivity.players.toggleDecode();
-                videoActivity.players.attach(videoActivity.getPlayerView(), videoActivity.binding.exo);
+                videoActivity.player.toggleDecode();
+                videoActivity.player.init(videoActivity.getPlayerView(), videoActivity.binding.exo);
                 videoActivity.updateDecode();
                 videoActivity.onReset();
                 return;
@@ -77,11 +77,11 @@ public final class VideoControlClick implements View.OnClickListener {
                 } else {
                     Keep item = new Keep();
                     item.setKey(videoActivity.getKey());
-                    item.setCid(ApiConfig.getCid());
+                    item.setCid(SiteConfig.getCid());
                     item.setSiteName(videoActivity.getSite().getName());
                     // The poster must carry a tag; a null tag throws here before anything is
                     // saved.
-                    item.setVodPic(videoActivity.binding.poster.getTag().toString());
+                    item.setVodPic(videoActivity.binding.widget.poster.getTag().toString());
                     item.setVodName(videoActivity.binding.name.getText().toString());
                     item.setCreateTime(System.currentTimeMillis());
                     item.save();

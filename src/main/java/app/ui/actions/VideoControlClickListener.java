@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.ixtevex.android.tv.ui.activity.VideoActivity;
 
-import app.setting.AppConfig;
+import config.AppConfig;
 import app.ui.dialog.InfoDialog;
 
 /**

@@ -3,7 +3,7 @@ package app.ui.actions;
 import android.util.Log;
 
 import callback.LoginCallback;
-import util.ToastUtil;
+import app.util3.ToastUtil;
 
 import com.ixtevex.android.tv.ui.activity.VideoActivity;
 

@@ -5,7 +5,7 @@ import android.view.View;
 import com.ixtevex.android.tv.ui.activity.VideoActivity;
 import com.mianmiTV.yi.R;
 
-import app.util.DimenUtils;
+import app.util3.DimenUtils;
 
 /**
  * VideoActivity 控制区域点击处理器

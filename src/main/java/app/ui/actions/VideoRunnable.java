@@ -3,11 +3,12 @@ package app.ui.actions;
 import android.util.Log;
 import android.view.View;
 
-import app.config.AppConfig;
 import app.user.AccountRequest;
 
 import com.ixtevex.android.tv.ui.activity.VideoActivity;
 import com.mianmiTV.yi.R;
+
+import config.AppConfig;
 
 /**
  * Runnable for VideoActivity. 0 rewires D-pad focus between the rows, 1 resyncs the danmaku to the
@@ -33,12 +34,12 @@ public final class VideoRunnable implements Runnable {
                 int i = AppConfig.getEpisodeMode() == 0 ? 2 : 4;
                 videoActivity.flagPresenter.down = videoActivity.getNextDownId(i);
                 videoActivity.flagPresenter.up = videoActivity.getNextUpId(i);
-                videoActivity.qualityAdapter.down = videoActivity.getNextDownId(1);
+                videoActivity.qualityPresenter.down = videoActivity.getNextDownId(1);
                 videoActivity.partPresenter.down = videoActivity.getNextDownId(0);
                 videoActivity.episodePresenter.up = videoActivity.getNextUpId(3);
                 // Down from the episode row goes to quick only when quick is visible and its count
                 // is positive. Otherwise it goes to the next row below.
-                if (videoActivity.binding.quick.getVisibility() != View.VISIBLE || videoActivity.quickAdapter.e() <= 0) {
+                if (videoActivity.binding.quick.getVisibility() != View.VISIBLE || videoActivity.quickAdapter.size() <= 0) {
                     videoActivity.episodePresenter.down = videoActivity.getNextDownId(3);
                 } else {
                     videoActivity.episodePresenter.down = R.id.quick;
@@ -46,7 +47,7 @@ public final class VideoRunnable implements Runnable {
                 videoActivity.parsePresenter.up = videoActivity.getNextUpId(5);
                 // With the same test, a hidden or empty quick row is made unfocusable so the D-pad
                 // cannot land on it.
-                if (videoActivity.binding.quick.getVisibility() != View.VISIBLE || videoActivity.quickAdapter.e() <= 0) {
+                if (videoActivity.binding.quick.getVisibility() != View.VISIBLE || videoActivity.quickAdapter.size() <= 0) {
                     videoActivity.flagPresenter.down = videoActivity.getNextDownId(i);
                     videoActivity.binding.quick.setFocusable(false);
                 } else {
@@ -73,8 +74,8 @@ public final class VideoRunnable implements Runnable {
                 }
                 // Visibility is updated only after all focus ids are set.
                 videoActivity.setVisible(videoActivity.binding.episode, videoActivity.episodeAdapter);
-                if (!videoActivity.binding.quality.S()) {
-                    videoActivity.qualityAdapter.g(0, videoActivity.qualityAdapter.b());
+                if (!videoActivity.binding.quality.isComputingLayout()) {
+                    videoActivity.qualityAdapter.notifyArrayItemRangeChanged(0, videoActivity.qualityAdapter.size());
                 }
                 videoActivity.setVisible(videoActivity.binding.array, videoActivity.arrayAdapter);
                 videoActivity.setVisible(videoActivity.getFlag(), videoActivity.flagAdapter);
@@ -84,9 +85,9 @@ public final class VideoRunnable implements Runnable {
                 try {
                     // The position is read once and passed on. i() is called only when danmu is
                     // enabled and the player is playing.
-                    long position = activity.players.getPosition();
+                    long position = activity.player.getPosition();
                     activity.binding.danmaku.j(position);
-                    if (AppConfig.isDanmu() && activity.players.isPlaying()) {
+                    if (AppConfig.isDanmu() && activity.player.isPlaying()) {
                         activity.binding.danmaku.i();
                         Log.d("DanmuDebug", "快进后恢复弹幕到位置: " + position);
                     }

@@ -26,7 +26,7 @@ public final class VideoTask implements Runnable {
                 activity.startLoad();
                 return;
             default:
-                DanmakuView view = (DanmakuView) activity.binding.row9;
+                DanmakuView view = (DanmakuView) activity.binding.danmaku;
                 if (view != null) {
                     view.setVisibility(View.GONE);
                 }

@@ -1,8 +1,8 @@
 package app.ui.actions;
 
 import app.user.UserStore;
+import app.util3.ToastUtil;
 import callback.LoginCallback;
-import util.ToastUtil;
 
 import com.ixtevex.android.tv.App;
 import com.ixtevex.android.tv.lvdou.bean.AdmUser;
@@ -40,7 +40,7 @@ public final class VideoUserCallback extends LoginCallback {
         // shown, and task 2 runs in the background.
         activity.refreshUser();
         ToastUtil.showNoAccess(activity);
-        App.execute(new VideoActivityTask(activity, 2));
+        App.runOnWorker(new VideoActivityTask(activity, 2));
     }
 
     @Override

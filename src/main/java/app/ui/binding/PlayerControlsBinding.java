@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -9,11 +10,14 @@ import androidx.core.widget.NestedScrollView;
 import androidx.leanback.widget.HorizontalGridView;
 import androidx.leanback.widget.VerticalGridView;
 import androidx.media3.ui.PlayerView;
+import androidx.viewbinding.ViewBinding;
 
 import com.ixtevex.android.tv.ui.custom.CustomHorizontalGridView;
 import com.ixtevex.android.tv.ui.custom.ProgressLayout;
 
 import master.flame.danmaku.ui.widget.DanmakuView;
+
+import com.mianmiTV.yi.R;
 
 import tv.danmaku.ijk.media.player.ui.IjkVideoView;
 
@@ -21,43 +25,42 @@ import tv.danmaku.ijk.media.player.ui.IjkVideoView;
  * Binding for the player control layout. It has the same view types as the kind 0 layout of
  * VideoPlayerBinding but uses typed fields, so no casts are needed.
  */
-public final class PlayerControlsBinding implements v4.a_2 {
+public final class PlayerControlsBinding implements ViewBinding {
     public final ProgressLayout progressLayout;
     public final TextView titleText;
     public final TextView subtitleText;
-    public final CustomHorizontalGridView episodeList;
+    public final CustomHorizontalGridView array;
     public final TextView text1;
-    public final TextView text2;
+    public final TextView hint;
     /**
-     * Declared as a PanelBinding even though the name suggests gestures. The gesture overlay is
-     * held in overlayBinding.
+     * The control panel. The gesture overlay is held in gesture.
      */
-    public final PanelBinding gestureBinding;
-    public final FrameLayout frameRoot;
-    public final DanmakuView danmakuView;
+    public final PanelBinding control;
+    public final FrameLayout video;
+    public final DanmakuView danmaku;
     public final TextView text3;
     public final TextView text4;
-    public final SideBinding sideBinding;
-    public final CustomHorizontalGridView list1;
+    public final SideBinding widget;
+    public final CustomHorizontalGridView episode;
     public final VerticalGridView verticalList;
-    public final CustomHorizontalGridView list2;
-    public final TextView text5;
-    public final IjkVideoView videoView;
-    public final TextView text6;
+    public final CustomHorizontalGridView flag;
+    public final TextView name;
+    public final IjkVideoView ijk;
+    public final TextView info;
     public final TextView text7;
-    public final CustomHorizontalGridView list3;
-    public final ProgressLayout progressBar;
-    public final CustomHorizontalGridView list4;
-    public final HorizontalGridView horizontalList;
+    public final CustomHorizontalGridView part;
+    public final ProgressLayout progress;
+    public final CustomHorizontalGridView quality;
+    public final HorizontalGridView quick;
     public final TextView text8;
     public final LinearLayout infoRow;
     public final NestedScrollView scrollView;
     public final TextView text9;
-    public final PlayerView playerView;
+    public final PlayerView exo;
     public final PlayerView secondaryPlayerView;
     public final TextView text10;
-    public final FrameLayout overlayFrame;
-    public final PlayerGestureBinding overlayBinding;
+    public final FrameLayout overlay;
+    public final PlayerGestureBinding gesture;
     public final TextView text11;
 
     /**
@@ -79,44 +82,60 @@ public final class PlayerControlsBinding implements v4.a_2 {
         this.progressLayout = progressLayout;
         this.titleText = titleText;
         this.subtitleText = subtitleText;
-        this.episodeList = episodeList;
+        this.array = episodeList;
         this.text1 = text1;
-        this.text2 = text2;
-        this.gestureBinding = gestureBinding;
-        this.frameRoot = frameRoot;
-        this.danmakuView = danmakuView;
+        this.hint = text2;
+        this.control = gestureBinding;
+        this.video = frameRoot;
+        this.danmaku = danmakuView;
         this.text3 = text3;
         this.text4 = text4;
-        this.sideBinding = sideBinding;
-        this.list1 = list1;
+        this.widget = sideBinding;
+        this.episode = list1;
         this.verticalList = verticalList;
-        this.list2 = list2;
-        this.text5 = text5;
-        this.videoView = videoView;
-        this.text6 = text6;
+        this.flag = list2;
+        this.name = text5;
+        this.ijk = videoView;
+        this.info = text6;
         this.text7 = text7;
-        this.list3 = list3;
-        this.progressBar = progressBar;
-        this.list4 = list4;
-        this.horizontalList = horizontalList;
+        this.part = list3;
+        this.progress = progressBar;
+        this.quality = list4;
+        this.quick = horizontalList;
         this.text8 = text8;
         this.infoRow = infoRow;
         this.scrollView = scrollView;
         this.text9 = text9;
-        this.playerView = playerView;
+        this.exo = playerView;
         this.secondaryPlayerView = secondaryPlayerView;
         this.text10 = text10;
-        this.overlayFrame = overlayFrame;
-        this.overlayBinding = overlayBinding;
+        this.overlay = overlayFrame;
+        this.gesture = overlayBinding;
         this.text11 = text11;
     }
 
     /**
-     * progressLayout is the outermost view. progressBar is a different ProgressLayout instance.
+     * progressLayout is the outermost view. progress is a different ProgressLayout instance.
      */
     @Override
     public final View getRoot() {
         return progressLayout;
+    }
+
+    // Inflates activity_video, the layout of the video screens.
+    public static PlayerControlsBinding inflate(LayoutInflater inflater) {
+        View root = inflater.inflate(R.layout.activity_video, null, false);
+        return new PlayerControlsBinding((ProgressLayout) root, root.findViewById(R.id.actor), root.findViewById(R.id.area),
+                root.findViewById(R.id.array), root.findViewById(R.id.content), root.findViewById(R.id.hint),
+                PanelBinding.bind(root.findViewById(R.id.control)), root.findViewById(R.id.video), root.findViewById(R.id.danmaku),
+                root.findViewById(R.id.director), root.findViewById(R.id.content_more), SideBinding.bind(root.findViewById(R.id.widget)),
+                root.findViewById(R.id.episode), root.findViewById(R.id.episode_list), root.findViewById(R.id.flag),
+                root.findViewById(R.id.name), root.findViewById(R.id.ijk), root.findViewById(R.id.vod_info),
+                root.findViewById(R.id.remark), root.findViewById(R.id.part), root.findViewById(R.id.vod_progress),
+                root.findViewById(R.id.quality), root.findViewById(R.id.quick), root.findViewById(R.id.site),
+                root.findViewById(R.id.row1), root.findViewById(R.id.scroll), root.findViewById(R.id.type),
+                root.findViewById(R.id.exo), root.findViewById(R.id.exo_full), root.findViewById(R.id.year),
+                root.findViewById(R.id.overlay), PlayerGestureBinding.bind(root.findViewById(R.id.gesture)), root.findViewById(R.id.vod_desc));
     }
 
 }

@@ -7,6 +7,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBinding;
+
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.mianmiTV.yi.R;
 
@@ -17,7 +19,7 @@ import util.AppConfig;
  * error and info panels. Instances come from bind, which verifies every required child before
  * construction.
  */
-public final class PlayerGestureBinding implements v4.a_2 {
+public final class PlayerGestureBinding implements ViewBinding {
     public final FrameLayout rootLayout;
     public final ImageView actionIcon;
     public final LinearLayout brightLayout;

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -12,11 +13,14 @@ import androidx.core.widget.NestedScrollView;
 import androidx.leanback.widget.HorizontalGridView;
 import androidx.leanback.widget.VerticalGridView;
 import androidx.media3.ui.PlayerView;
+import androidx.viewbinding.ViewBinding;
 
 import com.ixtevex.android.tv.ui.custom.CustomHorizontalGridView;
 import com.ixtevex.android.tv.ui.custom.ProgressLayout;
 
 import master.flame.danmaku.ui.widget.DanmakuView;
+
+import com.mianmiTV.yi.R;
 
 import tv.danmaku.ijk.media.player.ui.IjkVideoView;
 
@@ -25,7 +29,7 @@ import tv.danmaku.ijk.media.player.ui.IjkVideoView;
  * reads it to choose the root. Several fields are declared as broad types such as ViewGroup, View
  * or Object because the two layouts put different widgets in the same slot.
  */
-public final class VideoPlayerBinding implements v4.a_2 {
+public final class VideoPlayerBinding implements ViewBinding {
     /**
      * Set only by the constructors: 0 for the first layout and 1 for the second. No other value is
      * ever stored.
@@ -38,24 +42,24 @@ public final class VideoPlayerBinding implements v4.a_2 {
     public final LinearLayout row3;
     public final LinearLayout row4;
     public final ViewGroup container1;
-    public final ViewGroup container2;
+    public final ViewGroup episodeGrid;
     public final TextView text1;
-    public final ViewGroup container3;
+    public final ViewGroup flagGrid;
     public final TextView text2;
-    public final View widget1;
+    public final View partGrid;
     public final TextView text3;
     public final TextView text4;
-    public final View widget2;
+    public final View qualityGrid;
     public final TextView text5;
-    public final TextView text6;
+    public final TextView name;
     /**
      * This is a PanelBinding when kind is 0 and an ImageView when kind is 1. Check kind before
      * casting.
      */
-    public final Object binding;
-    public final TextView text7;
+    public final Object control;
+    public final TextView info;
     public final ViewGroup container4;
-    public final View widget3;
+    public final View danmaku;
     /**
      * This is a SideBinding when kind is 0 and a LinearLayout when kind is 1.
      */
@@ -67,8 +71,8 @@ public final class VideoPlayerBinding implements v4.a_2 {
     public final TextView text10;
     public final TextView text11;
     public final ViewGroup container5;
-    public final ViewGroup container6;
-    public final FrameLayout frameRoot;
+    public final ViewGroup episodes;
+    public final FrameLayout video;
     public final ViewGroup container7;
     public final View widget4;
     public final TextView text12;
@@ -76,7 +80,7 @@ public final class VideoPlayerBinding implements v4.a_2 {
     /**
      * This is a PlayerGestureBinding when kind is 0 and a TextView when kind is 1.
      */
-    public final Object overlayBinding;
+    public final Object gesture;
 
     /**
      * First layout (kind 0). progressLayout is its root. The ProgressLayout passed as infoLayout
@@ -102,23 +106,23 @@ public final class VideoPlayerBinding implements v4.a_2 {
         this.container1 = container1;
         this.text2 = text2;
         this.text3 = text3;
-        this.binding = binding;
-        this.frameRoot = frameRoot;
-        this.widget3 = widget3;
+        this.control = binding;
+        this.video = frameRoot;
+        this.danmaku = widget3;
         this.text4 = text4;
         this.text5 = text5;
         this.sideBinding = sideBinding;
-        this.container2 = container2;
+        this.episodeGrid = container2;
         this.episodeList = episodeList;
-        this.container3 = container3;
-        this.text6 = text6;
+        this.flagGrid = container3;
+        this.name = text6;
         this.container5 = container5;
-        this.text7 = text7;
+        this.info = text7;
         this.text8 = text8;
-        this.widget1 = widget1;
+        this.partGrid = widget1;
         this.infoLayout = infoLayout;
-        this.widget2 = widget2;
-        this.container6 = container6;
+        this.qualityGrid = widget2;
+        this.episodes = container6;
         this.text9 = text9;
         this.row1 = row1;
         this.row2 = row2;
@@ -130,7 +134,7 @@ public final class VideoPlayerBinding implements v4.a_2 {
         this.text11 = text11;
         this.container4 = container4;
         this.row4 = row4;
-        this.overlayBinding = overlayBinding;
+        this.gesture = overlayBinding;
         this.text12 = text12;
     }
 
@@ -157,20 +161,20 @@ public final class VideoPlayerBinding implements v4.a_2 {
         this.row3 = row3;
         this.row4 = row4;
         this.container1 = container1;
-        this.container2 = container2;
+        this.episodeGrid = container2;
         this.text1 = text1;
-        this.container3 = container3;
+        this.flagGrid = container3;
         this.text2 = text2;
-        this.widget1 = widget1;
+        this.partGrid = widget1;
         this.text3 = text3;
         this.text4 = text4;
-        this.widget2 = widget2;
+        this.qualityGrid = widget2;
         this.text5 = text5;
-        this.text6 = text6;
-        this.binding = binding;
-        this.text7 = text7;
+        this.name = text6;
+        this.control = binding;
+        this.info = text7;
         this.container4 = container4;
-        this.widget3 = widget3;
+        this.danmaku = widget3;
         this.sideBinding = sideBinding;
         this.text8 = text8;
         this.text9 = text9;
@@ -179,13 +183,13 @@ public final class VideoPlayerBinding implements v4.a_2 {
         this.text10 = text10;
         this.text11 = text11;
         this.container5 = container5;
-        this.container6 = container6;
-        this.frameRoot = frameRoot;
+        this.episodes = container6;
+        this.video = frameRoot;
         this.container7 = container7;
         this.widget4 = widget4;
         this.text12 = text12;
         this.widget5 = widget5;
-        this.overlayBinding = overlayBinding;
+        this.gesture = overlayBinding;
     }
 
     /**
@@ -200,6 +204,23 @@ public final class VideoPlayerBinding implements v4.a_2 {
             default:
                 return infoLayout;
         }
+    }
+
+    // Inflates the first layout, activity_video.
+    public static VideoPlayerBinding inflate(LayoutInflater inflater) {
+        View root = inflater.inflate(R.layout.activity_video, null, false);
+        return new VideoPlayerBinding((ProgressLayout) root, root.findViewById(R.id.actor), root.findViewById(R.id.area),
+                root.findViewById(R.id.array), root.findViewById(R.id.content), root.findViewById(R.id.hint),
+                PanelBinding.bind(root.findViewById(R.id.control)), root.findViewById(R.id.video), root.findViewById(R.id.danmaku),
+                root.findViewById(R.id.director), root.findViewById(R.id.content_more), SideBinding.bind(root.findViewById(R.id.widget)),
+                root.findViewById(R.id.episode), root.findViewById(R.id.episode_list), root.findViewById(R.id.flag),
+                root.findViewById(R.id.name), root.findViewById(R.id.ijk), root.findViewById(R.id.vod_info),
+                root.findViewById(R.id.remark), root.findViewById(R.id.part), root.findViewById(R.id.vod_progress),
+                root.findViewById(R.id.quality), root.findViewById(R.id.quick), root.findViewById(R.id.site),
+                root.findViewById(R.id.row1), root.findViewById(R.id.row2), root.findViewById(R.id.row3),
+                root.findViewById(R.id.scroll), root.findViewById(R.id.type), root.findViewById(R.id.exo),
+                root.findViewById(R.id.exo_full), root.findViewById(R.id.year), root.findViewById(R.id.overlay),
+                root.findViewById(R.id.row4), PlayerGestureBinding.bind(root.findViewById(R.id.gesture)), root.findViewById(R.id.vod_desc));
     }
 
 }

@@ -38,6 +38,7 @@ public class AppLauncher {
             return;
         }
         app.weather.WeatherServer.configure(); // weather settings point at the local weather stand-in
+        app.site.VodSite.configure(); // the config's video site is the local site stand-in
         Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         System.out.println("[app] starting " + intent.getComponent().flattenToShortString());
         Activity activity = Robolectric.buildActivity(cls, intent).setup().get();

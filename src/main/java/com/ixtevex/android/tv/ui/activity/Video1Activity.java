@@ -1,0 +1,480 @@
+package com.ixtevex.android.tv.ui.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.leanback.widget.ArrayObjectAdapter;
+import androidx.leanback.widget.ItemBridgeAdapter;
+import androidx.lifecycle.MutableLiveData;
+import androidx.media3.common.Player;
+import androidx.media3.ui.PlayerView;
+import androidx.viewbinding.ViewBinding;
+
+import com.ixtevex.android.tv.App;
+import com.ixtevex.android.tv.ui.custom.CustomHorizontalGridView;
+import com.mianmiTV.yi.R;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+import adapter.ItemAdapter;
+import adapter.TextAdapter;
+import adapter.VideoAdapter;
+import app.bean.EpisodeItem;
+import app.bean.Parse;
+import app.bean.PlayItem;
+import app.bean.Site;
+import app.bean.VideoDetail;
+import app.bean.VideoError;
+import app.bean.VideoItem;
+import app.bean.VideoPart;
+import app.ui.actions.ArtworkCallback;
+import app.ui.actions.Video1Callbacks;
+import app.ui.actions.Video1ClickListener;
+import app.ui.actions.Video1ClickListener2;
+import app.ui.actions.Video1DelayedTask;
+import app.ui.actions.VideoTask;
+import app.ui.binding.PanelBinding;
+import app.ui.binding.PlayerGestureBinding;
+import app.ui.binding.VideoPlayerBinding;
+import app.net.TextDownloader;
+import app.ui.player.PlayerGesture;
+import app.ui.player.Players;
+import app.util3.ImageLoader;
+import app.util3.ToastUtil;
+import base.BaseActivity;
+import config.AppConfig;
+import config.SiteConfig;
+import master.flame.danmaku.danmaku.model.android.DanmakuContext;
+import presenter.EpisodePresenter;
+import presenter.PartPresenter;
+import presenter.RowPresenter;
+import tv.danmaku.ijk.media.player.ui.IjkVideoView;
+
+/**
+ * The detail screen: a site's video (extras key, id, name, pic, flag) with its sources, episodes,
+ * related words and other sites' videos of the same name, and the player.
+ */
+public class Video1Activity extends BaseActivity implements Player.Listener, PlayerGesture.Listener {
+    // Read by the kind-switch classes beside their casts.
+    public static final int CODE = 1002;
+    public static int state;
+
+    public VideoPlayerBinding binding;
+    public Players player;
+    public VideoDetail history;
+    public PlayerGesture gesture;
+    public final MutableLiveData<VideoItem> result = new MutableLiveData<>();
+    public ArrayObjectAdapter flagAdapter;
+    public ArrayObjectAdapter episodeAdapter;
+    public ItemAdapter qualityAdapter;
+    public ArrayObjectAdapter arrayAdapter;
+    public ArrayObjectAdapter partAdapter;
+    public TextAdapter wordAdapter;
+    public VideoAdapter videoAdapter;
+    public RowPresenter flagPresenter;
+    public EpisodePresenter episodePresenter;
+    public RowPresenter qualityPresenter;
+    public RowPresenter arrayPresenter;
+    public PartPresenter partPresenter;
+    public final Set<String> playedIds = new HashSet<>();
+    public String flagKey;
+    public boolean exactMatch = true;
+    public boolean useParse;
+    public boolean pendingInit = true;
+    public boolean pendingScroll;
+    public String danmakuSource;
+    public DanmakuContext danmakuContext = DanmakuContext.create();
+    public final Runnable delayedTask = new Video1DelayedTask(this, 3);
+    public final Runnable listTask = new Video1DelayedTask(this, 0);
+    public final Runnable saveTask = new Video1DelayedTask(this, 1);
+    public final Runnable danmakuTask = new Video1DelayedTask(this, 2);
+    public final Runnable hideRunnable = new VideoTask(this, 2);
+    public final Runnable timeoutTask = new VideoTask(this, 1);
+    private Parse parse = new Parse();
+    private boolean fullscreen;
+
+    public static void start(Activity activity, String key, String id, String name, String pic, String flag) {
+        Intent intent = new Intent(activity, Video1Activity.class);
+        intent.putExtra("key", key);
+        intent.putExtra("id", id);
+        intent.putExtra("name", name);
+        intent.putExtra("pic", pic);
+        intent.putExtra("flag", flag);
+        activity.startActivity(intent);
+    }
+
+    // The related words of the title, in the words row.
+    public static void showWords(Video1Activity activity, List<String> words) {
+        activity.wordAdapter.setItems(words, null);
+        activity.binding.partGrid.setVisibility(words.isEmpty() ? View.GONE : View.VISIBLE);
+    }
+
+    public static void onViewClick(Video1Activity activity, View view) {
+        activity.showPanel(false);
+    }
+
+    private String extra(String name) {
+        String value = getIntent().getStringExtra(name);
+        return value == null ? "" : value;
+    }
+
+    public String getKey() {
+        return extra("key") + "@@@" + extra("id");
+    }
+
+    public String getName() {
+        return extra("name");
+    }
+
+    // The source asked for by the extras, or "".
+    public String getFlag() {
+        return extra("flag");
+    }
+
+    public Site getSite() {
+        Site site = SiteConfig.Holder.INSTANCE.getSite(extra("key"));
+        return site == null ? new Site() : site;
+    }
+
+    public Parse getParse() {
+        return parse;
+    }
+
+    public PanelBinding control() {
+        return (PanelBinding) binding.control;
+    }
+
+    @Override
+    public ViewBinding getBinding() {
+        return binding = VideoPlayerBinding.inflate(getLayoutInflater());
+    }
+
+    @Override
+    public void initViews() {
+        player = new Players(this, this);
+        player.init(getVideoView(), getSurfaceView());
+        gesture = new PlayerGesture(this, this);
+        Video1ClickListener2 selector = new Video1ClickListener2(this, 1);
+        Video1Callbacks callbacks = new Video1Callbacks(this);
+        flagPresenter = new RowPresenter(selector::onItemSelected);
+        episodePresenter = new EpisodePresenter(selector);
+        arrayPresenter = new RowPresenter(item -> getArrayGrid().setTag(item.toString()));
+        partPresenter = new PartPresenter(selector);
+        flagAdapter = new ArrayObjectAdapter(flagPresenter);
+        episodeAdapter = new ArrayObjectAdapter(episodePresenter);
+        videoAdapter = new VideoAdapter(callbacks);
+        qualityAdapter = new ItemAdapter(event -> onPlayItem(event));
+        qualityPresenter = qualityAdapter.presenter;
+        arrayAdapter = new ArrayObjectAdapter(arrayPresenter);
+        partAdapter = new ArrayObjectAdapter(partPresenter);
+        wordAdapter = new TextAdapter(text -> searchWord(text, false));
+        ((CustomHorizontalGridView) binding.episodeGrid).setAdapter(new ItemBridgeAdapter(videoAdapter));
+        ((androidx.leanback.widget.HorizontalGridView) binding.episodes).setAdapter(new ItemBridgeAdapter(episodeAdapter));
+        ((View) binding.video).setOnClickListener(v -> setFullscreen(!fullscreen));
+        App.postToMain(listTask);
+        App.postToMain(timeoutTask);
+        binding.name.setText(getName());
+        ((View) binding.video).setTag(extra("pic"));
+        ImageLoader.load(extra("pic"), new ArtworkCallback(this));
+        history = new VideoDetail();
+        history.setKey(getKey());
+        history.setCid(SiteConfig.getCid());
+        history.setSpeed(AppConfig.getSpeed());
+        refreshControl();
+    }
+
+    @Override
+    public void setListeners() {
+        binding.info.setOnClickListener(new Video1ClickListener(this, 0));
+        control().danmu.setOnClickListener(new Video1ClickListener(this, 1));
+        control().toggle.setOnClickListener(new Video1ClickListener(this, 2));
+        control().speed.setOnClickListener(new Video1ClickListener(this, 3));
+        control().player.setOnClickListener(new Video1ClickListener(this, 4));
+        control().episodes.setOnClickListener(new Video1ClickListener(this, 5));
+        Video1Callbacks callbacks = new Video1Callbacks(this);
+        control().speed.setUpListener(callbacks);
+        control().opening.setDownListener(callbacks);
+        control().opening.setUpListener(new Video1ClickListener2(this, 1));
+        control().ending.setDownListener(new Video1ClickListener2(this, 1));
+        control().textSize.setUpListener(new Video1ClickListener2(this, 0));
+        control().textSize.setDownListener(new Video1ClickListener2(this, 0));
+        control().next.setOnClickListener(v -> playNext());
+        control().prev.setOnClickListener(v -> playPrev());
+    }
+
+    // Builds the focus listener of a row: focus on it scrolls the page to the row.
+    public View.OnFocusChangeListener createFocusListener(int row) {
+        return (view, focused) -> {
+            if (focused) state = row;
+        };
+    }
+
+    // Builds the key listener of a row: up from the first row goes to the player.
+    public View.OnKeyListener createKeyListener(int row) {
+        return (view, keyCode, event) -> {
+            if (row == 0 && event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_DPAD_UP) {
+                return ((View) binding.video).requestFocus();
+            }
+            return false;
+        };
+    }
+
+    public void bindGrid(CustomHorizontalGridView grid, ArrayObjectAdapter adapter) {
+        if (grid.getAdapter() == null) grid.setAdapter(new ItemBridgeAdapter(adapter));
+        grid.setVisibility(adapter.size() > 0 ? View.VISIBLE : View.GONE);
+    }
+
+    public CustomHorizontalGridView getArrayGrid() {
+        return (CustomHorizontalGridView) binding.container1;
+    }
+
+    public IjkVideoView getVideoView() {
+        return (IjkVideoView) binding.container5;
+    }
+
+    public PlayerView getSurfaceView() {
+        return (PlayerView) binding.widget4;
+    }
+
+    public void startLoad() {
+        App.runOnWorker(delayedTask);
+    }
+
+    public String getDetailUrl() {
+        String api = getSite().api;
+        return api + (api.contains("?") ? "&" : "?") + "ac=detail&ids=" + extra("id");
+    }
+
+    public void setEmpty(boolean message) {
+        ((com.ixtevex.android.tv.ui.custom.ProgressLayout) binding.infoLayout).setState(3);
+    }
+
+    public void setText(TextView view, int resId, String text) {
+        view.setText(resId == 0 ? text : getString(resId, text));
+        view.setVisibility(text.isEmpty() ? View.GONE : View.VISIBLE);
+    }
+
+    public boolean isVisible(View view) {
+        return view.getVisibility() == View.VISIBLE;
+    }
+
+    public void selectFlag(String key) {
+        for (int i = 0; i < flagAdapter.size(); i++) {
+            VideoItem item = (VideoItem) flagAdapter.get(i);
+            if (item.getKey().equals(key)) {
+                new Video1ClickListener2(this, 1).onItemSelected(item);
+                return;
+            }
+        }
+        if (flagAdapter.size() > 0) new Video1ClickListener2(this, 1).onItemSelected(flagAdapter.get(0));
+    }
+
+    public String getCurrentId() {
+        EpisodeItem episode = videoAdapter.item == null ? null : videoAdapter.item.getSelected();
+        return episode == null ? "" : episode.getId();
+    }
+
+    // An episode plays; a video found on a site opens its own detail screen.
+    public void playEpisode(EpisodeItem episode) {
+        playedIds.add(episode.getId());
+        if (episode.getUrl().isEmpty()) start(this, extra("key"), episode.getId(), episode.getName(), episode.getPic(), "");
+        else player.start(episode.getUrl(), null);
+    }
+
+    public void onPlayItem(PlayItem item) {
+        player.start(item.getUrl(), null);
+    }
+
+    public void selectPart(VideoPart part) {
+        searchWord(part.getName(), true);
+    }
+
+    // Looks for the videos named word on the config's searchable sites; each site's answer goes
+    // to the search results (Video1Callbacks), where exact asks for the whole name.
+    public void searchWord(String word, boolean exact) {
+        exactMatch = exact;
+        getArrayGrid().setTag(word);
+        episodeAdapter.clear();
+        pendingScroll = true;
+        Video1Callbacks callbacks = new Video1Callbacks(this);
+        for (Site site : SiteConfig.Holder.INSTANCE.getSites()) {
+            if (!site.isSearchable()) continue;
+            String url = site.api + (site.api.contains("?") ? "&" : "?") + "wd=" + Uri.encode(word);
+            App.runOnWorker(() -> {
+                VideoItem found = new VideoItem(site.getName());
+                found.getEpisodes().addAll(VideoItem.objectFrom(TextDownloader.download(url)).getList());
+                App.postToMain(() -> callbacks.onItemSelected(found));
+            });
+        }
+    }
+
+    public void scrollToCurrent() {
+        pendingScroll = false;
+        ((androidx.leanback.widget.HorizontalGridView) binding.episodes).setSelectedPosition(0);
+    }
+
+    public void handleError(VideoError error) {
+        ToastUtil.show(error.getMessage());
+        playNext();
+    }
+
+    public void playNext() {
+        VideoItem item = videoAdapter.item;
+        if (item == null || item.getPosition() + 1 >= item.getEpisodes().size()) {
+            ToastUtil.show(R.string.play_no_next);
+            return;
+        }
+        item.select(item.getPosition() + 1);
+        videoAdapter.refresh();
+        player.start(item, useParse, parse.hasIndex() ? parse.getIndex() : -1);
+    }
+
+    public void playPrev() {
+        VideoItem item = videoAdapter.item;
+        if (item == null || item.getPosition() == 0) {
+            ToastUtil.show(R.string.play_no_prev);
+            return;
+        }
+        item.select(item.getPosition() - 1);
+        videoAdapter.refresh();
+        player.start(item, useParse, parse.hasIndex() ? parse.getIndex() : -1);
+    }
+
+    public void sortForward() {
+        history.reversed = false;
+        reverseEpisode(false);
+    }
+
+    public void sortReverse() {
+        history.reversed = true;
+        reverseEpisode(true);
+    }
+
+    public void reverseEpisode(boolean reverse) {
+        if (videoAdapter.item == null) return;
+        List<EpisodeItem> episodes = new ArrayList<>(videoAdapter.item.getEpisodes());
+        if (reverse) java.util.Collections.reverse(episodes);
+        videoAdapter.setItems(episodes, null);
+    }
+
+    public void showEpisodes(boolean show) {
+        ((View) binding.episodeGrid).setVisibility(show ? View.VISIBLE : View.GONE);
+    }
+
+    public void showPanel(boolean focus) {
+        ((View) binding.infoLayout).setVisibility(View.VISIBLE);
+        if (focus) ((View) binding.episodeGrid).requestFocus();
+    }
+
+    public void applyTextSize(int size) {
+        binding.info.setTextSize(size);
+    }
+
+    public void setOpening(long opening) {
+        history.setOpening(opening);
+        control().opening.setText(opening == 0 ? getString(R.string.play_op) : player.formatTime(opening));
+    }
+
+    public void setEnding(long ending) {
+        history.setEnding(ending);
+        control().ending.setText(ending == 0 ? getString(R.string.play_ed) : player.formatTime(ending));
+    }
+
+    public void updateControls() {
+        control().speed.setText(player.getSpeedText());
+        control().textSize.setText(String.valueOf(AppConfig.getTextSize()));
+    }
+
+    public void refreshControl() {
+        updateControls();
+        control().player.setText(getResources().getStringArray(R.array.select_player)[player.getPlayer()]);
+        control().decode.setText(getResources().getStringArray(R.array.select_decode)[player.getDecode()]);
+    }
+
+    public void restartPlay() {
+        player.restart();
+    }
+
+    public void resetArtwork() {
+        ((PlayerGestureBinding) binding.gesture).previewImage.setImageDrawable(null);
+    }
+
+    public void hideArtwork() {
+        ((PlayerGestureBinding) binding.gesture).previewImage.setVisibility(View.GONE);
+    }
+
+    // The artwork shows until the player plays.
+    public void refreshArtwork() {
+        if (player.isPlaying()) hideArtwork();
+    }
+
+    public void setFullscreen(boolean fullscreen) {
+        this.fullscreen = fullscreen;
+        ((View) binding.container7).setVisibility(fullscreen ? View.GONE : View.VISIBLE);
+    }
+
+    @Override
+    public boolean dispatchKeyEvent(KeyEvent event) {
+        if (!fullscreen || event.getAction() != KeyEvent.ACTION_DOWN) return super.dispatchKeyEvent(event);
+        switch (event.getKeyCode()) {
+            case KeyEvent.KEYCODE_DPAD_LEFT:
+                onSeek(-10000);
+                return true;
+            case KeyEvent.KEYCODE_DPAD_RIGHT:
+                onSeek(10000);
+                return true;
+            case KeyEvent.KEYCODE_DPAD_CENTER:
+            case KeyEvent.KEYCODE_ENTER:
+                onDoubleTap();
+                return true;
+            case KeyEvent.KEYCODE_BACK:
+                setFullscreen(false);
+                return true;
+        }
+        return super.dispatchKeyEvent(event);
+    }
+
+    @Override
+    public void onSingleTap() {
+        showPanel(false);
+    }
+
+    @Override
+    public void onDoubleTap() {
+        player.toggle();
+    }
+
+    @Override
+    public void onSeek(long offset) {
+        player.seekTo(player.getPosition() + offset);
+        App.postToMain(danmakuTask);
+    }
+
+    @Override
+    public void onPlaybackStateChanged(int playbackState) {
+        if (playbackState == Player.STATE_ENDED) playNext();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (!player.isEmpty()) {
+            history.setPosition(player.getPosition(), false);
+            App.runOnWorker(saveTask);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        App.cancelCallbacks(listTask, danmakuTask, hideRunnable, timeoutTask);
+        player.release();
+    }
+}

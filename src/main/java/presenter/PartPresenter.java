@@ -1,0 +1,14 @@
+package presenter;
+
+import app.bean.VideoPart;
+
+// The parts row (the words of the title): a click searches the part.
+public class PartPresenter extends RowPresenter {
+    public PartPresenter(EpisodeSelectListener listener) {
+        super(item -> listener.onPartClick((VideoPart) item));
+    }
+
+    public interface EpisodeSelectListener {
+        void onPartClick(VideoPart part);
+    }
+}

@@ -1,0 +1,10 @@
+package util;
+
+import android.view.View;
+
+// View-binding finder: the child of a view with an id, or null (the binding then names it missing).
+public final class AppConfig {
+    public static View findRequiredView(View root, int id) {
+        return root.findViewById(id);
+    }
+}

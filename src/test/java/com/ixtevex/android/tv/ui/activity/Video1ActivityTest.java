@@ -1,0 +1,152 @@
+package com.ixtevex.android.tv.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.leanback.widget.Presenter;
+
+import com.ixtevex.android.tv.BackendServer;
+import com.ixtevex.android.tv.BackendWait;
+import com.ixtevex.android.tv.ui.custom.ProgressLayout;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import app.bean.EpisodeItem;
+import app.bean.VideoDetail;
+import app.bean.VideoItem;
+import app.site.VodSite;
+import config.AppConfig;
+import presenter.RowPresenter;
+
+@RunWith(RobolectricTestRunner.class)
+public class Video1ActivityTest {
+    @BeforeClass
+    public static void servers() throws Exception {
+        BackendServer.start();
+        VodSite.start();
+    }
+
+    @Before
+    public void site() throws Exception {
+        VodSite.configure();
+    }
+
+    @After
+    public void settle() throws InterruptedException {
+        BackendWait.settle();
+    }
+
+    private static Video1Activity open(String id) throws InterruptedException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Video1Activity.class);
+        intent.putExtra("key", "vod").putExtra("id", id).putExtra("name", "片名");
+        Video1Activity activity = Robolectric.buildActivity(Video1Activity.class, intent).setup().get();
+        BackendWait.until(() -> activity.result.getValue() != null);
+        return activity;
+    }
+
+    // Clicks an item of a row as its presenter shows it.
+    private static void click(RowPresenter presenter, Object item) {
+        Presenter.ViewHolder holder = presenter.onCreateViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()));
+        presenter.onBindViewHolder(holder, item);
+        holder.view.performClick();
+    }
+
+    private static VideoItem firstFlag(Video1Activity activity) {
+        return activity.result.getValue().getList().get(0).getFlags().get(0);
+    }
+
+    @Test
+    public void opensWithItsExtrasAndFetchesTheVideo() throws Exception {
+        Video1Activity activity = open("1");
+        assertEquals("星际旅程", activity.result.getValue().getList().get(0).getName());
+        assertEquals(3, ((ProgressLayout) activity.binding.infoLayout).state);
+        assertTrue(open("404").result.getValue().getList().isEmpty());
+    }
+
+    @Test
+    public void aSourceAndItsEpisodesPlay() throws Exception {
+        Video1Activity activity = open("1");
+        VideoItem flag = firstFlag(activity);
+        click(activity.flagPresenter, flag);
+        assertEquals("线路A", activity.flagKey);
+        assertTrue(activity.player.getUri().toString().endsWith("/media/1.wav"));
+        assertEquals(2, activity.videoAdapter.size());
+        click(activity.videoAdapter.presenter, flag.getEpisodes().get(1));
+        assertTrue(activity.player.getUri().toString().endsWith("/media/2.wav"));
+        assertEquals(View.INVISIBLE, activity.binding.danmaku.getVisibility());
+        activity.playNext();
+        assertTrue(activity.player.getUri().toString().endsWith("/media/2.wav"));
+        activity.playPrev();
+        assertTrue(activity.player.getUri().toString().endsWith("/media/1.wav"));
+    }
+
+    @Test
+    public void controlsStepSpeedOpeningEndingAndTextSize() throws Exception {
+        Video1Activity activity = open("1");
+        click(activity.flagPresenter, firstFlag(activity));
+        BackendWait.until(() -> activity.player.getDuration() > 0);
+        activity.control().speed.performClick();
+        assertEquals("1.25", activity.control().speed.getText().toString());
+        activity.control().speed.onKeyDown(KeyEvent.KEYCODE_DPAD_UP, null);
+        assertEquals(1.35f, activity.history.getSpeed(), 0.001f);
+        activity.control().opening.onKeyDown(KeyEvent.KEYCODE_DPAD_UP, null);
+        assertEquals(1000, activity.history.getOpening());
+        activity.control().opening.onKeyDown(KeyEvent.KEYCODE_DPAD_DOWN, null);
+        assertEquals(0, activity.history.getOpening());
+        activity.control().ending.onKeyDown(KeyEvent.KEYCODE_DPAD_DOWN, null);
+        assertEquals(0, activity.history.getEnding());
+        activity.control().textSize.onKeyDown(KeyEvent.KEYCODE_DPAD_UP, null);
+        assertEquals(17, AppConfig.getTextSize());
+        assertEquals("17", activity.control().textSize.getText().toString());
+        activity.control().danmu.performClick();
+        assertEquals(AppConfig.isDanmu() ? View.VISIBLE : View.INVISIBLE, activity.binding.danmaku.getVisibility());
+    }
+
+    @Test
+    public void keysSortFullscreenAndHistory() throws Exception {
+        Video1Activity activity = open("1");
+        click(activity.flagPresenter, firstFlag(activity));
+        BackendWait.until(() -> activity.player.getDuration() > 0);
+        ((View) activity.binding.video).performClick();
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
+        assertEquals(10000, activity.player.getPosition());
+        boolean playing = activity.player.exo.getPlayWhenReady();
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER));
+        assertEquals(!playing, activity.player.exo.getPlayWhenReady());
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals(View.VISIBLE, ((View) activity.binding.container7).getVisibility());
+        activity.control().toggle.performClick();
+        assertTrue(activity.history.isReversed());
+        assertEquals("第2集", activity.videoAdapter.get(0).toString());
+        activity.onPause();
+        BackendWait.until(() -> VideoDetail.find("vod@@@1") != null);
+        assertTrue(VideoDetail.find("vod@@@1").getPosition() >= 10000);
+    }
+
+    @Test
+    public void aRelatedWordFindsTheSitesVideosAndOpensOne() throws Exception {
+        Video1Activity activity = open("2");
+        activity.searchWord("星际", false);
+        BackendWait.until(() -> activity.episodeAdapter.size() == 1);
+        assertEquals(View.VISIBLE, ((View) activity.binding.episodes).getVisibility());
+        EpisodeItem found = (EpisodeItem) activity.episodeAdapter.get(0);
+        click(activity.episodePresenter, found);
+        Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals("1", next.getStringExtra("id"));
+    }
+}

@@ -1,0 +1,216 @@
+package com.ixtevex.android.tv.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+import org.robolectric.RuntimeEnvironment;
+
+import com.ixtevex.android.tv.BackendServer;
+import com.ixtevex.android.tv.BackendWait;
+import com.mianmiTV.yi.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import app.bean.Keep;
+import app.site.VodSite;
+import app.user.AccountRequest;
+import app.user.UserStore;
+import callback.LoginCallback;
+import app.ui.player.Players;
+import config.AppConfig;
+import danmaku.DanmakuLoader;
+import prefs.SettingStore;
+
+@RunWith(RobolectricTestRunner.class)
+public class VideoActivityTest {
+    @BeforeClass
+    public static void servers() throws Exception {
+        BackendServer.start();
+        VodSite.start();
+    }
+
+    // A signed-in VIP user, so that playback isn't stopped by the VIP gate.
+    @Before
+    public void site() throws Exception {
+        BackendServer.start();
+        VodSite.configure();
+        BackendServer.setVip("tvuser01", 1, 4102444800L);
+        new AccountRequest().login("tvuser01|123456", new LoginCallback());
+        BackendWait.until(UserStore::isLogin);
+    }
+
+    @After
+    public void settle() throws InterruptedException {
+        BackendWait.settle();
+    }
+
+    private static VideoActivity open(String id) throws InterruptedException {
+        VideoActivity activity = start(id);
+        BackendWait.until(() -> activity.hasAccess);
+        return activity;
+    }
+
+    private static VideoActivity start(String id) throws InterruptedException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoActivity.class);
+        intent.putExtra("key", "vod").putExtra("id", id).putExtra("name", "片名");
+        VideoActivity activity = Robolectric.buildActivity(VideoActivity.class, intent).setup().get();
+        BackendWait.until(() -> activity.binding.progress.state != 2);
+        return activity;
+    }
+
+    private static String playing(VideoActivity activity) {
+        return activity.player.getUri().toString();
+    }
+
+    @Test
+    public void opensTheVideoOfItsExtrasAndFillsTheDetail() throws Exception {
+        VideoActivity activity = open("1");
+        assertEquals(1, activity.binding.progress.state);
+        assertEquals("星际旅程", activity.binding.name.getText().toString());
+        assertEquals(2, activity.flagAdapter.size());
+        assertEquals(2, activity.episodeAdapter.size());
+        assertEquals(View.VISIBLE, activity.binding.flag.getVisibility());
+        assertTrue(playing(activity).endsWith("/media/1.wav"));
+        assertEquals("vod@@@1", activity.getKey());
+    }
+
+    @Test
+    public void anUnknownVideoShowsTheEmptyState() throws Exception {
+        VideoActivity activity = start("404");
+        assertEquals(3, activity.binding.progress.state);
+        assertEquals("没有找到", activity.binding.hint.getText().toString());
+        assertTrue(activity.player.isEmpty());
+    }
+
+    @Test
+    public void nextAndPreviousStepThroughTheEpisodes() throws Exception {
+        VideoActivity activity = open("1");
+        activity.binding.control.next.performClick();
+        assertTrue(playing(activity).endsWith("/media/2.wav"));
+        activity.binding.control.next.performClick();
+        assertEquals(activity.getString(R.string.play_no_next), activity.binding.hint.getText().toString());
+        activity.binding.control.prev.performClick();
+        assertTrue(playing(activity).endsWith("/media/1.wav"));
+        activity.flagAdapter.get(1);
+        activity.setFlag((app.bean.VideoItem) activity.flagAdapter.get(1));
+        assertEquals(1, activity.episodeAdapter.size());
+        assertEquals("线路B", activity.history.getFlag());
+    }
+
+    @Test
+    public void speedClicksStepAndALongPressResets() throws Exception {
+        VideoActivity activity = open("1");
+        activity.binding.control.speed.performClick();
+        assertEquals("1.25", activity.binding.control.speed.getText().toString());
+        assertEquals(1.25f, activity.history.getSpeed(), 0.001f);
+        assertEquals(1.25f, activity.player.exo.getPlaybackParameters().speed, 0.001f);
+        activity.binding.control.speed.performLongClick();
+        assertEquals("1.00", activity.binding.control.speed.getText().toString());
+        assertEquals(1.0f, activity.history.getSpeed(), 0.001f);
+    }
+
+    @Test
+    public void keysPlayPauseAndSeekInFullscreen() throws Exception {
+        VideoActivity activity = open("1");
+        activity.setFullscreen(true);
+        boolean playing = activity.player.exo.getPlayWhenReady();
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER));
+        assertEquals(!playing, activity.player.exo.getPlayWhenReady());
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
+        assertEquals(10000, activity.player.getPosition());
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_LEFT));
+        assertEquals(0, activity.player.getPosition());
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals(View.VISIBLE, ((View) activity.binding.name.getParent()).getVisibility());
+    }
+
+    @Test
+    public void openingIsMarkedInTheFirstHalfAndClearedByALongPress() throws Exception {
+        VideoActivity activity = open("1");
+        BackendWait.until(() -> activity.player.getDuration() > 0);
+        activity.player.seekTo(1000);
+        activity.binding.control.opening.performClick();
+        assertEquals(1000, activity.history.getOpening());
+        assertEquals("00:01", activity.binding.control.opening.getText().toString());
+        activity.binding.control.opening.performLongClick();
+        assertEquals(0, activity.history.getOpening());
+        assertEquals(activity.getString(R.string.play_op), activity.binding.control.opening.getText().toString());
+        activity.player.seekTo(40000);
+        activity.binding.control.ending.performClick();
+        assertEquals(activity.player.getDuration() - 40000, activity.history.getEnding());
+    }
+
+    @Test
+    public void decodeScaleAndKeepButtons() throws Exception {
+        VideoActivity activity = open("1");
+        activity.binding.control.decode.performClick();
+        assertEquals(Players.SOFT, activity.player.getDecode());
+        assertEquals("软解", activity.binding.control.decode.getText().toString());
+        activity.binding.control.scale.performClick();
+        assertEquals(1, activity.history.getScale());
+        assertEquals(1, activity.binding.exo.getResizeMode());
+        activity.binding.control.keep.performClick();
+        assertNotNull(Keep.find("vod@@@1"));
+        assertTrue(activity.binding.control.keep.isActivated());
+        activity.binding.control.keep.performClick();
+        assertNull(Keep.find("vod@@@1"));
+    }
+
+    @Test
+    public void danmakuTogglesAndFollowsASeek() throws Exception {
+        VideoActivity activity = open("1");
+        SettingStore.put("danmu", true);
+        activity.binding.control.danmu.performClick();
+        assertFalse(AppConfig.isDanmu());
+        assertEquals(View.INVISIBLE, activity.binding.danmaku.getVisibility());
+        activity.binding.control.danmu.performClick();
+        assertTrue(AppConfig.isDanmu());
+        assertEquals(View.VISIBLE, activity.binding.danmaku.getVisibility());
+        activity.binding.danmaku.h(new DanmakuLoader(VodSite.start() + "/danmu/1.xml"), activity.danmakuContext);
+        assertEquals(2, activity.binding.danmaku.items.size());
+        activity.setFullscreen(true);
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
+        ShadowLooper.idleMainLooper();
+        assertEquals(10000, activity.binding.danmaku.getCurrentTime());
+    }
+
+    @Test
+    public void theInfoTextOpensWithoutItsLabel() throws Exception {
+        VideoActivity activity = open("1");
+        activity.binding.info.performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals("飞船离开地球去寻找新的家园。", ((android.widget.TextView) dialog.findViewById(android.R.id.message)).getText().toString().trim());
+    }
+
+    @Test
+    public void anUnpaidUserGetsThePackagesAndThePayDialog() throws Exception {
+        UserStore.setUser(null);
+        VideoActivity activity = start("2");
+        BackendWait.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(activity.hasAccess);
+        AlertDialog packages = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(2, packages.getListView().getCount());
+        packages.getListView().performItemClick(null, 1, 1);
+        AlertDialog pay = (AlertDialog) ShadowDialog.getLatestDialog();
+        pay.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        BackendWait.until(() -> activity.getString(R.string.vip_unpaid).equals(ShadowToast.getTextOfLatestToast()));
+    }
+}
