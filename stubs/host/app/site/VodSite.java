@@ -30,7 +30,11 @@ public final class VodSite {
 
     public static synchronized String start() throws IOException {
         if (server == null) {
-            server = HttpServer.create(new InetSocketAddress("127.0.0.1", Integer.getInteger("site.port", 18966)), 0);
+            try {
+                server = HttpServer.create(new InetSocketAddress("127.0.0.1", Integer.getInteger("site.port", 18966)), 0);
+            } catch (java.net.BindException e) {
+                server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0); // taken: any free port
+            }
             server.createContext("/", VodSite::handle);
             server.setExecutor(Executors.newCachedThreadPool());
             server.start();

@@ -1,6 +1,7 @@
 package com.ixtevex.android.tv.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -30,6 +31,7 @@ import app.bean.VideoDetail;
 import app.bean.VideoItem;
 import app.site.VodSite;
 import config.AppConfig;
+import config.SiteConfig;
 import presenter.RowPresenter;
 
 @RunWith(RobolectricTestRunner.class)
@@ -45,9 +47,11 @@ public class Video1ActivityTest {
         VodSite.configure();
     }
 
+    // The site config is static: leave it empty for the other tests.
     @After
     public void settle() throws InterruptedException {
         BackendWait.settle();
+        SiteConfig.Holder.INSTANCE.load(0, "{}");
     }
 
     private static Video1Activity open(String id) throws InterruptedException {
@@ -122,11 +126,10 @@ public class Video1ActivityTest {
         click(activity.flagPresenter, firstFlag(activity));
         BackendWait.until(() -> activity.player.getDuration() > 0);
         ((View) activity.binding.video).performClick();
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER));
+        assertFalse(activity.player.exo.getPlayWhenReady());
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
         assertEquals(10000, activity.player.getPosition());
-        boolean playing = activity.player.exo.getPlayWhenReady();
-        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER));
-        assertEquals(!playing, activity.player.exo.getPlayWhenReady());
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals(View.VISIBLE, ((View) activity.binding.container7).getVisibility());
         activity.control().toggle.performClick();
@@ -134,7 +137,7 @@ public class Video1ActivityTest {
         assertEquals("第2集", activity.videoAdapter.get(0).toString());
         activity.onPause();
         BackendWait.until(() -> VideoDetail.find("vod@@@1") != null);
-        assertTrue(VideoDetail.find("vod@@@1").getPosition() >= 10000);
+        assertEquals(10000, VideoDetail.find("vod@@@1").getPosition());
     }
 
     @Test

@@ -35,6 +35,7 @@ import app.user.UserStore;
 import callback.LoginCallback;
 import app.ui.player.Players;
 import config.AppConfig;
+import config.SiteConfig;
 import danmaku.DanmakuLoader;
 import prefs.SettingStore;
 
@@ -56,9 +57,11 @@ public class VideoActivityTest {
         BackendWait.until(UserStore::isLogin);
     }
 
+    // The site config is static: leave it empty for the other tests.
     @After
     public void settle() throws InterruptedException {
         BackendWait.settle();
+        SiteConfig.Holder.INSTANCE.load(0, "{}");
     }
 
     private static VideoActivity open(String id) throws InterruptedException {
@@ -130,9 +133,9 @@ public class VideoActivityTest {
     public void keysPlayPauseAndSeekInFullscreen() throws Exception {
         VideoActivity activity = open("1");
         activity.setFullscreen(true);
-        boolean playing = activity.player.exo.getPlayWhenReady();
+        assertTrue(activity.player.exo.getPlayWhenReady());
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER));
-        assertEquals(!playing, activity.player.exo.getPlayWhenReady());
+        assertFalse(activity.player.exo.getPlayWhenReady());
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
         assertEquals(10000, activity.player.getPosition());
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_LEFT));
@@ -186,6 +189,7 @@ public class VideoActivityTest {
         activity.binding.danmaku.h(new DanmakuLoader(VodSite.start() + "/danmu/1.xml"), activity.danmakuContext);
         assertEquals(2, activity.binding.danmaku.items.size());
         activity.setFullscreen(true);
+        activity.player.pause();
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
         ShadowLooper.idleMainLooper();
         assertEquals(10000, activity.binding.danmaku.getCurrentTime());
