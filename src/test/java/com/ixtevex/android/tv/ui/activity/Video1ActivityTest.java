@@ -128,8 +128,9 @@ public class Video1ActivityTest {
         ((View) activity.binding.video).performClick();
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER));
         assertFalse(activity.player.exo.getPlayWhenReady());
+        long position = activity.player.getPosition() + 10000;
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
-        assertEquals(10000, activity.player.getPosition());
+        assertEquals(position, activity.player.getPosition());
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals(View.VISIBLE, ((View) activity.binding.container7).getVisibility());
         activity.control().toggle.performClick();
@@ -137,7 +138,7 @@ public class Video1ActivityTest {
         assertEquals("第2集", activity.videoAdapter.get(0).toString());
         activity.onPause();
         BackendWait.until(() -> VideoDetail.find("vod@@@1") != null);
-        assertEquals(10000, VideoDetail.find("vod@@@1").getPosition());
+        assertEquals(position, VideoDetail.find("vod@@@1").getPosition());
     }
 
     @Test

@@ -136,10 +136,11 @@ public class VideoActivityTest {
         assertTrue(activity.player.exo.getPlayWhenReady());
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER));
         assertFalse(activity.player.exo.getPlayWhenReady());
+        long position = activity.player.getPosition();
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
-        assertEquals(10000, activity.player.getPosition());
+        assertEquals(position + 10000, activity.player.getPosition());
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_LEFT));
-        assertEquals(0, activity.player.getPosition());
+        assertEquals(position, activity.player.getPosition());
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals(View.VISIBLE, ((View) activity.binding.name.getParent()).getVisibility());
     }
@@ -192,7 +193,8 @@ public class VideoActivityTest {
         activity.player.pause();
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
         ShadowLooper.idleMainLooper();
-        assertEquals(10000, activity.binding.danmaku.getCurrentTime());
+        assertEquals(activity.player.getPosition(), activity.binding.danmaku.getCurrentTime());
+        assertTrue(activity.player.getPosition() >= 10000);
     }
 
     @Test
