@@ -8,12 +8,12 @@ import com.ixtevex.android.tv.ui.activity.LiveActivity;
 import com.ixtevex.android.tv.ui.activity.VideoActivity;
 import com.mianmiTV.yi.R;
 
-import app.prefs.SettingStore;
-import app.setting.AppConfig;
-import app.ui.base.BaseActivity;
 import app.ui.binding.LiveInfoBinding;
-import app.util.DimenUtils;
-import app.util.IntentUtil;
+import app.util3.DimenUtils;
+import app.util3.IntentUtils;
+import base.BaseActivity;
+import config.AppConfig;
+import prefs.SettingStore;
 
 /**
  * 播放器控制区域长按处理器（通用）
@@ -48,7 +48,7 @@ public final class PlayerLongClickListener implements View.OnLongClickListener {
                 intent.putExtra("headers", liveAct.player.getHeaders());
                 intent.putExtra("title", ((LiveInfoBinding) liveAct.binding.info).title.getText());
                 intent.setDataAndType(liveAct.player.getUri(), "video/*");
-                liveAct.startActivity(IntentUtil.wrap(intent));
+                liveAct.startActivity(IntentUtils.createChooserExcludingSelf(intent));
                 return true;
             default:
                 // 切换 reset 设置

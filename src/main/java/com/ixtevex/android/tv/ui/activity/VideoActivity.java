@@ -29,6 +29,7 @@ import app.bean.Site;
 import app.bean.VideoDetail;
 import app.bean.VideoItem;
 import app.net.TextDownloader;
+import app.ui.actions.PlayerLongClickListener;
 import app.ui.actions.VideoActionRunnable;
 import app.ui.actions.VideoArtworkCallback;
 import app.ui.actions.VideoCleanRunnable;
@@ -225,6 +226,7 @@ public class VideoActivity extends BaseActivity implements Player.Listener, Play
         binding.control.player.setOnClickListener(v -> togglePlayer());
         binding.control.speed.setOnLongClickListener(new VideoLongClickListener(this, 0));
         binding.control.opening.setOnLongClickListener(new VideoLongClickListener(this, 1));
+        binding.control.reset.setOnLongClickListener(new PlayerLongClickListener(this, 1));
     }
 
     private ArrayObjectAdapter setAdapter(HorizontalGridView view, RowPresenter presenter) {

@@ -170,6 +170,9 @@ public class VideoActivityTest {
         activity.binding.control.scale.performClick();
         assertEquals(1, activity.history.getScale());
         assertEquals(1, activity.binding.exo.getResizeMode());
+        activity.binding.control.reset.performLongClick();
+        assertEquals(1, AppConfig.getReset());
+        assertEquals("刷新", activity.binding.control.reset.getText().toString());
         activity.binding.control.keep.performClick();
         assertNotNull(Keep.find("vod@@@1"));
         assertTrue(activity.binding.control.keep.isActivated());
