@@ -12,6 +12,7 @@ import com.mianmiTV.yi.R;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.ui.actions.MenuLongClickListener;
 import app.bean.Keep;
 
 /**
@@ -53,6 +54,7 @@ public final class KeepState extends RecyclerView.Adapter<KeepState.Holder> {
         Keep item = items.get(position);
         holder.name.setText(item.getName());
         holder.delete.setVisibility(editing ? View.VISIBLE : View.GONE);
+        holder.itemView.setOnLongClickListener(new MenuLongClickListener(this, 5));
     }
 
     public static final class Holder extends RecyclerView.ViewHolder {

@@ -37,11 +37,14 @@ public class HistoryActivityTest {
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
     }
 
+    private static View card(androidx.recyclerview.widget.RecyclerView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1920, 1080);
+        return list.getLayoutManager().findViewByPosition(position);
+    }
+
     private static String name(HistoryActivity activity, int position) {
-        activity.binding.list.measure(0, 0);
-        activity.binding.list.layout(0, 0, 1920, 1080);
-        View card = activity.binding.list.getLayoutManager().findViewByPosition(position);
-        return ((TextView) card.findViewById(com.mianmiTV.yi.R.id.name)).getText().toString();
+        return ((TextView) card(activity.binding.list, position).findViewById(com.mianmiTV.yi.R.id.name)).getText().toString();
     }
 
     @Test
@@ -58,8 +61,10 @@ public class HistoryActivityTest {
         assertEquals("Second", name(activity, 1));
         assertEquals("1", activity.adapter.items.get(0).getId());
 
-        // delete mode shows the marks; back leaves it before leaving the screen
-        activity.adapter.setDelete(true);
+        // a long press starts delete mode; back leaves it before leaving the screen
+        assertTrue(card(activity.binding.list, 1).performLongClick());
+        assertTrue(activity.adapter.editing);
+        assertEquals(View.VISIBLE, card(activity.binding.list, 0).findViewById(com.mianmiTV.yi.R.id.delete).getVisibility());
         activity.onBackPressed();
         assertFalse(activity.adapter.editing);
         assertFalse(activity.isFinishing());
@@ -78,6 +83,8 @@ public class HistoryActivityTest {
 
         KeepActivity activity = Robolectric.buildActivity(KeepActivity.class).setup().get();
         assertEquals(1, activity.adapter.getItemCount());
+        assertTrue(card(activity.binding.list, 0).performLongClick());
+        assertTrue(activity.adapter.editing);
         keep.delete();
         assertEquals(null, Keep.find("site1@@@3"));
     }
