@@ -92,6 +92,9 @@ public class VideoActivityTest {
         assertEquals(View.VISIBLE, activity.binding.flag.getVisibility());
         assertTrue(playing(activity).endsWith("/media/1.wav"));
         assertEquals("vod@@@1", activity.getKey());
+        // The poster of the detail loads as the players' artwork and the page background.
+        BackendWait.until(() -> activity.isVisible(activity.binding.widget.background));
+        assertNotNull(activity.binding.exo.getDefaultArtwork());
     }
 
     @Test
