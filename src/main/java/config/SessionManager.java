@@ -17,6 +17,7 @@ import java.util.List;
 
 import app.bean.SourceConfig;
 import app.net.TextDownloader;
+import app.util3.ToastUtil;
 import callback.LoginCallback;
 
 /**
@@ -61,5 +62,24 @@ public final class SessionManager {
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
+    }
+
+    // Makes the config the one in use and loads it; then run goes on the main thread, or the error
+    // is shown.
+    public void switchSite(SourceConfig config, Runnable run) {
+        config.save();
+        App.runOnWorker(() -> load(new LoginCallback() {
+            @Override
+            public void onSuccess() {
+                ToastUtil.hideProgress();
+                run.run();
+            }
+
+            @Override
+            public void onError(String message) {
+                ToastUtil.hideProgress();
+                ToastUtil.show(message);
+            }
+        }));
     }
 }

@@ -44,6 +44,14 @@ public class SourceConfig {
         return item.save();
     }
 
+    // The video config record of an id, or null.
+    public static SourceConfig get(int id) {
+        for (SourceConfig item : findByType(0)) {
+            if (item.id == id) return item;
+        }
+        return null;
+    }
+
     public static void delete(String url, int type) {
         AppDatabase.get().getConfigDao().delete(url, type);
     }

@@ -25,7 +25,6 @@ public final class ActivityHomeBinding implements ViewBinding {
     public final TextView user;
     public final TextView service;
     public final TextView theme;
-    public final TextView menu;
     public final ImageView info;
     public final TextView time;
     public final FrameLayout container;
@@ -42,7 +41,6 @@ public final class ActivityHomeBinding implements ViewBinding {
         user = root.findViewById(R.id.user);
         service = root.findViewById(R.id.service);
         theme = root.findViewById(R.id.theme);
-        menu = root.findViewById(R.id.menu);
         info = root.findViewById(R.id.info);
         time = root.findViewById(R.id.time);
         container = root.findViewById(R.id.container);

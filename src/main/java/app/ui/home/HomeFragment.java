@@ -8,18 +8,28 @@ import androidx.leanback.widget.ItemBridgeAdapter;
 import androidx.leanback.widget.ListRow;
 import androidx.viewbinding.ViewBinding;
 
+import com.ixtevex.android.tv.lvdou.bean.Adm;
+import com.ixtevex.android.tv.ui.activity.CollectActivity;
 import com.ixtevex.android.tv.ui.activity.HomeActivity;
+import com.ixtevex.android.tv.ui.activity.LiveActivity;
 import com.ixtevex.android.tv.ui.activity.VideoActivity;
+import com.ixtevex.android.tv.ui.activity.WebActivity;
 
 import java.util.List;
 
 import app.bean.EpisodeItem;
 import app.bean.Site;
+import app.bean.SourceConfig;
+import app.card.HotItemPresenter;
 import app.card.VideoCardPresenter;
+import app.data.HomeConfigRepository;
 import app.databinding.FragmentHomeBinding;
 import app.presenter.ItemPresenter;
 import app.presenter.ItemSelector;
+import app.util3.ToastUtil;
 import base.BaseFragment;
+import config.ConfigStore;
+import config.SessionManager;
 import config.SiteConfig;
 
 /**
@@ -31,6 +41,9 @@ public class HomeFragment extends BaseFragment implements VideoCardPresenter.OnV
 
     public FragmentHomeBinding binding;
     public ArrayObjectAdapter rowAdapter;
+    public HotItemPresenter hotItemPresenter;
+    public ListRow hotRow;
+    public ListRow videoRow;
     public boolean initialized;
     // The key of the site whose videos the rows show.
     public String siteKey = "";
@@ -44,10 +57,31 @@ public class HomeFragment extends BaseFragment implements VideoCardPresenter.OnV
     public void initView() {
         ItemSelector selector = new ItemSelector();
         selector.addPresenter(new ItemPresenter(16), VideoCardPresenter.class);
+        selector.addPresenter(new ItemPresenter(16), HotItemPresenter.class);
+        hotItemPresenter = new HotItemPresenter(this);
         rowAdapter = new ArrayObjectAdapter(selector);
         binding.recycler.setAdapter(new ItemBridgeAdapter(rowAdapter));
-        binding.recycler.setOnChildViewHolderSelectedListener(new HomeRowScrollListener(this));
+        binding.recycler.setOnChildViewHolderSelectedListener(new HomeRowSelectedListener(this));
+        binding.recycler.addOnChildViewHolderSelectedListener(new HomeRowScrollListener(this));
         binding.progress.setState(2);
+        showHotItems();
+    }
+
+    // The home configs of the backend's app config as the first row, when there are any.
+    public void showHotItems() {
+        List<Adm.DataBean.HomeConfigBean> configs = HomeConfigRepository.getHomeConfigs();
+        rowAdapter.remove(hotRow);
+        hotRow = null;
+        if (configs != null && !configs.isEmpty()) {
+            ArrayObjectAdapter items = new ArrayObjectAdapter(hotItemPresenter);
+            items.addAll(0, configs);
+            hotRow = new ListRow(items);
+            rowAdapter.add(0, hotRow);
+        }
+    }
+
+    public void setHotItemsFocused(boolean focused) {
+        hotItemPresenter.selected = focused;
     }
 
     public HomeActivity getHomeActivity() {
@@ -73,9 +107,71 @@ public class HomeFragment extends BaseFragment implements VideoCardPresenter.OnV
         siteKey = site == null ? "" : site.getKey();
         ArrayObjectAdapter videos = new ArrayObjectAdapter(new VideoCardPresenter(this));
         videos.addAll(0, items);
-        rowAdapter.clear();
-        rowAdapter.add(new ListRow(videos));
+        // The videos row follows the hot items.
+        rowAdapter.remove(videoRow);
+        videoRow = new ListRow(videos);
+        rowAdapter.add(videoRow);
         binding.progress.setState(items.isEmpty() ? 3 : 1);
+    }
+
+    /**
+     * 处理热门项的点击事件 - 按配置参数跳转
+     */
+    public void onConfigClick(Adm.DataBean.HomeConfigBean config){
+        // Hot-item clicks do nothing unless the "app_e" setting holds something other than
+        // "false". An unset value defaults to "false".
+        if (((String) ConfigStore.get("app_e", "false")).equals("false")){
+            return;
+        }
+        String name=config.getTitle();
+        String para=config.getParameter();
+        // A routed parameter has the shape "key|siteId===id", the site id being a video config's.
+        // For example, "abc|7===123" gives parts ["abc|7", "123"] and subParts ["abc", "7"].
+        // Without "===", or when no config has the id, control falls through to CollectActivity
+        // with the title.
+        if (para.contains("===")) {
+            String img=config.getCoverimage();
+            String[] parts = para.split("===");
+            // The prefix checks look at the whole parameter, so "live..." and "web..." are handled
+            // before any "|" parsing.
+            if (para.startsWith("live")){
+                LiveActivity.start(getHostActivity());
+                return;
+            }
+            if (para.startsWith("web")) {
+                // String.split drops trailing empty strings, so "web===" yields a one-element
+                // array. The text after "===" must be non-empty for parts[1] to exist.
+                WebActivity.start(getHostActivity(),parts[1]);
+                return;
+            }
+            // Without "|" there is no site id to read. The method returns without opening
+            // anything, not even CollectActivity.
+            if (!para.contains("|")) {
+                return;
+            }
+            String[] subParts = parts[0].split("\\|");
+            // subParts[1] must be an integer. A non-numeric value throws NumberFormatException out
+            // of this method.
+            SourceConfig site = SourceConfig.get(Integer.parseInt(subParts[1]));
+            if (site != null) {
+                // For the config in use, the video of site key subParts[0] opens directly.
+                if (Integer.parseInt(subParts[1])==SiteConfig.getCid()) VideoActivity.startWithCover(getHostActivity(), subParts[0], parts[1], name,img);
+                else{
+                    // The toast is shown before the site switch starts.
+                    ToastUtil.showProgress(getHostActivity());
+                    String currentName = name;
+                    String currentImg = img;
+                    String finalKey = subParts[0];
+                    String finalId = parts[1];
+                    // The video opens only when switchSite runs this callback, once that config is
+                    // loaded.
+                    SessionManager.Holder.instance.switchSite(site, () -> VideoActivity.startWithCover(getHostActivity(), finalKey, finalId, currentName, currentImg));
+                }
+                return;
+            }
+        } 
+        // Reached when there is no "===" or the site id does not resolve.
+        CollectActivity.start(getHostActivity(), name, false);
     }
 
     public void setBlurb(String blurb) {

@@ -2,7 +2,7 @@ package app.ui.home;
 
 import android.view.View;
 
-import androidx.leanback.widget.b0_2;
+import androidx.leanback.widget.OnChildViewHolderSelectedListener;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixtevex.android.tv.ui.activity.HomeActivity;
@@ -10,7 +10,7 @@ import com.ixtevex.android.tv.ui.activity.HomeActivity;
 /**
  * 行选中监听器
  */
-public final class HomeRowSelectedListener extends b0_2 {
+public final class HomeRowSelectedListener extends OnChildViewHolderSelectedListener {
     public final HomeFragment fragment;
 
     public HomeRowSelectedListener(HomeFragment homeFragment) {
@@ -18,7 +18,7 @@ public final class HomeRowSelectedListener extends b0_2 {
     }
 
     @Override
-    public final void a(RecyclerView view, RecyclerView.ViewHolder holder, int position) {
+    public final void onChildViewHolderSelected(RecyclerView view, RecyclerView.ViewHolder holder, int position, int subposition) {
         // Rows at positions 0 to 3 keep the toolbar visible and hide the back-to-top button.
         // Deeper rows reset focus through the activity instead.
         if (position < 4) {

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.ixtevex.android.tv.ui.activity.SearchActivity;
+import com.ixtevex.android.tv.ui.activity.UserActivity;
 
 /**
  * Buttons of the simple home: mode 0 opens the search, any other the user screen.
@@ -22,8 +23,7 @@ public final class InfoClickListener implements View.OnClickListener {
         if (mode == 0) {
             SearchActivity.start(fragment.getActivity());
         } else {
-            // By name until the user screen is in the build.
-            fragment.startActivity(new Intent().setClassName(fragment.requireContext(), "com.ixtevex.android.tv.ui.activity.UserActivity"));
+            fragment.startActivity(new Intent(fragment.getActivity(), UserActivity.class));
         }
     }
 }

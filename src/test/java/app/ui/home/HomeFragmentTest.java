@@ -1,18 +1,25 @@
 package app.ui.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 
 import androidx.leanback.widget.ListRow;
 
 import app.bean.EpisodeItem;
+import app.bean.SourceConfig;
+import app.data.HomeConfigRepository;
 import app.site.SiteSource;
 
 import com.ixtevex.android.tv.BackendWait;
 
+import com.ixtevex.android.tv.lvdou.bean.Adm;
+import com.ixtevex.android.tv.ui.activity.CollectActivity;
 import com.ixtevex.android.tv.ui.activity.HomeActivity;
+import com.ixtevex.android.tv.ui.activity.LiveActivity;
 import com.ixtevex.android.tv.ui.activity.VideoActivity;
 
 import config.AppConfig;
@@ -54,13 +61,13 @@ public class HomeFragmentTest {
     }
 
     private ListRow row() {
-        return (ListRow) home.rowAdapter.get(0);
+        return home.videoRow;
     }
 
     @Test
     public void rowsShowTheSiteVideosAndTheBlurbOfTheFirst() throws Exception {
         home.initialize();
-        BackendWait.until(() -> home.rowAdapter.size() == 1 && home.binding.blurb.getText().length() > 0);
+        BackendWait.until(() -> home.videoRow != null && home.binding.blurb.getText().length() > 0);
         assertEquals(2, row().getAdapter().size());
         assertEquals("晨光", ((EpisodeItem) row().getAdapter().get(0)).getName());
         assertEquals("清晨出发的一段旅程", home.binding.blurb.getText().toString());
@@ -86,7 +93,7 @@ public class HomeFragmentTest {
     @Test
     public void selectingARowReloadsWhenTheSiteChanged() throws Exception {
         home.initialize();
-        BackendWait.until(() -> home.rowAdapter.size() == 1);
+        BackendWait.until(() -> home.videoRow != null);
         useSite("two", other);
         new HomeRowScrollListener(home).onChildViewHolderSelected(home.binding.recycler, null, 0, 0);
         BackendWait.until(() -> "two".equals(home.siteKey) && row().getAdapter().size() == 1);
@@ -98,5 +105,36 @@ public class HomeFragmentTest {
         SiteConfig.Holder.INSTANCE.load(0, "{\"sites\":[]}");
         home.initialize();
         assertEquals(3, home.binding.progress.state);
+    }
+
+    @Test
+    public void hotItemsOfTheBackendConfigOpenWhatTheyName() {
+        // the video config in use is the record that the hot item names
+        SourceConfig config = SourceConfig.find(site.api(), 0);
+        SiteConfig.Holder.INSTANCE.load(config.getId(), "{\"sites\":[]}");
+        HomeConfigRepository.save("{\"code\":1,\"data\":{\"home_config\":[{\"title\":\"热播\",\"parameter\":\"hot|" + config.getId() + "===1001\"},"
+                + "{\"title\":\"直播\",\"parameter\":\"live===1\"},{\"title\":\"星空\",\"parameter\":\"星空\"}]}}");
+        home.showHotItems();
+        ListRow hot = home.hotRow;
+        assertEquals(3, hot.getAdapter().size());
+
+        home.onConfigClick((Adm.DataBean.HomeConfigBean) hot.getAdapter().get(0));
+        Intent video = shadowOf(activity).getNextStartedActivity();
+        assertEquals(VideoActivity.class.getName(), video.getComponent().getClassName());
+        assertEquals("hot", video.getStringExtra("key"));
+        assertEquals("1001", video.getStringExtra("id"));
+        home.onConfigClick((Adm.DataBean.HomeConfigBean) hot.getAdapter().get(1));
+        assertEquals(LiveActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        home.onConfigClick((Adm.DataBean.HomeConfigBean) hot.getAdapter().get(2));
+        assertEquals(CollectActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        // a focused hot item marks them selected; selecting a row clears it and keeps the toolbar
+        home.setHotItemsFocused(true);
+        new HomeRowSelectedListener(home).onChildViewHolderSelected(home.binding.recycler, null, 1, 0);
+        assertFalse(home.hotItemPresenter.selected);
+        assertEquals(View.VISIBLE, activity.binding.toolbar.getVisibility());
+        new HomeRowSelectedListener(home).onChildViewHolderSelected(home.binding.recycler, null, 4, 0);
+        assertEquals(View.GONE, activity.binding.toolbar.getVisibility());
+        assertEquals(View.VISIBLE, activity.binding.backTop.getVisibility());
     }
 }

@@ -79,6 +79,12 @@ public class HomeActivity extends BaseActivity {
         return ConfigStore.getString("WEATHER_CITY_NAME", "北京");
     }
 
+    // Rows past the fourth: the toolbar makes room and the back-to-top button shows.
+    public void resetFocus() {
+        binding.toolbar.setVisibility(View.GONE);
+        binding.backTop.setVisibility(View.VISIBLE);
+    }
+
     public HomeFragment getHomeFragment() {
         Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.container);
         return fragment instanceof HomeFragment ? (HomeFragment) fragment : null;
@@ -140,6 +146,10 @@ public class HomeActivity extends BaseActivity {
         @Override
         public void onResult(String result) {
             HomeConfigRepository.save(result);
+            HomeFragment home = this$0.getHomeFragment();
+            if (home != null && home.binding != null) {
+                home.showHotItems();
+            }
         }
     }
 }
