@@ -4,7 +4,7 @@ import callback.LoginCallback;
 
 import com.ixtevex.android.tv.ui.activity.LiveActivity;
 
-import util.ToastUtil;
+import app.util3.ToastUtil;
 
 /**
  * Login callback for the live screen: a finish reloads the user, an error is shown as a toast.

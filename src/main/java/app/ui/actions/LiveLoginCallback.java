@@ -6,7 +6,7 @@ import callback.LoginCallback;
 
 import com.ixtevex.android.tv.ui.activity.LiveActivity;
 
-import util.ToastUtil;
+import app.util3.ToastUtil;
 
 /**
  * Login callback for the live screen; both success and error hide the progress indicator.

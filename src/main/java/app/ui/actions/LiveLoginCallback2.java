@@ -2,7 +2,7 @@ package app.ui.actions;
 
 import app.user.UserStore;
 import callback.LoginCallback;
-import util.ToastUtil;
+import app.util3.ToastUtil;
 
 import com.ixtevex.android.tv.App;
 import com.ixtevex.android.tv.lvdou.bean.AdmUser;
@@ -40,7 +40,7 @@ public final class LiveLoginCallback2 extends LoginCallback {
         // 2 runs in the background.
         live.setAccess(false);
         ToastUtil.showNoAccess(live);
-        App.execute(new LiveTask(live, 2));
+        App.runOnWorker(new LiveTask(live, 2));
     }
 
     @Override

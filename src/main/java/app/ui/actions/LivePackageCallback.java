@@ -2,7 +2,7 @@ package app.ui.actions;
 
 import callback.LoginCallback;
 import dialog.PackageDialog;
-import util.ToastUtil;
+import app.util3.ToastUtil;
 
 import com.ixtevex.android.tv.App;
 import com.ixtevex.android.tv.ui.activity.LiveActivity;
@@ -17,7 +17,7 @@ public final class LivePackageCallback extends LoginCallback {
     @Override
     public void onSuccess(String msg) {
         //成功
-        App.post(c9.b_2.c);
+        App.postToMain(ToastUtil::hideProgress);
         // A non-null response opens the package dialog with the user's balance, starting at the
         // first entry. A null response toasts and closes the screen.
         if (msg != null) {

@@ -1,6 +1,7 @@
 package com.ixtevex.android.tv.ui.activity;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.view.KeyEvent;
@@ -12,6 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.viewbinding.ViewBinding;
 
 import com.ixtevex.android.tv.App;
+import com.ixtevex.android.tv.lvdou.bean.AdmUser;
 import com.mianmiTV.yi.R;
 
 import java.io.IOException;
@@ -24,7 +26,12 @@ import app.bean.Live;
 import app.config.LiveConfig;
 import app.databinding.ActivityLiveBinding;
 import app.ui.actions.LiveClickListener;
+import app.ui.actions.LiveLoginCallback;
+import app.ui.actions.LiveLoginCallback2;
+import app.ui.actions.MenuLongClickListener;
+import app.ui.binding.DialogLoginBinding;
 import app.ui.player.Players;
+import app.user.AccountRequest;
 import app.util3.DimenUtils;
 import app.util3.ToastUtil;
 import base.BaseActivity;
@@ -48,6 +55,9 @@ public class LiveActivity extends BaseActivity {
     public Group group;
     public Channel channel;
     public boolean hasAccess;
+    public AdmUser admUser;
+    public AdmUser.DataBean.UserinfoBean userInfo;
+    private AlertDialog login;
 
     public static void start(Activity activity) {
         activity.startActivity(new Intent(activity, LiveActivity.class));
@@ -78,6 +88,7 @@ public class LiveActivity extends BaseActivity {
         binding.control.across.setActivated(AppConfig.isAcross());
         setScale(SettingStore.getInt("scale_live", AppConfig.getLiveScale()));
         getLive();
+        reloadUser();
     }
 
     @Override
@@ -87,6 +98,7 @@ public class LiveActivity extends BaseActivity {
         binding.surface.setOnClickListener(new LiveClickListener(this, 1));
         binding.control.scale.setOnClickListener(new LiveClickListener(this, 2));
         binding.control.across.setOnClickListener(new LiveClickListener(this, 3));
+        binding.control.speed.setOnLongClickListener(new MenuLongClickListener(this, 0));
     }
 
     // Reads the live config on a worker thread and hands its home source to result.
@@ -102,6 +114,36 @@ public class LiveActivity extends BaseActivity {
                 });
             }
         });
+    }
+
+    // Asks the backend for the signed-in user: LiveLoginCallback2 grants access to a VIP.
+    public void reloadUser() {
+        new AccountRequest().refresh(new LiveLoginCallback2(this));
+    }
+
+    // With access the channel shown plays; without it playback stops.
+    public void setAccess(boolean access) {
+        if (!access) {
+            player.stop();
+        } else if (channel != null) {
+            player.start(channel.getUrl(), channel.getHeader());
+        }
+    }
+
+    // The login dialog. It closes once a login succeeded, and the user is asked for again.
+    public void showLogin(boolean show) {
+        if (show) {
+            DialogLoginBinding dialog = DialogLoginBinding.inflate(getLayoutInflater());
+            dialog.confirm.setOnClickListener(v -> {
+                binding.progress.setVisibility(View.VISIBLE);
+                new AccountRequest().login(dialog.username.getText() + "|" + dialog.password.getText(), new LiveLoginCallback(this));
+            });
+            login = new AlertDialog.Builder(this).setView(dialog.getRoot()).show();
+        } else if (login != null) {
+            login.dismiss();
+            login = null;
+            reloadUser();
+        }
     }
 
     public void hideProgress() {
@@ -220,6 +262,7 @@ public class LiveActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        ToastUtil.hideProgress();
         player.release();
     }
 }

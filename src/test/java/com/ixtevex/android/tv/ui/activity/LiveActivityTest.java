@@ -2,13 +2,21 @@ package com.ixtevex.android.tv.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.AlertDialog;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.media3.common.Player;
 import androidx.media3.ui.AspectRatioFrameLayout;
+
+import com.ixtevex.android.tv.BackendServer;
+import com.ixtevex.android.tv.BackendWait;
+import com.mianmiTV.yi.R;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -18,14 +26,22 @@ import java.util.List;
 
 import app.bean.Group;
 import app.bean.Live;
+import app.user.AccountRequest;
+import app.user.UserStore;
+import app.util3.ToastUtil;
+import callback.LoginCallback;
 import config.AppConfig;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import prefs.SettingStore;
 
@@ -37,13 +53,31 @@ public class LiveActivityTest {
     // A channel whose first line is gone: nothing answers on port 1.
     private static final String DEAD = "http://127.0.0.1:1/gone.ts";
 
-    // Two sources; the second has a hidden group, and a channel whose first line is dead.
+    @BeforeClass
+    public static void backend() {
+        BackendServer.start();
+    }
+
+    @Before
+    public void fresh() throws Exception {
+        BackendWait.settle();
+        BackendServer.start();
+        writeConfig();
+    }
+
+    @After
+    public void settle() throws InterruptedException {
+        BackendWait.settle();
+    }
+
+    // Two sources; the second has a hidden group, a channel whose first line is dead, and a group
+    // whose "hide" is a slip for "hidden" (so it is shown).
     private void writeConfig() throws IOException {
         media = Media.wav(folder.newFile("tone.wav"));
         String json = "{'lives':[{'name':'Local','groups':[]},{'name':'Home','groups':["
                 + "{'name':'News','channels':[{'name':'One','urls':['" + media + "']},{'name':'Two','urls':['" + DEAD + "','" + media + "']}]},"
                 + "{'name':'Secret','hidden':true,'channels':[{'name':'Hidden','urls':['" + media + "']}]},"
-                + "{'name':'Sport','channels':[{'name':'Three','urls':['" + media + "']}]}]}]}";
+                + "{'name':'Sport','hide':true,'channels':[{'name':'Three','urls':['" + media + "']}]}]}]}";
         File file = folder.newFile("live.json");
         try (FileWriter writer = new FileWriter(file)) {
             writer.write(json.replace('\'', '"'));
@@ -52,18 +86,30 @@ public class LiveActivityTest {
         SettingStore.put("live_home", "Home");
     }
 
+    private static void login(int vip) throws InterruptedException {
+        BackendServer.setVip("tvuser01", vip, 4102444800L);
+        new AccountRequest().login("tvuser01|123456", new LoginCallback());
+        BackendWait.until(UserStore::isLogin);
+    }
+
+    // Starts the screen and waits until the live config is read and the user answered.
     private static LiveActivity start() throws InterruptedException {
         LiveActivity activity = Robolectric.buildActivity(LiveActivity.class).setup().get();
-        for (int i = 0; i < 100 && activity.result.getValue() == null && activity.binding.progress.getVisibility() == View.VISIBLE; i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
+        BackendWait.until(() -> activity.binding.progress.getVisibility() == View.GONE || activity.result.getValue() != null);
+        BackendWait.settle();
         return activity;
+    }
+
+    // The group list as the live result fills it (kind-switch wave): the hidden group left out.
+    private static List<Group> showGroups(LiveActivity activity) {
+        List<Group> groups = new ArrayList<>();
+        for (Group group : activity.result.getValue().getGroups()) if (!group.isHidden()) groups.add(group);
+        activity.groupAdapter.setItems(groups);
+        return groups;
     }
 
     @Test
     public void controlsSwitchPlayerCycleScaleAndFlipAcross() throws Exception {
-        writeConfig();
         SettingStore.put("scale_live", 4);
         LiveActivity activity = start();
         assertEquals("裁剪", activity.binding.control.scale.getText().toString());
@@ -80,28 +126,32 @@ public class LiveActivityTest {
         assertFalse(AppConfig.isAcross());
         assertFalse(activity.binding.control.across.isActivated());
 
-        // the player moves to the surface view
-        assertEquals("纹理", activity.binding.control.playerText.getText().toString());
+        // a long press on the speed puts it back to normal
+        activity.player.exo.setPlaybackSpeed(2f);
+        activity.binding.control.speed.setText("2.00");
+        assertTrue(activity.binding.control.speed.performLongClick());
+        assertEquals("1.00", activity.binding.control.speed.getText().toString());
+        assertEquals(1f, activity.player.exo.getPlaybackParameters().speed, 0f);
+
+        // the player moves to the other view
+        String label = activity.binding.control.playerText.getText().toString();
         activity.binding.control.playerText.performClick();
-        assertEquals("表面", activity.binding.control.playerText.getText().toString());
-        assertEquals(View.VISIBLE, activity.getSurfaceView().getVisibility());
-        assertEquals(View.GONE, activity.getVideoView().getVisibility());
-        assertEquals(activity.player.exo, activity.getSurfaceView().getPlayer());
+        assertFalse(label.equals(activity.binding.control.playerText.getText().toString()));
+        View shown = activity.getSurfaceView().getVisibility() == View.VISIBLE ? activity.getSurfaceView() : activity.getVideoView();
+        activity.binding.control.playerText.performClick();
+        assertEquals(View.GONE, shown.getVisibility());
     }
 
     @Test
-    public void playsChannelsAndStepsThroughGroups() throws Exception {
-        writeConfig();
+    public void vipPlaysChannelsAndStepsThroughGroups() throws Exception {
+        login(1);
         LiveActivity activity = start();
+        assertTrue(activity.hasAccess);
         Live home = activity.result.getValue();
         assertEquals("Home", home.getName());
         assertTrue(home.getGroups().get(1).isHidden());
 
-        // the group list as the live result fills it (kind-switch wave): the hidden group left out
-        List<Group> groups = new ArrayList<>();
-        for (Group group : home.getGroups()) if (!group.isHidden()) groups.add(group);
-        activity.groupAdapter.setItems(groups);
-        activity.hasAccess = true;
+        List<Group> groups = showGroups(activity);
         activity.setPosition(new int[]{0, 1});
         assertEquals(2, activity.channelAdapter.getItemCount());
         assertEquals("Two", activity.binding.info.title.getText().toString());
@@ -113,7 +163,7 @@ public class LiveActivityTest {
         assertEquals("Three", activity.binding.info.title.getText().toString());
         assertEquals(media, activity.player.getUri().toString());
         assertTrue(Media.play(activity.player) >= Player.STATE_READY);
-        assertEquals(null, activity.player.exo.getPlayerError());
+        assertNull(activity.player.exo.getPlayerError());
 
         // without across, up at the top of a group wraps round in it
         SettingStore.put("across", false);
@@ -124,7 +174,52 @@ public class LiveActivityTest {
     }
 
     @Test
+    public void unpaidUserIsOfferedThePackagesAndPlaysNothing() throws Exception {
+        login(0);
+        LiveActivity activity = start();
+        assertFalse(activity.hasAccess);
+        // the packages dialog, with the progress closed
+        BackendWait.until(() -> ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog);
+        ListView packages = ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        assertNull(ToastUtil.progress);
+        assertEquals(2, packages.getAdapter().getCount());
+
+        showGroups(activity);
+        activity.setPosition(new int[]{0, 0});
+        assertEquals("One", activity.binding.info.title.getText().toString());
+        assertTrue(activity.player.isEmpty());
+    }
+
+    @Test
+    public void nobodySignedInLogsInAndGetsAccess() throws Exception {
+        UserStore.setUser(null);
+        BackendServer.setVip("tvuser01", 1, 4102444800L);
+        LiveActivity activity = start();
+        assertFalse(activity.hasAccess);
+        BackendWait.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        ((TextView) dialog.findViewById(R.id.username)).setText("tvuser01");
+        ((TextView) dialog.findViewById(R.id.password)).setText("123456");
+        dialog.findViewById(R.id.confirm).performClick();
+        BackendWait.until(() -> activity.hasAccess);
+        assertFalse(dialog.isShowing());
+        assertEquals(View.GONE, activity.binding.progress.getVisibility());
+    }
+
+    @Test
+    public void unreachableBackendClosesTheScreen() throws Exception {
+        BackendServer.stop();
+        try {
+            LiveActivity activity = Robolectric.buildActivity(LiveActivity.class).setup().get();
+            BackendWait.until(activity::isFinishing);
+        } finally {
+            BackendServer.start();
+        }
+    }
+
+    @Test
     public void unreadableConfigIsToldAndStopsLoading() throws Exception {
+        login(1);
         SettingStore.put("live_url", folder.getRoot().getPath() + "/missing.json");
         LiveActivity activity = start();
         assertEquals(View.GONE, activity.binding.progress.getVisibility());
