@@ -19,8 +19,8 @@ import config.SiteConfig;
 
 /**
  * Stand-in for a video site of the config (a CMS "provide/vod" API): a local HTTP server on
- * 127.0.0.1 (port from the setting "site.port", default 18966) answering /api?ac=detail&ids=...
- * and /api?wd=word from its own table, with the videos' media (/media/N.wav, a minute of PCM sent at about five
+ * 127.0.0.1 (port from the setting "site.port", default 18966) answering /api?ac=detail&ids=...,
+ * /api?wd=word and /api (its home list) from its own table, with the videos' media (/media/N.wav, a minute of PCM sent at about five
  * times its playing rate, as a slow server would), posters
  * (/pic/N.png) and danmaku (/danmu/N.xml). configure() puts it in SiteConfig as the site "vod".
  */
@@ -53,7 +53,7 @@ public final class VodSite {
         if (id.equals("1")) {
             return "{\"vod_id\":\"1\",\"vod_name\":\"星际旅程\",\"vod_pic\":\"" + base + "/pic/1.png\",\"vod_remarks\":\"全2集\","
                     + "\"vod_year\":\"2024\",\"vod_area\":\"中国\",\"type_name\":\"科幻\",\"vod_actor\":\"张三,李四\","
-                    + "\"vod_director\":\"王五\",\"vod_content\":\"<p>飞船离开地球去寻找新的家园。</p>\","
+                    + "\"vod_director\":\"王五\",\"vod_blurb\":\"飞船离开地球去寻找新的家园\",\"vod_content\":\"<p>飞船离开地球去寻找新的家园。</p>\","
                     + "\"vod_play_from\":\"线路A$$$线路B\",\"vod_play_url\":\"第1集$" + media + "1.wav#第2集$" + media + "2.wav$$$正片$" + media + "1.wav\"}";
         }
         if (id.equals("2")) {
@@ -70,6 +70,8 @@ public final class VodSite {
         if (path.equals("/api")) {
             String ids = query.replaceAll(".*ids=([^&]*).*", "$1");
             String vod = query.contains("ac=detail") ? vod(ids) : null;
+            // The site's home: all of its videos.
+            if (query.isEmpty()) vod = vod("1") + "," + vod("2");
             if (query.startsWith("wd=")) {
                 String word = java.net.URLDecoder.decode(query.substring(3), StandardCharsets.UTF_8);
                 for (String id : new String[]{"1", "2"}) {

@@ -13,7 +13,7 @@ import java.util.Objects;
  * label is the root for every kind. labelAlias is a second reference and, when built through
  * inflate, points to the same view.
  */
-public final class FilterItemBinding implements v4.a_2 {
+public final class FilterItemBinding implements androidx.viewbinding.ViewBinding {
     public final int kind;
     public final TextView label;
     public final TextView labelAlias;

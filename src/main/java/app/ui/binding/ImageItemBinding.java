@@ -8,7 +8,7 @@ import android.widget.TextView;
 /**
  * Whatever the kind, the root is contentLayout. thumbnail and caption are the children.
  */
-public final class ImageItemBinding implements v4.a_2 {
+public final class ImageItemBinding implements androidx.viewbinding.ViewBinding {
     public final int kind;
     public final LinearLayout contentLayout;
     public final ImageView thumbnail;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 /**
  * Whatever the kind, contentLayout is the root. textView is the child.
  */
-public final class LinearTextBinding implements v4.a_2 {
+public final class LinearTextBinding implements androidx.viewbinding.ViewBinding {
     public final int kind;
     public final LinearLayout contentLayout;
     public final TextView textView;

@@ -7,7 +7,7 @@ import android.widget.TextView;
  * Every kind returns primaryText as both the content view and the root. secondaryText is held for
  * callers.
  */
-public final class StatusTextBinding implements v4.a_2 {
+public final class StatusTextBinding implements androidx.viewbinding.ViewBinding {
     public final int kind;
     public final TextView primaryText;
     public final TextView secondaryText;

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
  * Every kind resolves to the same contentLayout. kind changes nothing about which view is
  * returned.
  */
-public final class SwitchableLinearBinding implements v4.a_2 {
+public final class SwitchableLinearBinding implements androidx.viewbinding.ViewBinding {
     public final int kind;
     public final LinearLayout contentLayout;
     public final View firstView;

@@ -6,7 +6,7 @@ import android.widget.TextView;
 /**
  * Every kind returns titleText as the root. subtitleText is never the root.
  */
-public final class TitleBinding implements v4.a_2 {
+public final class TitleBinding implements androidx.viewbinding.ViewBinding {
     public final int kind;
     public final TextView titleText;
     public final TextView subtitleText;
