@@ -6,7 +6,7 @@ import com.ixtevex.android.tv.ui.activity.SettingCustomActivity;
 
 import app.weather.WeatherApi;
 import app.bean.VideoDetail;
-import app.config.SiteConfig;
+import config.SiteConfig;
 import app.file.FileDialog;
 import app.media.ViewCallback;
 import config.ConfigStore;

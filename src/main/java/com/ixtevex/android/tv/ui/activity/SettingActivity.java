@@ -8,9 +8,11 @@ import androidx.viewbinding.ViewBinding;
 import com.ixtevex.android.tv.App;
 import com.ixtevex.android.tv.db.AppDatabase;
 
+import java.io.IOException;
 import java.util.List;
 
 import app.bean.SourceConfig;
+import app.config.LiveConfig;
 import app.ui.actions.SettingActionLongClick;
 import app.ui.actions.SettingCallback;
 import app.ui.actions.SettingToggleLongClick;
@@ -18,6 +20,9 @@ import app.ui.binding.ActivitySettingBinding;
 import app.ui.dialog.ConfigDialog;
 import app.util3.ToastUtil;
 import base.BaseActivity;
+import config.AppConfig;
+import config.CallbackTask;
+import config.ErrorTask;
 import config.SessionManager;
 
 /**
@@ -71,13 +76,26 @@ public class SettingActivity extends BaseActivity implements ConfigDialog.Callba
         return items.isEmpty() ? "" : items.get(0).getUrl();
     }
 
-    // The config dialog saved an address of configType; the video config is read from it.
+    // The config dialog saved an address of configType; the video or live config is read from it.
     @Override
     public void onSaved(SourceConfig config) {
         ToastUtil.showProgress(this);
+        SettingCallback callback = new SettingCallback(this);
         if (configType == 0) {
-            SettingCallback callback = new SettingCallback(this);
             App.runOnWorker(() -> SessionManager.Holder.instance.load(callback));
+        } else if (configType == 1) {
+            AppConfig.put("live_url", config.getUrl());
+            App.runOnWorker(() -> loadLive(callback));
+        }
+    }
+
+    // Runs on a worker, as the video config's load does.
+    private static void loadLive(SettingCallback callback) {
+        try {
+            LiveConfig.Loader.INSTANCE.load();
+            App.postToMain(new CallbackTask(callback, 1));
+        } catch (IOException | RuntimeException e) {
+            App.postToMain(new ErrorTask(callback, e, 1));
         }
     }
 }

@@ -13,9 +13,11 @@ import com.ixtevex.android.tv.db.AppDatabase;
 import com.mianmiTV.yi.R;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.File;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,6 +30,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import app.bean.SourceConfig;
+import app.config.LiveConfig;
 import app.util3.ToastUtil;
 import config.AppConfig;
 import config.ConfigStore;
@@ -105,6 +108,18 @@ public class SettingActivityTest {
         assertEquals("http://x/w.jpg", activity.binding.wallText.getText().toString());
         assertEquals("A", SiteConfig.Holder.INSTANCE.getSite("a").getName());
         assertEquals(SourceConfig.findByType(0).get(0).getId(), SiteConfig.getCid());
+    }
+
+    @Test
+    public void savedLiveConfigIsLoaded() throws Exception {
+        File file = File.createTempFile("live", ".json");
+        file.deleteOnExit();
+        Files.write(file.toPath(), "{\"lives\":[{\"name\":\"L1\",\"groups\":[]}]}".getBytes(StandardCharsets.UTF_8));
+        activity.configType = 1;
+        activity.onSaved(SourceConfig.find(file.getPath(), 1));
+        waitForProgressToClose();
+        assertEquals(file.getPath(), activity.binding.liveText.getText().toString());
+        assertEquals("L1", LiveConfig.Loader.INSTANCE.getHome().getName());
     }
 
     @Test
