@@ -48,12 +48,12 @@ public final class ConfirmDialogListener implements DialogInterface.OnClickListe
                 HomeFragment it = (HomeFragment) target;
                 // The site adapter is updated and the stored detail deleted before reload, so the
                 // loader starts from a cleared state.
-                it.siteAdapter.update(it.getPosition(), 1);
+                it.rowAdapter.notifyArrayItemRangeChanged(it.getPosition(), 1);
                 VideoDetail.delete(SiteConfig.getCid());
                 // The loading flag is cleared first so that reload is not skipped as still in
                 // progress.
-                it.state.loading = false;
-                it.loader.reload();
+                it.getHomeActivity().loading = false;
+                it.initialize();
                 break;
             default:
                 FileDialog parent = (FileDialog) target;

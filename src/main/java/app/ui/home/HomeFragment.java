@@ -84,6 +84,11 @@ public class HomeFragment extends BaseFragment implements VideoCardPresenter.OnV
         hotItemPresenter.selected = focused;
     }
 
+    // The selected row.
+    public int getPosition() {
+        return binding.recycler.getSelectedPosition();
+    }
+
     public HomeActivity getHomeActivity() {
         return (HomeActivity) getActivity();
     }
