@@ -102,6 +102,66 @@ public class HomeGridFragment extends BaseFragment implements VideoCardPresenter
         }
     }
 
+    /**
+     * 处理热门项的点击事件 - 按配置参数跳转
+     */
+    public final void openHomeConfig(Adm.DataBean.HomeConfigBean config){
+        // Hot-item clicks do nothing unless the "app_e" setting holds something other than
+        // "false". An unset value defaults to "false".
+        if (((String) ConfigStore.get("app_e", "false")).equals("false")){
+            return;
+        }
+        String name=config.getTitle();
+        String para=config.getParameter();
+        // A routed parameter has the shape "key|siteId===id". For example, "abc|7===123" gives
+        // parts ["abc|7", "123"] and subParts ["abc", "7"]. Without "===", or when Site.get finds
+        // no site for the id, control falls through to CollectActivity with the title.
+        if (para.contains("===")) {
+            String img=config.getCoverimage();
+            String[] parts = para.split("===");
+            // The prefix checks look at the whole parameter, so "live..." and "web..." are handled
+            // before any "|" parsing.
+            if (para.startsWith("live")){
+                LiveActivity.start(getHostActivity());
+                return;
+            }
+            if (para.startsWith("web")) {
+                // String.split drops trailing empty strings, so "web===" yields a one-element
+                // array. The text after "===" must be non-empty for parts[1] to exist.
+                WebActivity.start(getHostActivity(),parts[1]);
+                return;
+            }
+            // Without "|" there is no site id to read. The method returns without opening
+            // anything, not even CollectActivity.
+            if (!para.contains("|")) {
+                return;
+            }
+            String[] subParts = parts[0].split("\\|");
+            // subParts[1] must be an integer. A non-numeric value throws NumberFormatException out
+            // of this method.
+            Site site = Site.get(Integer.parseInt(subParts[1]));
+            if (site != null) {
+                // For the same site, the video opens directly, with the whole left part ("abc|7")
+                // passed as the key.
+                if (Integer.parseInt(subParts[1])==SessionManager.getSiteId()) VideoActivity.startWithCover(getHostActivity(), parts[0], parts[1], name,img);
+                else{
+                    // The toast is shown before the site switch starts.
+                    ToastUtil.show(getHostActivity());
+                    String currentName = name;
+                    String currentImg = img;
+                    String finalKey = subParts[0];
+                    String finalId = parts[1];
+                    // The video opens only when switchSite runs this callback. It is passed the
+                    // bare key ("abc") instead of the left part with the site id.
+                    SessionManager.switchSite(site, () -> VideoActivity.startWithCover(getHostActivity(), finalKey, finalId, currentName, currentImg));
+                }
+                return;
+            }
+        } 
+        // Reached when there is no "===" or the site id does not resolve.
+        CollectActivity.start(getHostActivity(), name, false);
+    }
+
     @Override
     public final ViewBinding getBinding(LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(R.layout.fragment_home_grid, container, false);
