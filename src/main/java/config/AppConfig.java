@@ -178,4 +178,14 @@ public final class AppConfig {
     public static int getPlayer() {
         return SettingStore.getInt("player", 0);
     }
+
+    // Row of the settings list dialog to scroll to.
+    public static int getListPosition() {
+        return SettingStore.getInt("list_position", 0);
+    }
+
+    // Start in the live screen once (LiveLauncher).
+    public static boolean isBootLive() {
+        return SettingStore.getBoolean("boot_live", false);
+    }
 }

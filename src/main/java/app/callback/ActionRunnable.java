@@ -7,10 +7,8 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.media3.exoplayer.dash.DashMediaSource;
 import androidx.media3.ui.DefaultTimeBar;
 
-import app.task.TaskState;
 
 import com.google.android.material.carousel.CarouselLayoutManager;
 import com.ixtevex.android.tv.App;
@@ -38,24 +36,9 @@ import app.util3.ToastUtil;
 
 import adapters.TrackAdapter;
 import app.user.AccountRequest;
-import checks.LoginCallback;
-import codec.CodecCallback;
-import controls.ControlPanel;
-import effects.PulseController;
-import emoji.MetadataReader;
-import fonts.FontResult;
-import handlers.PendingHandler;
-import jobs.DelayedJob;
-import jobs.PendingJob;
-import media.ProgressivePeriod;
 import models.TrackItem;
 import player.PlayerFragment;
-import settings.AppConfig;
-import tracing.TraceSupport;
-import typeface.FontFiles;
-import typeface.TypefaceFactory;
-import video.FrameListener;
-import video.VideoHost;
+import config.AppConfig;
 
 // Runs one of several deferred actions on target, chosen by kind.
 public final class ActionRunnable implements Runnable {
@@ -71,224 +54,13 @@ public final class ActionRunnable implements Runnable {
         this.target = target;
     }
 
-    /**
-     * Does nothing if no callback is set in h. Otherwise it reports exactly one outcome, either
-     * callback.b with the metadata or callback.a with the error, and then always calls loader.b().
-     */
-    private void loadEmojiMetadata() {
-        androidx.emoji2.text.f_2.b_2 loader = (androidx.emoji2.text.f_2.b_2) target;
-        synchronized (loader.d) {
-            if (loader.h == null) {
-                return;
-            }
-        }
-
-        try {
-            FontResult fontRequestResult = loader.d();
-            int resultCode = fontRequestResult.resultCode;
-            if (resultCode == 2) {
-                synchronized (loader.d) {
-                }
-            }
-            // Any non-zero result code, 2 included, ends here and is handed to the error callback
-            // by the catch below.
-            if (resultCode != 0) {
-                throw new RuntimeException("fetchFonts result is not OK. (" + resultCode + ")");
-            }
-
-            androidx.emoji2.text.h_2 metadataRepo;
-            try {
-                int traceState = TraceSupport.state;
-                // The sections nest. The inner MetadataRepo section closes in its own finally
-                // before this one, so both stay balanced even when creating the typeface or buffer
-                // throws.
-                Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
-                androidx.emoji2.text.f_2.a_2 fontRequestEmojiCompatConfig = loader.c;
-                Context context = loader.a;
-                fontRequestEmojiCompatConfig.getClass();
-                FontResult[] requests = new FontResult[] { fontRequestResult };
-                Typeface typeface = TypefaceFactory.impl.createFromFonts(context, requests, 0);
-
-                ByteBuffer emojiBuffer = FontFiles.mapFile(loader.a, fontRequestResult.uri);
-                // A null buffer or typeface becomes an exception, so it reaches callback.a instead
-                // of producing a repo.
-                if (emojiBuffer == null || typeface == null) {
-                    throw new RuntimeException("Unable to open file.");
-                }
-
-                try {
-                    Trace.beginSection("EmojiCompat.MetadataRepo.create");
-                    metadataRepo = new androidx.emoji2.text.h_2(typeface, MetadataReader.read(emojiBuffer));
-                } finally {
-                    Trace.endSection();
-                }
-            } finally {
-                Trace.endSection();
-            }
-
-            // h is read again under the lock rather than reusing the earlier check. A null
-            // callback at this point drops the result.
-            synchronized (loader.d) {
-                androidx.emoji2.text.c_2.h_2 callback = loader.h;
-                if (callback != null) {
-                    callback.b(metadataRepo);
-                }
-            }
-            loader.b();
-        } catch (Throwable error) {
-            synchronized (loader.d) {
-                androidx.emoji2.text.c_2.h_2 callback = loader.h;
-                if (callback != null) {
-                    callback.a(error);
-                }
-            }
-            loader.b();
-        }
-    }
-
-    /**
-     * Unregisters the observer and decrements the observer count of each of its tables. It throws
-     * if the observer was never assigned.
-     */
-    private void releaseObserver() {
-        androidx.room.d_2 owner = (androidx.room.d_2) target;
-        LoginCallback.checkNotNullParameter(owner, "this$0");
-        androidx.room.c_2 invalidationTracker = owner.b;
-        androidx.room.c_2.c_3 observer = owner.e;
-        if (observer == null) {
-            LoginCallback.throwUninitializedProperty("observer");
-            throw null;
-        }
-
-        androidx.room.c_2.d_2 wrapper;
-        synchronized (invalidationTracker.j) {
-            wrapper = invalidationTracker.j.f(observer);
-        }
-
-        if (wrapper != null) {
-            androidx.room.c_2.b_2 observedTableTracker = invalidationTracker.i;
-            // The loop works on a copy of the wrapper's table ids.
-            int[] tableIds = Arrays.copyOf(wrapper.b, wrapper.b.length);
-            observedTableTracker.getClass();
-            LoginCallback.checkNotNullParameter(tableIds, "tableIds");
-            boolean needSync = false;
-            synchronized (observedTableTracker) {
-                for (int tableId : tableIds) {
-                    long[] observerCounts = observedTableTracker.a;
-                    // The check uses the value before the decrement. A count going from 1 to 0
-                    // marks the tracker and requests e(), while 3 to 2 only changes the count.
-                    long count = observerCounts[tableId];
-                    observerCounts[tableId] = count - 1;
-                    if (count == 1) {
-                        observedTableTracker.d = true;
-                        needSync = true;
-                    }
-                }
-            }
-            // e() runs outside the tracker lock and at most once, however many tables dropped to
-            // zero.
-            if (needSync) {
-                invalidationTracker.e();
-            }
-        }
-    }
-
     @Override
     public void run() {
         // Case 27 reuses this as its scan position.
         int selectedIndex = 0;
         switch (kind) {
             case 0:
-                ((MenuHostActivity) target).invalidateOptionsMenu();
-                return;
-            case 2:
-                loadEmojiMetadata();
-                return;
-            case 3:
-                android.support.v4.media.a_2.D(target);
-                int taskState = TaskState.value;
-                throw null;
-            case 4:
-                DashMediaSource dashMediaSource = (DashMediaSource) target;
-                int dashState = DashMediaSource.g0;
-                dashMediaSource.H();
-                return;
-            case 5:
-                ((PendingHandler) target).handle(null);
-                return;
-            case 6:
-                ControlPanel controlPanel = (ControlPanel) target;
-                Set<Integer> idSet = ControlPanel.idSet;
-                controlPanel.refreshViews();
-                return;
-            case 7:
-                CodecCallback codecCallback = (CodecCallback) target;
-                // Each run consumes one pending flush under the lock and does nothing after
-                // shutDown. The flush happens only when the count reaches exactly 0, as in 1 to 0.
-                // Going below 0 stores an IllegalStateException instead of flushing.
-                synchronized (codecCallback.lock) {
-                    if (!codecCallback.shutDown) {
-                        long pending = codecCallback.pendingFlushCount -= 1L;
-                        if (pending <= 0L) {
-                            if (pending < 0L) {
-                                IllegalStateException error = new IllegalStateException();
-                                synchronized (codecCallback.lock) {
-                                    codecCallback.internalException = error;
-                                }
-                            } else {
-                                codecCallback.flush();
-                            }
-                        }
-                    }
-                }
-                return;
-            case 8:
-                androidx.media3.exoplayer.rtsp.f_2.b((androidx.media3.exoplayer.rtsp.f_2) target);
-                return;
-            case 9:
-                ProgressivePeriod progressivePeriod = (ProgressivePeriod) target;
-                Map<String, String> headers = ProgressivePeriod.headers;
-                progressivePeriod.finishPrepare();
-                return;
-            case 10:
-                Object session = target;
-                if (session == null) {
-                    throw null;
-                }
-                // throw null raises NullPointerException, here for a null session or a null
-                // listener.
-                FrameListener frameListener = ((VideoHost.Session) session).frameListener;
-                if (frameListener == null) {
-                    throw null;
-                }
-                frameListener.onFrame();
-                return;
-            case 11:
-                DefaultTimeBar defaultTimeBar = (DefaultTimeBar) target;
-                int timeBarState = DefaultTimeBar.h0;
-                defaultTimeBar.h(false);
-                return;
-            case 12:
-                PulseController pulseController = (PulseController) target;
-                pulseController.animation.start();
-                // Starts the animation and schedules stopTask to run 2000 ms later.
-                pulseController.schedule(pulseController.stopTask, 2000);
-                return;
-            case 13:
-                releaseObserver();
-                return;
-            case 14:
-                DelayedJob delayedJob = (DelayedJob) target;
-                LoginCallback.checkNotNullParameter(delayedJob, "this$0");
-                delayedJob.callback.invoke();
-                return;
-            case 15:
-                PendingJob pendingJob = (PendingJob) target;
-                LoginCallback.checkNotNullParameter(pendingJob, "this$0");
-                pendingJob.callback.invoke();
-                return;
-            case 16:
-                ((CarouselLayoutManager) target).B1();
+                ((android.app.Activity) target).invalidateOptionsMenu();
                 return;
             case 18:
                 PlayerFragment playerFragment = (PlayerFragment) target;
@@ -298,7 +70,7 @@ public final class ActionRunnable implements Runnable {
                     if (playerFragment.isPlaying() && playerFragment.danmakuView.d()) {
                         playerFragment.danmakuView.l(playerFragment.getPosition());
                     }
-                    if (AppConfig.isDanmakuShown()) {
+                    if (AppConfig.isDanmu()) {
                         playerFragment.danmakuView.k();
                     } else {
                         playerFragment.danmakuView.c();
@@ -319,7 +91,7 @@ public final class ActionRunnable implements Runnable {
                 if (visible) {
                     hideTask.outer.binding.overlay.setVisibility(View.GONE);
                 }
-                App.postToMainDelayed(new DispatchRunnable(hideTask, 21), 500L);
+                App.postToMainDelayed(new ActionRunnable(hideTask, 21), 500L);
                 return;
             case 22:
                 Toast.makeText(((RankingActivity.RankingCallback) target).outer, "数据解析失败", Toast.LENGTH_SHORT).show();

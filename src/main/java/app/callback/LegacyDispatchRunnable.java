@@ -12,16 +12,9 @@ import android.view.Surface;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.g1_2;
-import androidx.media3.exoplayer.smoothstreaming.SsMediaSource;
 
-import analytics.AnalyticsCollector;
-import analytics.EventDispatch;
-import analytics.EventListener;
 
-import checks.NullChecks;
 
-import com.google.net.cronet.okhttptransport.CronetInterceptor;
 import com.ixtevex.android.tv.App;
 import com.ixtevex.android.tv.ui.activity.CastActivity;
 import com.ixtevex.android.tv.ui.activity.HomeActivity;
@@ -38,7 +31,7 @@ import config.SiteConfig;
 
 import data.Records;
 
-import databinding.CastControlBinding;
+import app.ui.binding.CastControlBinding;
 
 import dialogs.DialogRunnable;
 import dialogs.ListDialog;
@@ -46,22 +39,14 @@ import dialogs.RestorePositionTask;
 import dialogs.SelectPositionTask;
 import dialogs.SiteDialog;
 
-import fragments.HomeCallback;
+import app.ui.actions.HomeLoadCallback;
 
-import media.ProgressivePeriod;
 
-import recreate.CallbacksRemoval;
-import recreate.Recreator;
-import recreate.TokenRelease;
 
-import settings.Setting;
+import config.AppConfig;
 
-import source.MediaPeriodImpl;
-import source.PeriodSource;
 
-import spherical.SurfaceHost;
 
-import tasks.PostedCall;
 
 import widget.FocusTask;
 
@@ -85,70 +70,20 @@ public final class LegacyDispatchRunnable implements Runnable {
     @Override
     public final void run() {
         int which = this.kind;
-        boolean failed = false;
+        boolean failed = true;
         switch (which) {
-            case 0: {
-                ActivityTask.process((ActivityTask)this.target);
-                return;
-            }
             case 1: {
-                ((Toolbar)this.target).c();
-                return;
-            }
-            case 2: {
-                ((g1_2)this.target).a();
+                ((Toolbar)this.target).invalidateMenu();
                 return;
             }
             case 3: {
                 Activity activity = (Activity)this.target;
                 // Finishing activities are not recreated.
                 if (activity.isFinishing()) return;
-                Class<?> threadClass = Recreator.activityThreadClass;
                 // API 28 and up uses plain recreate().
                 if (Build.VERSION.SDK_INT >= 28) {
                     activity.recreate();
                     return;
-                }
-                // Falls back to recreate() when a needed relaunch method or both stop methods are
-                // missing.
-                if (!(!Recreator.needsRelaunchCall() || Recreator.relaunchMethod != null) || Recreator.stopMethod == null && Recreator.stopLegacyMethod == null) {
-                    failed = true;
-                } else {
-                    try {
-                        Object token = Recreator.tokenField.get(activity);
-                        if (token != null) {
-                            Object thread = Recreator.mainThreadField.get(activity);
-                            if (thread != null) {
-                                Application application = activity.getApplication();
-                                Recreator.LifecycleCheck lifecycleCheck = new Recreator.LifecycleCheck(activity);
-                                // Lifecycle check registered before the relaunch. Removal is
-                                // posted in finally, so it happens even when invoke throws.
-                                application.registerActivityLifecycleCallbacks(lifecycleCheck);
-                                Handler handler = Recreator.mainHandler;
-                                handler.post(new TokenRelease(lifecycleCheck, token));
-                                try {
-                                    if (Recreator.needsRelaunchCall()) {
-                                        // The argument list must match the reflected method. A
-                                        // mismatch throws, is caught below and ends in recreate().
-                                        Recreator.relaunchMethod.invoke(thread, token, null, null, 0, Boolean.FALSE, null, null, Boolean.FALSE, Boolean.FALSE);
-                                    } else {
-                                        activity.recreate();
-                                    }
-                                }
-                                finally {
-                                    handler.post(new CallbacksRemoval(application, lifecycleCheck));
-                                }
-                            } else {
-                                failed = true;
-                            }
-                        } else {
-                            failed = true;
-                        }
-                    }
-                    catch (Throwable throwable) {
-                        // Any reflective failure falls back to recreate().
-                        failed = true;
-                    }
                 }
                 if (failed) {
                     activity.recreate();
@@ -156,117 +91,8 @@ public final class LegacyDispatchRunnable implements Runnable {
                 }
                 return;
             }
-            case 4: {
-                androidx.lifecycle.m_2 owner = (androidx.lifecycle.m_2)this.target;
-                androidx.lifecycle.m_2.b_2 shared = androidx.lifecycle.m_2.i;
-                NullChecks.checkParameter(owner, "this$0");
-                // ON_PAUSE is sent when b reaches 0. ON_STOP follows only when a is 0 and the
-                // pause was already sent.
-                if (owner.b == 0) {
-                    owner.c = true;
-                    owner.f.f(androidx.lifecycle.g.a_2.ON_PAUSE);
-                }
-                if (owner.a == 0 && owner.c) {
-                    owner.f.f(androidx.lifecycle.g.a_2.ON_STOP);
-                    owner.d = true;
-                    return;
-                }
-                return;
-            }
-            case 5: {
-                AnalyticsCollector collector = (AnalyticsCollector)this.target;
-                EventListener.EventTime eventTime = collector.createEventTime();
-                // Event 1028 is sent before listeners are released, so they still receive it.
-                collector.sendEvent(eventTime, 1028, new EventDispatch(eventTime, 1));
-                collector.listeners.release();
-                return;
-            }
-            case 6: {
-                ((PeriodSource.Callback)(MediaPeriodImpl.Wrapper)this.target).onChanged();
-                return;
-            }
-            case 7: {
-                androidx.media3.exoplayer.rtsp.f_2.b((androidx.media3.exoplayer.rtsp.f_2)this.target);
-                return;
-            }
             case 8: {
                 ((HandlerThread)this.target).quit();
-                return;
-            }
-            case 9: {
-                SsMediaSource ssMediaSource = (SsMediaSource)this.target;
-                int ssCode = SsMediaSource.P;
-                ssMediaSource.A();
-                return;
-            }
-            case 10: {
-                ((ProgressivePeriod)this.target).lengthKnown = true;
-                return;
-            }
-            case 11: {
-                SurfaceHost surfaceHost = (SurfaceHost)this.target;
-                Surface surface = surfaceHost.surface;
-                // Listeners hear of the release only if a surface existed. Both fields are nulled,
-                // so a second run does nothing.
-                if (surface != null) {
-                    for (SurfaceHost.Listener listener : surfaceHost.listeners) {
-                        listener.onSurfaceReleased();
-                    }
-                }
-                SurfaceTexture surfaceTexture = surfaceHost.surfaceTexture;
-                if (surfaceTexture != null) {
-                    surfaceTexture.release();
-                }
-                if (surface != null) {
-                    surface.release();
-                }
-                surfaceHost.surfaceTexture = null;
-                surfaceHost.surface = null;
-                return;
-            }
-            case 12: {
-                android.support.v4.media.a_2.D(this.target);
-                NullChecks.checkParameter(null, "this$0");
-                throw null;
-            }
-            case 13: {
-                androidx.room.d_2 client = (androidx.room.d_2)this.target;
-                NullChecks.checkParameter(client, "this$0");
-                try {
-                    androidx.room.b_2 service = client.f;
-                    if (service != null) {
-                        // Registers nothing when f is null. d is stored before the observer is
-                        // added, and a null observer throws.
-                        client.d = service.b(client.g, client.a);
-                        androidx.room.c_2 tracker = client.b;
-                        androidx.room.c_2.c_3 observer = client.e;
-                        if (observer != null) {
-                            tracker.a(observer);
-                            return;
-                        }
-                        NullChecks.throwUninitialized("observer");
-                        throw null;
-                    }
-                    return;
-                }
-                catch (RemoteException remoteException) {
-                    // A RemoteException is logged and swallowed.
-                    Log.w((String)"ROOM", (String)"Cannot register multi-instance invalidation callback", (Throwable)remoteException);
-                    return;
-                }
-            }
-            case 14: {
-                PostedCall postedCall = (PostedCall)this.target;
-                NullChecks.checkParameter(postedCall, "this$0");
-                postedCall.action.execute();
-                return;
-            }
-            case 15: {
-                ((com.google.android.material.timepicker.c_2)this.target).j();
-                return;
-            }
-            case 16: {
-                CronetInterceptor.b((CronetInterceptor)this.target);
                 return;
             }
             case 17: {
@@ -274,7 +100,7 @@ public final class LegacyDispatchRunnable implements Runnable {
                 Objects.requireNonNull(launcher);
                 // boot_live is set false before LiveActivity launches from the application
                 // context.
-                Setting.put("boot_live", Boolean.FALSE);
+                AppConfig.put("boot_live", Boolean.FALSE);
                 LiveActivity.launch(App.instance);
                 return;
             }
@@ -284,15 +110,15 @@ public final class LegacyDispatchRunnable implements Runnable {
             }
             case 19: {
                 CastActivity castActivity = (CastActivity)this.target;
-                com.bumptech.glide.e_2.d(((CastControlBinding)castActivity.binding.control).image);
+                com.bumptech.glide.Glide.with(castActivity.binding.control.image).clear(castActivity.binding.control.image);
                 // Controls hide 800 ms later.
-                App.post(castActivity.hideRunnable, 800L);
+                App.postToMainDelayed(castActivity.hideRunnable, 800L);
                 return;
             }
             case 20: {
-                HomeActivity homeActivity = ((HomeCallback)this.target).activity;
+                HomeActivity homeActivity = ((HomeLoadCallback)this.target).activity;
                 int homeCode = HomeActivity.CODE;
-                ((ProgressLayout)homeActivity.getContentFragment().binding.progress).showState(1);
+                ((ProgressLayout)homeActivity.getHomeFragment().binding.progress).setState(1);
                 return;
             }
             case 21: {

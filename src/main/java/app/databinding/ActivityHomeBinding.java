@@ -26,9 +26,12 @@ public final class ActivityHomeBinding implements ViewBinding {
     public final TextView service;
     public final TextView theme;
     public final ImageView info;
+    // The notice icon under the name DispatchRunnable 20 reads.
+    public final ImageView infoIcon;
     public final TextView time;
     public final FrameLayout container;
     public final TextView backTop;
+    public final View overlay;
 
     public ActivityHomeBinding(RelativeLayout root) {
         this.root = root;
@@ -42,9 +45,11 @@ public final class ActivityHomeBinding implements ViewBinding {
         service = root.findViewById(R.id.service);
         theme = root.findViewById(R.id.theme);
         info = root.findViewById(R.id.info);
+        infoIcon = info;
         time = root.findViewById(R.id.time);
         container = root.findViewById(R.id.container);
         backTop = root.findViewById(R.id.backTop);
+        overlay = root.findViewById(R.id.overlay);
     }
 
     public static ActivityHomeBinding inflate(LayoutInflater inflater) {

@@ -56,7 +56,7 @@ public final class ClockUpdater {
         // Fires at once and then every 1000 ms; work is posted to the main thread because
         // TextViews may only change there.
         timer.schedule(
-                new TimerTask() {
+                new TickTask(this) {
                     @Override public final void run() { App.postToMain(new ActionRunnable(this, 28)); }
                 },
                 0, 1000);
@@ -67,4 +67,12 @@ public final class ClockUpdater {
         return this;
     }
 
+    // One tick of the timer; ActionRunnable 28 reads the updater through outer on the main thread.
+    public abstract static class TickTask extends TimerTask {
+        public final ClockUpdater outer;
+
+        public TickTask(ClockUpdater outer) {
+            this.outer = outer;
+        }
+    }
 }

@@ -1,11 +1,9 @@
 package app.util3;
 
-import com.tvbus.engine.TVCore;
 import com.whl.quickjs.wrapper.JSFunction;
 
 import kotlin.jvm.functions.Function0;
 
-import org.chromium.net.AndroidTelephonyManagerBridge;
 
 import app.js.JsTimer;
 import app.ui.ActionHost;
@@ -42,9 +40,6 @@ public final class DispatchRunnable implements Runnable {
                 cb.invoke();
                 return;
             }
-            case 3:
-                TVCore.a((TVCore) payload);
-                return;
             case 4: {
                 var task = (Runnable) payload;
                 // Priority 10 stays on the running thread after the task finishes.
@@ -52,8 +47,6 @@ public final class DispatchRunnable implements Runnable {
                 task.run();
                 return;
             }
-            default:
-                AndroidTelephonyManagerBridge.a((AndroidTelephonyManagerBridge) payload);
         }
     }
 

@@ -41,7 +41,7 @@ public final class UserMenuClick implements View.OnClickListener {
                 } else {
                     // Progress is shown on this thread before action 23 is handed to App.execute.
                     ToastUtil.showProgress(userActivity);
-                    App.execute(new ActionRunnable(userActivity, 23));
+                    App.runOnWorker(new ActionRunnable(userActivity, 23));
                 }
                 return;
             case 1:

@@ -152,4 +152,13 @@ public class HomeActivity extends BaseActivity {
             }
         }
     }
+
+    // Hides the overlay; ActionRunnable 21 runs it and runs it again every 500 ms.
+    public static final class HideTask {
+        public final HomeActivity outer;
+
+        public HideTask(HomeActivity outer) {
+            this.outer = outer;
+        }
+    }
 }

@@ -1,0 +1,11 @@
+package adapters;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import models.TrackItem;
+
+// Rows of the track dialog.
+public final class TrackAdapter {
+    public final List<TrackItem> items = new ArrayList<>();
+}
