@@ -14,7 +14,7 @@ public final class X5InitCallback implements QbSdk.PreInitCallback {
     @Override // com.tencent.smtt.sdk.QbSdk.PreInitCallback
     public final void onViewInitFinished(boolean success) {
         if (success) {
-            Notify.show(R.string.x5webview_enabled);
+            ToastUtil.show(R.string.x5webview_enabled);
         }
     }
 }
