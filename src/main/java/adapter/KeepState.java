@@ -12,6 +12,7 @@ import com.mianmiTV.yi.R;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.listener2.ViewClickListener;
 import app.ui.actions.MenuLongClickListener;
 import app.bean.Keep;
 
@@ -54,6 +55,7 @@ public final class KeepState extends RecyclerView.Adapter<KeepState.Holder> {
         Keep item = items.get(position);
         holder.name.setText(item.getName());
         holder.delete.setVisibility(editing ? View.VISIBLE : View.GONE);
+        holder.itemView.setOnClickListener(new ViewClickListener(this, item, 3));
         holder.itemView.setOnLongClickListener(new MenuLongClickListener(this, 5));
     }
 

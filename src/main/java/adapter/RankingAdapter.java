@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.mianmiTV.yi.R;
 
+import app.listener2.ViewClickListener;
 import app.util3.ImageLoader;
 import bean.RankingItem;
 
@@ -69,6 +70,7 @@ public final class RankingAdapter extends RecyclerView.Adapter<RankingAdapter.Ho
         holder.remarks.setText(item.vodRemarks);
         holder.content.setText(item.vodContent);
         holder.playCount.setText(context.getString(R.string.ranking_play_count, item.playCount));
+        holder.itemView.setOnClickListener(new ViewClickListener(this, item, 5));
         holder.pic.setImageDrawable(null);
         if (!item.vodPic.isEmpty()) {
             ImageLoader.loadImage(item.vodName, item.vodPic, holder.pic, ImageView.ScaleType.CENTER_CROP, false);

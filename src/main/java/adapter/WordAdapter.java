@@ -12,6 +12,8 @@ import com.mianmiTV.yi.R;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.listener2.ActionClickListener;
+
 /**
  * A list of words; a click on one searches it through owner.
  */
@@ -40,6 +42,7 @@ public class WordAdapter extends RecyclerView.Adapter<WordAdapter.Holder> {
     @Override
     public void onBindViewHolder(Holder holder, int position) {
         holder.text.setText(items.get(position));
+        holder.text.setOnClickListener(new ActionClickListener(this, items.get(position), 10));
     }
 
     public static final class Holder extends RecyclerView.ViewHolder {

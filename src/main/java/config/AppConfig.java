@@ -14,6 +14,11 @@ import prefs.SettingStore;
 
 // Typed access to the user's settings in SettingStore, and to the values the app starts with.
 public final class AppConfig {
+    // The drawable of a weather icon code, for weather that came without its icon resolved.
+    public static int weatherIcon(String iconCode) {
+        return app.icon.WeatherIcons.fromCode(iconCode);
+    }
+
     // The backend address that the native library hands over, uncovered as App.buildServerInfo does.
     public static String serverUrl() {
         String value = App.instance.getApiFromNative();

@@ -15,7 +15,10 @@ public final class DanmuLoader {
     }
 
     public String load(VideoItem item) {
-        EpisodeItem episode = item.getSelected();
+        return load(item.getSelected());
+    }
+
+    public String load(EpisodeItem episode) {
         String api = AppConfig.getDanmuApi();
         if (episode == null || TextUtils.isEmpty(api)) return "";
         return api + (api.contains("?") ? "&" : "?") + "url=" + Uri.encode(episode.getUrl());

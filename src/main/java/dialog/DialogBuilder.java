@@ -2,6 +2,7 @@ package dialog;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -13,6 +14,13 @@ import com.mianmiTV.yi.R;
  */
 public final class DialogBuilder {
     public final AlertDialog.Builder builder;
+    public final Params params = new Params();
+
+    // Settings applied when the dialog is made.
+    public static final class Params {
+        public boolean cancelable = true;
+        public CharSequence message;
+    }
 
     public DialogBuilder(Context context, int theme) {
         builder = new AlertDialog.Builder(context, theme);
@@ -51,6 +59,27 @@ public final class DialogBuilder {
     }
 
     public AlertDialog show() {
-        return builder.show();
+        AlertDialog dialog = create();
+        dialog.show();
+        return dialog;
+    }
+
+    public DialogBuilder setView(View view) {
+        builder.setView(view);
+        return this;
+    }
+
+    // The plain confirm button that closes the dialog.
+    public DialogBuilder addConfirm() {
+        prepare();
+        return this;
+    }
+
+    public AlertDialog create() {
+        builder.setCancelable(params.cancelable);
+        if (params.message != null) {
+            builder.setMessage(params.message);
+        }
+        return builder.create();
     }
 }

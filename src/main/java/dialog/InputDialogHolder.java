@@ -6,6 +6,8 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
+import app.listener.ActionClickListener;
+import app.listener.DispatchClickListener;
 import app.ui.binding.DialogInputBinding;
 
 // One-line input dialog; the activity that opens it takes the text.
@@ -24,6 +26,9 @@ public final class InputDialogHolder {
         this.callback = (Callback) activity;
         binding = DialogInputBinding.inflate(activity.getLayoutInflater());
         dialog = new MaterialAlertDialogBuilder(activity).setView(binding.getRoot()).create();
+        // Confirm hands the text on (DispatchClickListener 10); cancel closes (ActionClickListener 17).
+        binding.confirm.setOnClickListener(new DispatchClickListener(this, 10));
+        binding.cancel.setOnClickListener(new ActionClickListener(this, 17));
     }
 
     public void show() {

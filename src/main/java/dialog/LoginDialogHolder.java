@@ -5,6 +5,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.ixtevex.android.tv.ui.activity.UserActivity;
 
+import app.listener.ActionClickListener;
 import app.ui.binding.DialogLoginBinding;
 import app.user.AccountRequest;
 
@@ -18,6 +19,8 @@ public final class LoginDialogHolder {
         this.activity = activity;
         binding = DialogLoginBinding.inflate(activity.getLayoutInflater());
         dialog = new MaterialAlertDialogBuilder(activity).setView(binding.getRoot()).create();
+        // Login checks the lengths and sends "account|password" (ActionClickListener 14).
+        binding.confirm.setOnClickListener(new ActionClickListener(this, 14));
     }
 
     public void show() {

@@ -12,9 +12,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.bean.Group;
+import app.listener2.ActionClickListener;
 
 /**
- * The live screen's group list. owner is the screen the list belongs to.
+ * The live screen's group list; a click shows the group's channels. owner is the screen the list
+ * belongs to.
  */
 public final class LiveHolder extends RecyclerView.Adapter<LiveHolder.ViewHolder> {
     public final Object owner;
@@ -53,5 +55,6 @@ public final class LiveHolder extends RecyclerView.Adapter<LiveHolder.ViewHolder
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         ((TextView) holder.itemView).setText(items.get(position).getName());
+        holder.itemView.setOnClickListener(new ActionClickListener(this, items.get(position), 6));
     }
 }

@@ -12,10 +12,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.bean.Channel;
+import app.listener2.ViewClickListener;
 
 /**
- * The live screen's channel list; the channel playing is shown activated. owner is the screen the
- * list belongs to.
+ * The live screen's channel list; the channel playing is shown activated and a click plays one.
+ * owner is the screen the list belongs to.
  */
 public final class LiveState extends RecyclerView.Adapter<LiveHolder.ViewHolder> {
     public final Object owner;
@@ -56,5 +57,6 @@ public final class LiveState extends RecyclerView.Adapter<LiveHolder.ViewHolder>
         Channel channel = items.get(position);
         ((TextView) holder.itemView).setText(channel.getName());
         holder.itemView.setActivated(channel.equals(selected));
+        holder.itemView.setOnClickListener(new ViewClickListener(this, channel, 8));
     }
 }

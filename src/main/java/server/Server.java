@@ -1,5 +1,9 @@
 package server;
 
+import android.os.Environment;
+
+import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.net.Inet4Address;
 import java.net.InetAddress;
@@ -26,6 +30,19 @@ public final class Server {
 
         @Override
         public Response serve(IHTTPSession session) {
+            // /file/<path>: a file of the shared storage, e.g. a package the user put in the TV folder.
+            String uri = session.getUri();
+            if (uri.startsWith("/file/")) {
+                File file = new File(Environment.getExternalStorageDirectory(), uri.substring(6));
+                try {
+                    if (file.isFile()) {
+                        return newFixedLengthResponse(Response.Status.OK, "application/octet-stream", new FileInputStream(file), file.length());
+                    }
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                return newFixedLengthResponse(Response.Status.NOT_FOUND, "text/plain", "Not Found");
+            }
             String tab = session.getParms().get("tab");
             return newFixedLengthResponse(Response.Status.OK, "text/html; charset=utf-8",
                     "<html><body><h1>TV</h1><p>tab " + (tab == null ? "" : tab) + "</p></body></html>");

@@ -1,13 +1,12 @@
 package session;
 
-import android.text.TextUtils;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.util.HashMap;
 import java.util.Map;
 
+import app.dispatch.WeatherNowUpdater;
 import app.net.ApiClient;
 import app.ui.actions.AdmUserCallback;
 import app.ui.actions.AdmUserLoginCallback;
@@ -36,12 +35,9 @@ public final class SessionManager {
         }
     }
 
+    // A saved login with auto-login on signs in again, else the device signs in (WeatherNowUpdater 14).
     public void start(LoginCallback callback) {
-        if (!TextUtils.isEmpty(account.getSavedLogin()) && account.isAutoLogin()) {
-            restore(JsonParser.parseString(account.getSavedLogin()).getAsJsonObject(), callback);
-        } else {
-            login(callback);
-        }
+        new WeatherNowUpdater(this, callback, 14).run();
     }
 
     // Signs in again with a saved {"username", "password"}.

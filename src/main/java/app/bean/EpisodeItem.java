@@ -1,6 +1,7 @@
 package app.bean;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -44,6 +45,8 @@ public class EpisodeItem {
     private Integer parse;
     private String url;
     private transient List<VideoItem> flags;
+    // The site a search result came from: the card's badge shows its name.
+    public transient Site badgeData;
 
     public EpisodeItem() {
     }
@@ -131,6 +134,28 @@ public class EpisodeItem {
             flags.add(flag);
         }
         return flags;
+    }
+
+    // What the cards show: the note is the remarks, the caption the year, the badge the site.
+    public String getNote() {
+        return getRemarks();
+    }
+
+    public String getCaption() {
+        return getYear();
+    }
+
+    public String getBadgeText() {
+        return badgeData == null ? "" : badgeData.getName();
+    }
+
+    public String getImageUrl() {
+        return getPic();
+    }
+
+    // A card without a name hides its title.
+    public int getNameVisibility() {
+        return getName().isEmpty() ? View.GONE : View.VISIBLE;
     }
 
     public boolean isFolder() {

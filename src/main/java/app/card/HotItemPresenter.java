@@ -11,6 +11,8 @@ import androidx.leanback.widget.Presenter;
 import com.ixtevex.android.tv.lvdou.bean.Adm;
 import com.mianmiTV.yi.R;
 
+import app.bean.EpisodeItem;
+import app.bean.VideoDetail;
 import app.ui.home.HomeConfigClickListener;
 import app.ui.home.HomeFragment;
 import app.util3.ImageLoader;
@@ -20,6 +22,20 @@ import app.util3.ImageLoader;
  * names; focus on a card marks the hot items as selected.
  */
 public final class HotItemPresenter extends Presenter {
+    // A home that shows the history and hot items beside its rows (the grid home): what its
+    // history and video cards open.
+    public interface HotItemListener {
+        void onHistoryPlay(EpisodeItem item);
+
+        boolean onHistoryLongClick(EpisodeItem item);
+
+        void onVodPlay(VideoDetail item);
+
+        void onVodLongClick(VideoDetail item);
+
+        boolean isSelectionMode();
+    }
+
     public final HomeFragment owner;
     public boolean selected;
 

@@ -1,18 +1,22 @@
 package app.card;
 
-import android.view.LayoutInflater;
-import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.leanback.widget.Presenter;
 
-import com.mianmiTV.yi.R;
-
 import app.bean.EpisodeItem;
+import app.home.cards.HomeCardPresenter;
+import app.home.cards.SmallCardPresenter;
+import app.home.cards.TileCardPresenter;
+import app.pool.CardViewHolder;
+import app.ui.binding.ExtendedCardViewHolder;
+import config.AppConfig;
+import holders.CardBaseHolder;
+import tiles.TileViewHolder;
 
 /**
- * A video card (its name); click and long click go to the listener.
+ * A video card; click and long click go to the listener. The home UI chooses the card: UI 1 the
+ * small card with its badge and caption, UI 2 the wide tile, the others the poster card.
  */
 public final class VideoCardPresenter extends Presenter {
     public interface OnVideoClickListener {
@@ -29,15 +33,19 @@ public final class VideoCardPresenter extends Presenter {
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent) {
-        return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_vod, parent, false));
+        switch (AppConfig.getUiMode()) {
+            case 1:
+                return new SmallCardPresenter(ExtendedCardViewHolder.inflate(parent), listener);
+            case 2:
+                return new TileCardPresenter(TileViewHolder.inflate(parent), listener);
+            default:
+                return new HomeCardPresenter(CardViewHolder.inflate(parent), listener);
+        }
     }
 
     @Override
     public void onBindViewHolder(ViewHolder holder, Object object) {
-        EpisodeItem item = (EpisodeItem) object;
-        ((TextView) holder.view.findViewById(R.id.name)).setText(item.getName());
-        holder.view.setOnClickListener(view -> listener.onItemClick(item));
-        holder.view.setOnLongClickListener(view -> listener.onItemLongClick(item));
+        ((CardBaseHolder) holder).bind((EpisodeItem) object);
     }
 
     @Override

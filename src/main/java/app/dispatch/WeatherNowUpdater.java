@@ -10,33 +10,24 @@ import android.widget.TextView;
 
 import androidx.media3.exoplayer.rtsp.RtspMediaSource;
 
-import ads.AdsSource;
-
 import adapter.KeywordAdapter;
 
 import app.font.ForecastUpdater;
 import app.media.FileUtil;
-import app.media.VideoItem;
+import app.bean.VideoItem;
 import app.media2.WeatherRequest;
-import app.task.DecoderCounters;
-import app.task.MediaLoader;
-import app.task.PlayerException;
-import app.task.PlayerInternal;
-import app.task.PlayerMessage;
 import app.ui.actions.ListCallback;
 import app.ui.actions.SearchHistoryCallback;
 import app.ui.home.SimpleHomeFragment;
 import app.util3.DownloadTask;
 import app.util3.WeatherRepository;
 
-import audio.AudioEventListener;
-
 import base.Joiner;
 
 import check.Checks;
 
-import collect.ImmutableList;
-import collect.ImmutableListMultimap;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableListMultimap;
 import collect.RegularImmutableList;
 import collect.RegularImmutableMap;
 
@@ -49,26 +40,14 @@ import com.mianmiTV.yi.R;
 
 import config.AppConfig;
 
-import drm.DrmEventListener;
-
-import extractor.SeekMap;
-
-import login.LoginCallback;
+import callback.LoginCallback;
 
 import media.ParserException;
-import media.VideoSize;
 
 import prefs.Json;
 import prefs.SettingStore;
 
 import session.SessionManager;
-
-import source.ChunkSource;
-import source.ProgressivePeriod;
-import source.ProgressiveSeekMap;
-import source.ProgressiveSource;
-
-import sqlite.QueryInterceptor;
 
 import streaming.SdpParser;
 import streaming.SessionTiming;
@@ -76,11 +55,7 @@ import streaming.StreamRequest;
 import streaming.StreamResponse;
 import streaming.TrackTiming;
 
-import util.Logger;
-import util.StateObserver;
 import util.Util;
-
-import video.VideoEventListener;
 
 import java.util.Iterator;
 import java.util.List;
@@ -125,7 +100,7 @@ public final class WeatherNowUpdater implements Runnable {
                     locationView.setText(cityName);
                 }
 
-                TextView conditionView = fragment.binding.weatherCondition;
+                TextView conditionView = fragment.binding.weatherToday;
                 if (conditionView != null) {
                     conditionView.setText("晴");
                 }
@@ -140,7 +115,7 @@ public final class WeatherNowUpdater implements Runnable {
                     iconView.setImageResource(R.drawable.ic_weather_100);
                 }
 
-                TextView tipView = fragment.binding.weatherTip;
+                TextView tipView = fragment.binding.noticeText;
                 if (tipView != null) {
                     tipView.setText("天气晴，温度适宜");
                 }
@@ -150,49 +125,49 @@ public final class WeatherNowUpdater implements Runnable {
                     container.setBackgroundResource(R.drawable.weather_bg_day_sunny);
                 }
 
-                ImageView forecastIcon = fragment.binding.forecastIcon1;
+                ImageView forecastIcon = fragment.binding.forecastDay1Icon;
                 if (forecastIcon != null) {
                     forecastIcon.setImageResource(R.drawable.ic_weather_101);
                 }
 
-                forecastIcon = fragment.binding.forecastIcon2;
+                forecastIcon = fragment.binding.forecastDay2Icon;
                 if (forecastIcon != null) {
                     forecastIcon.setImageResource(R.drawable.ic_weather_101);
                 }
 
-                forecastIcon = fragment.binding.forecastIcon3;
+                forecastIcon = fragment.binding.forecastDay3Icon;
                 if (forecastIcon != null) {
                     forecastIcon.setImageResource(R.drawable.ic_weather_101);
                 }
 
-                TextView forecastView = fragment.binding.forecastDay1;
+                TextView forecastView = fragment.binding.forecastDay1Date;
                 if (forecastView != null) {
                     forecastView.setText("明天");
                 }
 
-                forecastView = fragment.binding.forecastDay2;
+                forecastView = fragment.binding.forecastDay2Date;
                 if (forecastView != null) {
                     forecastView.setText("后天");
                 }
 
-                forecastView = fragment.binding.forecastDay3;
+                forecastView = fragment.binding.forecastDay3Date;
                 if (forecastView != null) {
                     forecastView.setText("大后天");
                 }
 
-                forecastView = fragment.binding.forecastTemp1;
+                forecastView = fragment.binding.forecastDay1Temp;
                 if (forecastView != null) {
                     forecastView.setText("24°");
                 }
 
-                forecastView = fragment.binding.forecastTemp2;
+                forecastView = fragment.binding.forecastDay2Temp;
                 if (forecastView != null) {
                     forecastView.setText("22°");
                 }
 
                 // Both branches end with one setText on lastView. A null view returns before it,
                 // skipping only that last update.
-                lastView = fragment.binding.forecastTemp3;
+                lastView = fragment.binding.forecastDay3Temp;
                 if (lastView == null) {
                     return;
                 }
@@ -205,7 +180,7 @@ public final class WeatherNowUpdater implements Runnable {
                     locationView.setText(cityName);
                 }
 
-                TextView conditionView = fragment.binding.weatherCondition;
+                TextView conditionView = fragment.binding.weatherToday;
                 if (conditionView != null) {
                     conditionView.setText(weather.weather);
                 }
@@ -242,7 +217,7 @@ public final class WeatherNowUpdater implements Runnable {
                 // writes its placeholder values itself.
                 fragment.updateForecastPlaceholder();
                 lastText = fragment.buildWeatherTip(weather);
-                lastView = fragment.binding.weatherTip;
+                lastView = fragment.binding.noticeText;
                 if (lastView == null) {
                     return;
                 }
@@ -258,63 +233,6 @@ public final class WeatherNowUpdater implements Runnable {
     @Override
     public final void run() {
         switch (this.type) {
-            // finally makes the serial executor move on even when the task throws; otherwise later
-            // tasks would never be scheduled. The task's exception still propagates after
-            // scheduleNext.
-            case 0: {
-                TaskExecutors.SerialExecutor executor = (TaskExecutors.SerialExecutor) this.target;
-                Runnable runnable = (Runnable) this.argument;
-                try {
-                    runnable.run();
-                } finally {
-                    executor.scheduleNext();
-                }
-                return;
-            }
-            case 1: {
-                // The state is read when run executes, not when this was posted.
-                StateObserver observer = (StateObserver) this.target;
-                ((StateObserver.Listener) this.argument).onStateChanged(observer.getState());
-                return;
-            }
-            case 2: {
-                PlayerInternal player = (PlayerInternal) this.target;
-                PlayerMessage message = (PlayerMessage) this.argument;
-                // A PlayerException is logged and rethrown unchecked, so it reaches the thread
-                // that runs this instead of being dropped.
-                try {
-                    player.deliverMessage(message);
-                    return;
-                } catch (PlayerException e) {
-                    Logger.error("ExoPlayerImplInternal", "Unexpected error delivering message on external thread.", e);
-                    throw new RuntimeException(e);
-                }
-            }
-            case 3: {
-                MediaLoader.LoadCallback callback = (MediaLoader.LoadCallback) this.target;
-                Pair pair = (Pair) this.argument;
-                callback.loader.eventDispatcher.onEvent((Integer) pair.first, (ChunkSource.ChunkKey) pair.second);
-                return;
-            }
-            case 4: {
-                AudioEventListener.Dispatcher dispatcher = (AudioEventListener.Dispatcher) this.target;
-                Exception error = (Exception) this.argument;
-                AudioEventListener listener = dispatcher.listener;
-                listener.onAudioSinkError(error);
-                return;
-            }
-            case 5: {
-                AudioEventListener.Dispatcher dispatcher = (AudioEventListener.Dispatcher) this.target;
-                DecoderCounters counters = (DecoderCounters) this.argument;
-                AudioEventListener listener = dispatcher.listener;
-                listener.onAudioEnabled(counters);
-                return;
-            }
-            case 6: {
-                DrmEventListener.Dispatcher dispatcher = (DrmEventListener.Dispatcher) this.target;
-                ((DrmEventListener) this.argument).onDrmEvent(dispatcher.windowIndex, dispatcher.mediaPeriodId);
-                return;
-            }
             case 7: {
                 // Handles a message received over the RTSP connection
                 androidx.media3.exoplayer.rtsp.d_2.b_2 listener = (androidx.media3.exoplayer.rtsp.d_2.b_2) this.target;
@@ -582,72 +500,6 @@ public final class WeatherNowUpdater implements Runnable {
                 }
                 return;
             }
-            case 8: {
-                ProgressivePeriod period = (ProgressivePeriod) this.target;
-                SeekMap seekMap = (SeekMap) this.argument;
-                // When icyHeaders is present, the extractor's seek map is replaced by an
-                // unseekable one of unknown duration, Long.MIN_VALUE + 1. That value is what every
-                // check below compares against.
-                period.seekMap = period.icyHeaders == null ? seekMap : new SeekMap.Unseekable(-9223372036854775807L);
-                // If the extractor has no duration but the period already had one, the map is
-                // wrapped so the period's known duration is kept.
-                if (seekMap.getDurationUs() == -9223372036854775807L && period.durationUs != -9223372036854775807L) {
-                    period.seekMap = new ProgressiveSeekMap(period, period.seekMap);
-                }
-                period.durationUs = period.seekMap.getDurationUs();
-                // The period is live only when the length is unknown and the extractor also
-                // reports no duration. dataType is 7 when live, otherwise 1.
-                boolean live = !period.lengthKnown && seekMap.getDurationUs() == -9223372036854775807L;
-                period.isLive = live;
-                period.dataType = live ? 7 : 1;
-                ProgressivePeriod.Listener listener = period.listener;
-                long durationUs = period.durationUs;
-                // Seekability is read from the extractor's map, not from period.seekMap, so the
-                // icy replacement does not change what is reported here.
-                boolean seekable = seekMap.isSeekable();
-                boolean isLive = period.isLive;
-                ((ProgressiveSource) listener).onSourceInfoRefreshed(durationUs, seekable, isLive);
-                // maybeFinishPrepare runs only until the period is prepared. Later seek maps only
-                // refresh the source info.
-                if (!period.prepared) {
-                    period.maybeFinishPrepare();
-                }
-                return;
-            }
-            case 9: {
-                android.support.v4.media.a_2.D(this.target);
-                ChunkSource.ChunkKey periodId = AdsSource.CHILD_PERIOD_ID;
-                // Always fails with a NullPointerException
-                throw null;
-            }
-            case 10: {
-                VideoEventListener.Dispatcher dispatcher = (VideoEventListener.Dispatcher) this.target;
-                Exception error = (Exception) this.argument;
-                VideoEventListener listener = dispatcher.listener;
-                listener.onVideoError(error);
-                return;
-            }
-            case 11: {
-                VideoEventListener.Dispatcher dispatcher = (VideoEventListener.Dispatcher) this.target;
-                DecoderCounters counters = (DecoderCounters) this.argument;
-                // Waits until pending counter updates are visible
-                synchronized (counters) {}
-                VideoEventListener listener = dispatcher.listener;
-                listener.onVideoDisabled(counters);
-                return;
-            }
-            case 12: {
-                VideoEventListener.Dispatcher dispatcher = (VideoEventListener.Dispatcher) this.target;
-                VideoSize videoSize = (VideoSize) this.argument;
-                VideoEventListener listener = dispatcher.listener;
-                listener.onVideoSizeChanged(videoSize);
-                return;
-            }
-            case 13: {
-                QueryInterceptor interceptor = (QueryInterceptor) this.target;
-                interceptor.callback.onQuery();
-                return;
-            }
             case 14: {
                 SessionManager manager = (SessionManager) this.target;
                 LoginCallback callback = (LoginCallback) this.argument;
@@ -771,7 +623,7 @@ public final class WeatherNowUpdater implements Runnable {
             case 20: {
                 Video1Activity activity = (Video1Activity) this.target;
                 String source = (String) this.argument;
-                activity.loadSource(source, 0);
+                activity.load(source, 0);
                 return;
             }
             case 21: {

@@ -18,23 +18,17 @@ import android.widget.Toast;
 
 import androidx.profileinstaller.ProfileInstallerInitializer;
 
-import task.DecoderCounters;
+import androidx.core.content.res.ResourcesCompat;
 import app.task.DispatchRunnable;
-import task.MediaLoader;
 
 import com.ixtevex.android.tv.App;
 import com.ixtevex.android.tv.ui.activity.RankingActivity;
 import com.ixtevex.android.tv.ui.activity.Video1Activity;
 import com.ixtevex.android.tv.ui.activity.VideoActivity;
 import com.mianmiTV.yi.R;
-import com.xunlei.downloadlib.XLTaskHelper;
-import com.xunlei.downloadlib.parameter.GetTaskId;
 
-import audio.AudioEventListener;
-import audio.AudioOutput;
-import audio.AudioRenderer;
 
-import actions.ListCallback;
+import app.ui.actions.ListCallback;
 import app.ui.actions.SearchHistoryCallback;
 import app.ui.actions.SearchWordsCallback;
 import app.ui.actions.VideoTask;
@@ -49,39 +43,29 @@ import java.util.Random;
 
 import app.media.FileUtil;
 
-import model.VideoItem;
+import app.bean.VideoItem;
 
-import source.ChunkSource;
 
 import binding.DialogPaymentBinding;
 
-import format.MediaFormat;
-import format.VideoSize;
 
-import video.FrameRenderer;
-import video.ListenerHolder;
-import video.VideoEventListener;
 
-import session.SessionEventListener;
 import session.SessionManager;
-import playlist.PlaylistTracker;
 import work.DelayedTask;
-import account.LoginManager;
-import login.LoginCallback;
+import callback.LoginCallback;
 import app.weather.WeatherApi;
+import app.icon.WeatherIcons;
 import app.ui.home.SimpleHomeFragment;
-import media2.ResultFragment;
 import app.media2.WeatherRequest;
-import callback.ResultCallback;
 import app.listener.ActionClickListener;
 import app.listener.ClickHandler;
 import app.listener.DispatchClickListener;
 import dialog.DialogBuilder;
-import net.TextDownloader;
+import app.net.TextDownloader;
 import util.AppConfig;
 import app.data.HomeConfigRepository;
-import api.ImageUrlUtils;
-import api.PaymentDialog;
+import app.data.ImageUrlUtils;
+import server.PayManager;
 
 /** Runs one of several deferred actions, chosen by {@code kind}, on {@code target} with {@code argument}. */
 public final class ForecastUpdater implements Runnable {
@@ -97,93 +81,7 @@ public final class ForecastUpdater implements Runnable {
     public final void run() {
         switch (kind) {
             case 0:
-                ((FontResources.FontCallback) target).onFontLoaded((Typeface) argument);
-                break;
-            case 1:
-                MediaLoader.LoadCallback loadCallback = (MediaLoader.LoadCallback) target;
-                Pair<Integer, ChunkSource.ChunkKey> pair = (Pair<Integer, ChunkSource.ChunkKey>) argument;
-
-                loadCallback.outer.eventListener.onPeriodEvent(pair.first, pair.second);
-                break;
-            case 2:
-                // Case 2 checks only the dispatcher for null. A null counters object fails at the
-                // synchronized block with NullPointerException.
-                AudioEventListener.EventDispatcher audioDispatcher = (AudioEventListener.EventDispatcher) target;
-                DecoderCounters counters = (DecoderCounters) argument;
-
-                Objects.requireNonNull(audioDispatcher);
-                // Empty block: taking the monitor makes the latest counter values visible here
-                synchronized (counters) {
-                }
-
-                audioDispatcher.listener.onDisabled(counters);
-                break;
-            case 3:
-                AudioEventListener.EventDispatcher releaseDispatcher = (AudioEventListener.EventDispatcher) target;
-                String str = (String) argument;
-
-                releaseDispatcher.listener.onDecoderReleased(str);
-                break;
-            case 4:
-                AudioEventListener.EventDispatcher trackDispatcher = (AudioEventListener.EventDispatcher) target;
-                AudioOutput.TrackConfig trackConfig = (AudioOutput.TrackConfig) argument;
-                trackDispatcher.listener.onTrackInitialized(trackConfig);
-                break;
-            case 5:
-                AudioOutput.Listener outputListener = (AudioOutput.Listener) target;
-                AudioOutput.TrackConfig config = (AudioOutput.TrackConfig) argument;
-                // Case 5 re-posts the config as kind 4 on the dispatcher's handler, so the
-                // listener is called on that handler's thread. With no handler the event is
-                // dropped.
-                AudioEventListener.EventDispatcher dispatcher =
-                        ((AudioRenderer.OutputListener) outputListener).outer.eventDispatcher;
-                Handler handler = dispatcher.handler;
-                if (handler != null) {
-                    handler.post(new ForecastUpdater(dispatcher, config, 4));
-                }
-                break;
-            case 6:
-                SessionManager.PendingReference reference = (SessionManager.PendingReference) target;
-                MediaFormat format = (MediaFormat) argument;
-                // Acquisition is skipped once the owner has no active sessions or the reference
-                // was released. Nothing is added to pendingReferences in that case.
-                if (reference.outer.activeCount == 0 || reference.released) {
-                    return;
-                }
-                Looper looper = reference.outer.looper;
-                // A null looper ends the run here with NullPointerException, before any session is
-                // acquired.
-                Objects.requireNonNull(looper);
-                reference.session = reference.outer.acquire(looper, reference.dispatcher, format, false);
-                reference.outer.pendingReferences.add(reference);
-                break;
-            case 7:
-                SessionEventListener.EventDispatcher sessionDispatcher = (SessionEventListener.EventDispatcher) target;
-                SessionEventListener sessionListener = (SessionEventListener) argument;
-                sessionListener.onSessionEvent(sessionDispatcher.windowIndex, sessionDispatcher.periodId);
-                break;
-            case 8:
-                PlaylistTracker.PlaylistBundle bundle = (PlaylistTracker.PlaylistBundle) target;
-                Uri uri = (Uri) argument;
-                // The pending flag is cleared before loading, so it is already false while loadNow
-                // runs.
-                bundle.loadPending = false;
-                bundle.loadNow(uri);
-                break;
-            case 9:
-                android.support.v4.media.a_2.D(target);
-                throw null;
-            case 10:
-                FrameRenderer.Sink sink = (FrameRenderer.Sink) target;
-                VideoSize videoSize = (VideoSize) argument;
-                ListenerHolder listenerHolder = sink.listenerHolder;
-                Objects.requireNonNull(listenerHolder);
-                listenerHolder.onVideoSize(videoSize);
-                break;
-            case 11:
-                VideoEventListener.EventDispatcher videoDispatcher = (VideoEventListener.EventDispatcher) target;
-                DecoderCounters videoCounters = (DecoderCounters) argument;
-                videoDispatcher.listener.onEnabled(videoCounters);
+                ((ResourcesCompat.FontCallback) target).onFontRetrieved((Typeface) argument);
                 break;
             case 12:
                 final Context context = (Context) argument;
@@ -191,7 +89,7 @@ public final class ForecastUpdater implements Runnable {
                 Objects.requireNonNull(initializer);
                 Handler mainThreadHandler;
                 if (Build.VERSION.SDK_INT >= 28) {
-                    mainThreadHandler = ProfileInstallerInitializer.b_2.a(Looper.getMainLooper());
+                    mainThreadHandler = Handler.createAsync(Looper.getMainLooper());
                 } else {
                     mainThreadHandler = new Handler(Looper.getMainLooper());
                 }
@@ -202,7 +100,7 @@ public final class ForecastUpdater implements Runnable {
                 break;
             case 13:
                 LoginCallback loginCallback = (LoginCallback) argument;
-                final LoginManager dev = (LoginManager) target;
+                final SessionManager dev = (SessionManager) target;
                 dev.login(loginCallback);
                 break;
             case 14:
@@ -218,7 +116,7 @@ public final class ForecastUpdater implements Runnable {
                 }
                 break;
             case 15:
-                PaymentDialog paymentDialog = (PaymentDialog) target;
+                PayManager paymentDialog = (PayManager) target;
                 Activity activity = (Activity) argument;
                 Objects.requireNonNull(paymentDialog);
                 String qq = HomeConfigRepository.current().getData().getSiteConfig().getService_qq();
@@ -274,16 +172,11 @@ public final class ForecastUpdater implements Runnable {
                 // nothing escapes this runnable.
                 try {
 
-                    request.showResult(item.getName(), item.getInfo().getText(), item.getDescription());
+                    request.showResult(item.getParseUrl(), item.getSelected().getUrl(), item.getKey());
 
                 } catch (Throwable th) {
                     request.showError();
                 }
-                break;
-            case 17:
-                ResultFragment fragment = (ResultFragment) target;
-                ResultCallback resultCallback = (ResultCallback) argument;
-                resultCallback.onResult(fragment.getResult());
                 break;
             case 18:
                 RankingActivity.RankingCallback rankingCallback = (RankingActivity.RankingCallback) target;
@@ -315,12 +208,12 @@ public final class ForecastUpdater implements Runnable {
             case 21:
                 SearchWordsCallback wordsCallback = (SearchWordsCallback) target;
                 List items = (List) argument;
-                Video1Activity.showSearchWords(wordsCallback.activity, items);
+                Video1Activity.showWords(wordsCallback.activity, items);
                 break;
             case 22:
                 SearchHistoryCallback historyCallback = (SearchHistoryCallback) target;
                 List exists2 = (List) argument;
-                VideoActivity.showSearchHistory(historyCallback.activity, exists2);
+                VideoActivity.showList(historyCallback.activity, exists2);
                 break;
 
             case 23:
@@ -336,34 +229,34 @@ public final class ForecastUpdater implements Runnable {
 
                     // Each view is updated only if its binding field is non-null, so a layout
                     // without some of these views still shows the rest.
-                    if (entity.binding.firstDate != null) {
-                        entity.binding.firstDate.setText(forecast[0].date);
+                    if (entity.binding.forecastDay1Date != null) {
+                        entity.binding.forecastDay1Date.setText(forecast[0].date);
                     }
-                    if (entity.binding.secondDate != null) {
-                        entity.binding.secondDate.setText(forecast[1].date);
+                    if (entity.binding.forecastDay2Date != null) {
+                        entity.binding.forecastDay2Date.setText(forecast[1].date);
                     }
-                    if (entity.binding.thirdDate != null) {
-                        entity.binding.thirdDate.setText(forecast[2].date);
-                    }
-
-                    if (entity.binding.firstTemperature != null) {
-                        entity.binding.firstTemperature.setText(forecast[0].getTemperatureRange());
-                    }
-                    if (entity.binding.secondTemperature != null) {
-                        entity.binding.secondTemperature.setText(forecast[1].getTemperatureRange());
-                    }
-                    if (entity.binding.thirdTemperature != null) {
-                        entity.binding.thirdTemperature.setText(forecast[2].getTemperatureRange());
+                    if (entity.binding.forecastDay3Date != null) {
+                        entity.binding.forecastDay3Date.setText(forecast[2].date);
                     }
 
-                    if (entity.binding.firstIcon != null) {
-                        ((ImageView) entity.binding.firstIcon).setImageResource(AppConfig.weatherIcon(forecast[0].text));
+                    if (entity.binding.forecastDay1Temp != null) {
+                        entity.binding.forecastDay1Temp.setText(forecast[0].min + "°-" + forecast[0].max + "°");
                     }
-                    if (entity.binding.secondIcon != null) {
-                        ((ImageView) entity.binding.secondIcon).setImageResource(AppConfig.weatherIcon(forecast[1].text));
+                    if (entity.binding.forecastDay2Temp != null) {
+                        entity.binding.forecastDay2Temp.setText(forecast[1].min + "°-" + forecast[1].max + "°");
                     }
-                    if (entity.binding.thirdIcon != null) {
-                        ((ImageView) entity.binding.thirdIcon).setImageResource(AppConfig.weatherIcon(forecast[2].text));
+                    if (entity.binding.forecastDay3Temp != null) {
+                        entity.binding.forecastDay3Temp.setText(forecast[2].min + "°-" + forecast[2].max + "°");
+                    }
+
+                    if (entity.binding.forecastDay1Icon != null) {
+                        ((ImageView) entity.binding.forecastDay1Icon).setImageResource(WeatherIcons.fromCode(forecast[0].iconDay));
+                    }
+                    if (entity.binding.forecastDay2Icon != null) {
+                        ((ImageView) entity.binding.forecastDay2Icon).setImageResource(WeatherIcons.fromCode(forecast[1].iconDay));
+                    }
+                    if (entity.binding.forecastDay3Icon != null) {
+                        ((ImageView) entity.binding.forecastDay3Icon).setImageResource(WeatherIcons.fromCode(forecast[2].iconDay));
                     }
 
                 } catch (Exception e) {
@@ -376,9 +269,6 @@ public final class ForecastUpdater implements Runnable {
                 break;
             case 25:
                 FileUtil.writeBytes((File) target, (byte[]) argument);
-                break;
-            case 26:
-                XLTaskHelper.a((XLTaskHelper) target, (GetTaskId) argument);
                 break;
             default:
                 android.support.v4.media.a_2.D(target);

@@ -2,7 +2,7 @@ package app.font;
 
 import com.ixtevex.android.tv.ui.activity.LiveActivity;
 
-import picker.ListPicker;
+import androidx.core.content.res.ResourcesCompat;
 
 /** Runs one of several deferred actions, chosen by {@code kind}, on {@code target} with an int {@code value}. */
 public final class IndexedTask implements Runnable {
@@ -12,30 +12,16 @@ public final class IndexedTask implements Runnable {
 
     @Override
     public final void run() {
-        // Any kind other than 0 to 2 takes the default branch and must have a
-        // ListPicker.SecondaryAdapter as target.
+        // Other kinds do nothing: the list-picker refreshes served a library copy that stays out.
         switch (kind) {
             case 0:
-                ((FontResources.FontCallback) target).onFontFailed(value);
+                ((ResourcesCompat.FontCallback) target).onFontRetrievalFailed(value);
                 break;
             case 1:
                 LiveActivity activity = (LiveActivity) target;
                 int index = value;
                 activity.setSelection(index);
                 break;
-            case 2:
-                ListPicker.PrimaryAdapter holder2 = (ListPicker.PrimaryAdapter) target;
-                // Refreshes the item at value and then the one at selected, in that order; when
-                // they are equal the same item is refreshed twice.
-                holder2.refreshItem(value);
-                holder2.refreshItem(holder2.selected);
-                break;
-            default:
-                ListPicker.SecondaryAdapter holder = (ListPicker.SecondaryAdapter) target;
-                holder.refreshItem(value);
-                holder.refreshItem(holder.selected);
-                break;
-
         }
     }
 

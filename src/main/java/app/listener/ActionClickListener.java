@@ -20,8 +20,9 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.media3.ui.PlayerControlView;
 
-import share.ShareChannel;
+import callbacks.ShareChannel;
 
+import cat.ereza.customactivityoncrash.CustomActivityOnCrash;
 import cat.ereza.customactivityoncrash.activity.DefaultErrorActivity;
 
 import com.google.android.material.datepicker.MaterialDatePicker;
@@ -30,7 +31,6 @@ import com.ixtevex.android.tv.App;
 import com.ixtevex.android.tv.ui.activity.CrashActivity;
 import com.ixtevex.android.tv.ui.activity.HistoryActivity;
 import com.ixtevex.android.tv.ui.activity.HomeActivity;
-import com.ixtevex.android.tv.ui.activity.HomeActivityCallback;
 import com.ixtevex.android.tv.ui.activity.PushActivity;
 import com.ixtevex.android.tv.ui.activity.ServiceActivity;
 import com.ixtevex.android.tv.ui.activity.UpdateActivity;
@@ -44,13 +44,13 @@ import server.Server;
 
 import adapter.PlaybackToggle;
 
-import alert.DialogBuilder;
+import dialog.DialogBuilder;
 
 import permission.PermissionRequest;
 
 import dialog.ConfirmDialogHolder;
 import dialog.DialogHolder;
-import dialog.DialogViewHolder;
+import app.ui.dialog.ConfigDialog;
 import dialog.InputDialogHolder;
 import dialog.LinkDialogHolder;
 import dialog.LoginDialogHolder;
@@ -59,18 +59,16 @@ import dialog.SubtitleDialogHolder;
 import dialog.SwitchHolder;
 import dialog.UpdateDialogHolder;
 
-import prefs.ConfigStore;
+import config.ConfigStore;
 
 import util.LinkParser;
-import util.ToastUtil;
+import app.util3.ToastUtil;
 
-import pay.ShareDialogHolder;
+import server.PayManager;
 
-import crash.CrashReportHelper;
 
 import java.util.Objects;
 
-import platform.PlatformInfo;
 
 /**
  * Click listener that runs one of several actions on {@code target}, chosen by {@code kind}.
@@ -88,57 +86,27 @@ public final class ActionClickListener implements android.view.View.OnClickListe
     @Override
     public final void onClick(android.view.View v) {
         switch (kind) {
-            case 0:
-                PlayerControlView.a((PlayerControlView) target);
-                break;
-            case 1:
-                final PlayerControlView.AudioTrackSelectionAdapter audioAdapter = (PlayerControlView.AudioTrackSelectionAdapter) target;
-                if (audioAdapter.this$0$.w0 != null
-                        && audioAdapter.this$0$.w0.hasCommand(29)) {
-                    int sdkLevel = PlatformInfo.SDK_LEVEL;
-                    audioAdapter.this$0$.w0.setTrackParams(audioAdapter.this$0$.w0.getTrackParams().buildUpon().clearOverrides(1).enableType(1).build());
-                    audioAdapter.this$0$.f.e[1] = audioAdapter.this$0$.getResources().getString(R.string.exo_track_selection_auto);
-                    audioAdapter.this$0$.k.dismiss();
-                }
-                break;
-            case 2:
-                final PlayerControlView.TextTrackSelectionAdapter textAdapter = (PlayerControlView.TextTrackSelectionAdapter) target;
-                if (textAdapter.this$0$.w0 != null
-                        && textAdapter.this$0$.w0.hasCommand(29)) {
-                    textAdapter.this$0$.w0.setTrackParams(textAdapter.this$0$.w0.getTrackParams().buildUpon().clearOverrides(3).ignoreUnforcedText().build());
-                    textAdapter.this$0$.k.dismiss();
-                }
-                break;
             case 3:
-                int defaultValue = DefaultErrorActivity.N;
                 final DefaultErrorActivity errorActivity = (DefaultErrorActivity) target;
                 Objects.requireNonNull(errorActivity);
 
                 AlertDialog.Builder errorBuilder = new AlertDialog.Builder(errorActivity);
-                errorBuilder.d(R.string.customactivityoncrash_error_activity_error_details_title);
-                errorBuilder.a.g = CrashReportHelper.buildDetails(errorActivity, errorActivity.getIntent());
+                errorBuilder.setTitle(R.string.customactivityoncrash_error_activity_error_details_title);
+                errorBuilder.setMessage(CustomActivityOnCrash.getAllErrorDetailsFromIntent(errorActivity, errorActivity.getIntent()));
                 TextView textView = (TextView) errorBuilder.setPositiveButton(R.string.customactivityoncrash_error_activity_error_details_close, null)
-                        .c(new DialogClickListener(errorActivity, 0))
-                        .e()
+                        .setNeutralButton(R.string.customactivityoncrash_error_activity_error_details_copy, new DialogClickListener(errorActivity, 0))
+                        .show()
                         .findViewById(android.R.id.message);
                 if (textView != null) {
                     textView.setTextSize(TypedValue.COMPLEX_UNIT_PX,
                             errorActivity.getResources().getDimension(R.dimen.customactivityoncrash_error_activity_error_details_text_size));
                 }
                 break;
-            case 4:
-                final MaterialDatePicker datePicker = (MaterialDatePicker) target;
-                datePicker.a1.setEnabled(datePicker.E0().h());
-                datePicker.Y0.toggle();
-                datePicker.N0 = datePicker.N0 == 1 ? 0 : 1;
-                datePicker.K0(datePicker.Y0);
-                datePicker.I0();
-                break;
             case 6:
                 HistoryActivity.start((Activity) target);
                 break;
             case 7:
-                final ShareDialogHolder pd = (ShareDialogHolder) target;
+                final PayManager pd = (PayManager) target;
                 ((ShareChannel) pd.callback).select("alipay");
                 pd.dismiss();
                 break;
@@ -148,18 +116,18 @@ public final class ActionClickListener implements android.view.View.OnClickListe
                 Objects.requireNonNull(crashActivity);
 
                 AlertDialog.Builder crashBuilder = new AlertDialog.Builder(crashActivity);
-                crashBuilder.d(R.string.crash_details_title);
-                crashBuilder.a.g = CrashReportHelper.buildDetails(crashActivity, crashActivity.getIntent());
-                crashBuilder.setPositiveButton(R.string.crash_details_close, null).e();
+                crashBuilder.setTitle(R.string.crash_details_title);
+                crashBuilder.setMessage(CustomActivityOnCrash.getAllErrorDetailsFromIntent(crashActivity, crashActivity.getIntent()));
+                crashBuilder.setPositiveButton(R.string.crash_details_close, null).show();
                 break;
             case 9:
                 final HistoryActivity historyActivity = (HistoryActivity) target;
                 if (historyActivity.adapter.editing) {
                     DialogBuilder builder = new DialogBuilder(historyActivity, 0);
-                    builder.k(R.string.dialog_delete_record);
-                    builder.f(R.string.dialog_delete_history);
+                    builder.setTitleRes(R.string.dialog_delete_record);
+                    builder.setMessageRes(R.string.dialog_delete_history);
                     builder.setNegativeButton(R.string.dialog_negative, null)
-                            .setPositiveButton(R.string.dialog_positive, new DialogClickListener(historyActivity, 1)).e();
+                            .setPositiveButton(R.string.dialog_positive, new DialogClickListener(historyActivity, 1)).show();
                 } else if (historyActivity.adapter.getItemCount() > 0) {
                     historyActivity.adapter.setDelete(true);
                 } else {
@@ -188,7 +156,7 @@ public final class ActionClickListener implements android.view.View.OnClickListe
                 ((UpdateActivity) target).dismissUpdate();
                 break;
             case 13:
-                final DialogViewHolder dialogViewHolder1 = (DialogViewHolder) target;
+                final ConfigDialog dialogViewHolder1 = (ConfigDialog) target;
                 new PermissionRequest(dialogViewHolder1.activity).permissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         .request(new ViewCallback(dialogViewHolder1, 10));
                 break;
@@ -204,15 +172,15 @@ public final class ActionClickListener implements android.view.View.OnClickListe
                 break;
             case 15:
                 final LinkDialogHolder dialogFragment1 = (LinkDialogHolder) target;
-                HomeActivityCallback callback = (HomeActivityCallback) dialogFragment1.callback;
+                HomeActivity callback = (HomeActivity) dialogFragment1.callback;
                 Objects.requireNonNull(callback);
 
                 ConfigStore.remove("adm_url");
                 ConfigStore.remove("app_urls");
 
-                HomeActivity homeActivity = callback.this$1.this$0;
+                HomeActivity homeActivity = callback;
                 int homeFlag = HomeActivity.HOME_STATE;
-                homeActivity.reload();
+                homeActivity.loadHome();
                 dialogFragment1.dialog.dismiss();
                 break;
             case 16:
@@ -221,7 +189,7 @@ public final class ActionClickListener implements android.view.View.OnClickListe
                 if (name_2.length() > 0) {
                     dialogFragment.callback.onSearch(name_2);
                 }
-                dialogFragment.E0();
+                dialogFragment.dialog.dismiss();
                 break;
             case 17:
                 ((InputDialogHolder) target).dialog.dismiss();
@@ -264,7 +232,7 @@ public final class ActionClickListener implements android.view.View.OnClickListe
                     intent_2.putExtra(DocumentsContract.EXTRA_SHOW_ADVANCED, true);
 
                     if (intent_2.resolveActivity(App.instance.getPackageManager()) != null) {
-                        fragment.x0(Intent.createChooser(intent_2, ""), 9999);
+                        fragment.activity.startActivityForResult(Intent.createChooser(intent_2, ""), 9999);
                     }
                 }
                 fragment.owner.close();

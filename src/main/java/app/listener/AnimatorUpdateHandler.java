@@ -23,14 +23,6 @@ public final class AnimatorUpdateHandler implements ValueAnimator.AnimatorUpdate
     // Both branches need the animator to produce Float values, since getAnimatedValue is cast to
     // Float.
     switch (this.type) {
-      case 0:
-        DefaultTimeBar defaultTimeBar = (DefaultTimeBar) this.target;
-        int timeBarValue = DefaultTimeBar.h0;
-        Objects.requireNonNull(defaultTimeBar);
-        // Stores the animated value and then invalidates so the bar redraws with it.
-        defaultTimeBar.U = ((Float) animator.getAnimatedValue()).floatValue();
-        defaultTimeBar.invalidate(defaultTimeBar.a);
-        return;
       default:
         VideoActivity videoActivity = (VideoActivity) this.target;
         int defaultValue = VideoActivity.DEFAULT_VALUE;

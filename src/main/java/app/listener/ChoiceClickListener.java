@@ -23,21 +23,13 @@ public final class ChoiceClickListener implements android.view.View.OnClickListe
     @Override
     public final void onClick(android.view.View v) {
         switch (kind) {
-            case 0:
-                final PlayerControlView.PlaybackSpeedAdapter speedAdapter = (PlayerControlView.PlaybackSpeedAdapter) adapter;
-                int adapterPosition = position;
-                if (adapterPosition != speedAdapter.f) {
-                    PlayerControlView.b(speedAdapter.this$0, speedAdapter.e[adapterPosition]);
-                }
-                speedAdapter.this$0.k.dismiss();
-                break;
             default:
                 final int pos = position;
                 final ChoiceAdapter choiceAdapter = (ChoiceAdapter) adapter;
                 choiceAdapter.selected = pos;
                 choiceAdapter.item.getSelection().select(pos);
                 choiceAdapter.listener.onItemClick(choiceAdapter.item);
-                choiceAdapter.g(0, choiceAdapter.b());
+                choiceAdapter.notifyItemRangeChanged(0, choiceAdapter.getItemCount());
                 break;
         }
     }

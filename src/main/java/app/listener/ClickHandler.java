@@ -6,14 +6,13 @@ import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.widget.TextView;
 
-import channel.ShareChannel;
+import callbacks.ShareChannel;
 
 import com.google.android.material.slider.Slider;
 import com.ixtevex.android.tv.App;
 import com.ixtevex.android.tv.ui.activity.CrashActivity;
 import com.ixtevex.android.tv.ui.activity.HistoryActivity;
 import com.ixtevex.android.tv.ui.activity.HomeActivity;
-import com.ixtevex.android.tv.ui.activity.HomeActivity$BackHandler$ExitCallback;
 import com.ixtevex.android.tv.ui.activity.NoticeCardActivity;
 import com.ixtevex.android.tv.ui.activity.PushActivity;
 import com.ixtevex.android.tv.ui.activity.SettingDanmuActivity;
@@ -25,28 +24,28 @@ import app.media.FileUtil;
 import app.ui.home.HomeFragment;
 
 import app.user.AccountRequest;
-import api.ShareRequest;
+import server.PayManager;
 
 import config.AppConfig;
 
-import crashconfig.CrashConfig;
-import crashreport.CrashReportHelper;
+import cat.ereza.customactivityoncrash.config.CaocConfig;
+import cat.ereza.customactivityoncrash.CustomActivityOnCrash;
 
-import dialog.DialogViewHolder;
+import app.ui.dialog.ConfigDialog;
 import dialog.LinkDialogHolder;
 import dialog.LoginCallback;
 import dialog.LoginDialogHolder;
 import dialog.SliderDialog;
 
-import entity.SiteConfig;
+import app.bean.SourceConfig;
 
-import settings.SettingStore;
+import prefs.SettingStore;
 
 import textfield.IconActionDelegate;
 import textfield.PasswordToggleDelegate;
 
-import utils.LinkParser;
-import utils.ToastUtil;
+import util.LinkParser;
+import app.util3.ToastUtil;
 
 import java.util.Objects;
 
@@ -72,9 +71,6 @@ public final class ClickHandler implements View.OnClickListener {
         int one = 1;
         int zero = 0;
         switch (this.type) {
-            case 0:
-                androidx.media3.ui.b_2.a((androidx.media3.ui.b_2) this.target);
-                return;
             case 1:
                 ControlsOverlay.handleClick((ControlsOverlay) this.target, view);
                 return;
@@ -106,8 +102,8 @@ public final class ClickHandler implements View.OnClickListener {
                 }
                 return;
             case 4:
-                ShareRequest shareRequest = (ShareRequest) this.target;
-                ((ShareChannel) shareRequest.channel).send("cancel");
+                PayManager shareRequest = (PayManager) this.target;
+                ((ShareChannel) shareRequest.callback).select("cancel");
                 shareRequest.finish();
                 return;
             case 5:
@@ -117,9 +113,9 @@ public final class ClickHandler implements View.OnClickListener {
                 // crash config in the intent, or requireNonNull throws.
                 crashActivity.updateState(zero);
                 crashActivity.updateState(one);
-                CrashConfig config = CrashReportHelper.getConfig(crashActivity.getIntent());
+                CaocConfig config = CustomActivityOnCrash.getConfigFromIntent(crashActivity.getIntent());
                 Objects.requireNonNull(config);
-                CrashReportHelper.restart(crashActivity, config);
+                CustomActivityOnCrash.restartApplication(crashActivity, config);
                 return;
             case 6:
                 NoticeCardActivity noticeCardActivity = (NoticeCardActivity) this.target;
@@ -153,31 +149,31 @@ public final class ClickHandler implements View.OnClickListener {
                 ((HomeActivity) titleListener).onTitleClick();
                 return;
             case 10:
-                DialogViewHolder dialogHolder = (DialogViewHolder) this.target;
+                ConfigDialog dialogHolder = (ConfigDialog) this.target;
                 String name = dialogHolder.binding.name.getText().toString().trim();
                 String url = FileUtil.normalize(dialogHolder.binding.url.getText().toString().trim());
                 // When editing, the saved entry's URL is updated before the empty-URL check, so an
                 // entry cleared to "" is updated and then deleted.
                 if (dialogHolder.edit) {
-                    SiteConfig siteConfig = SiteConfig.find(dialogHolder.originalUrl, dialogHolder.type);
+                    SourceConfig siteConfig = SourceConfig.find(dialogHolder.originalUrl, dialogHolder.type);
                     siteConfig.setUrl(url);
                     siteConfig.save();
                 }
                 if (url.isEmpty()) {
-                    SiteConfig.delete(dialogHolder.originalUrl, dialogHolder.type);
+                    SourceConfig.delete(dialogHolder.originalUrl, dialogHolder.type);
                 }
                 // Without a name the entry is looked up by URL alone; with a name, by URL and
                 // name.
                 if (name.isEmpty()) {
-                    dialogHolder.callback.onSaved(SiteConfig.find(url, dialogHolder.type));
+                    dialogHolder.callback.onSaved(SourceConfig.find(url, dialogHolder.type));
                 } else {
-                    dialogHolder.callback.onSaved(SiteConfig.findWithName(url, name, dialogHolder.type));
+                    dialogHolder.callback.onSaved(SourceConfig.findWithName(url, name, dialogHolder.type));
                 }
                 dialogHolder.dialog.dismiss();
                 return;
             case 11:
                 LoginDialogHolder loginHolder = (LoginDialogHolder) this.target;
-                String account = loginHolder.binding.account.getText().toString();
+                String account = loginHolder.binding.username.getText().toString();
                 String password = loginHolder.binding.password.getText().toString();
                 // The account needs at least 5 characters and the password at least 6; both are
                 // sent as one string joined by "|".
@@ -190,7 +186,7 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             case 12:
                 LinkDialogHolder linkHolder = (LinkDialogHolder) this.target;
-                ((HomeActivity$BackHandler$ExitCallback) linkHolder.callback).this$1.this$0.finish();
+                ((HomeActivity) linkHolder.callback).finish();
                 linkHolder.dialog.dismiss();
                 return;
             case 13:
@@ -198,7 +194,7 @@ public final class ClickHandler implements View.OnClickListener {
                 // The slider float is truncated to int; the listener gets the value before it is
                 // stored in AppConfig.
                 sliderDialog.listener.onValueSelected((int) ((Slider) sliderDialog.binding.slider).getValue());
-                AppConfig.setSliderValue((int) ((Slider) sliderDialog.binding.slider).getValue());
+                AppConfig.putCastVolume((int) ((Slider) sliderDialog.binding.slider).getValue());
                 sliderDialog.dialog.dismiss();
                 return;
             default:

@@ -10,37 +10,37 @@ import android.widget.TextView;
 import androidx.media3.ui.PlayerControlView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import share.ShareChannel;
+import callbacks.ShareChannel;
 
 import com.ixtevex.android.tv.ui.activity.NoticeCardActivity;
 import com.ixtevex.android.tv.ui.activity.ServiceActivity;
 import com.ixtevex.android.tv.ui.activity.UpdateActivity;
 import com.ixtevex.android.tv.ui.custom.CustomEditText;
 
-import api.Server.Endpoints.UrlBuilder;
+import server.Server;
 
 import dialog.ChoiceDialogHolder;
 import dialog.ConfirmDialogHolder;
 import dialog.DialogHolder;
-import dialog.DialogViewHolder;
+import app.ui.dialog.ConfigDialog;
 import dialog.InputDialogHolder;
 import dialog.LinkDialogHolder;
 import dialog.SubtitleDialogHolder;
 import dialog.UpdateDialogHolder;
 
-import prefs.ConfigStore;
+import config.ConfigStore;
 
 import java.io.File;
 import java.util.Objects;
 
 import player.PlayerHolder;
 
-import util.CacheFileHelper;
-import util.DownloadTask;
+import app.util3.CacheFileHelper;
+import app.util3.DownloadTask;
 
 import app.media.FileUtil;
 
-import pay.ShareDialogHolder;
+import server.PayManager;
 
 import input.SearchInputHolder;
 
@@ -63,32 +63,6 @@ public final class DispatchClickListener implements android.view.View.OnClickLis
     @Override
     public final void onClick(android.view.View v) {
         switch (kind) {
-            case 0:
-                PlayerControlView.SettingViewHolder settingHolder = (PlayerControlView.SettingViewHolder) target;
-                PlayerControlView outer = settingHolder.this$0;
-                int itemIndex = -1;
-                if (settingHolder.s != null && settingHolder.r != null && settingHolder.r.getAdapter() != null) {
-                    int index = settingHolder.r.L(settingHolder);
-                    if (index != RecyclerView.NO_POSITION && settingHolder.s == settingHolder.r.getAdapter()) {
-                        itemIndex = index;
-                    }
-                }
-
-                View parent;
-                RecyclerView.Adapter adapter;
-                if (itemIndex == 0) {
-                    adapter = outer.g;
-                    parent = outer.O;
-                } else if (itemIndex == 1) {
-                    adapter = outer.i;
-                    parent = outer.O;
-                } else {
-                    outer.k.dismiss();
-                    break;
-                }
-                Objects.requireNonNull(parent);
-                outer.e(adapter, parent);
-                break;
             case 1:
                 ControlsOverlay.onButtonClick((ControlsOverlay) target, v);
                 break;
@@ -106,7 +80,7 @@ public final class DispatchClickListener implements android.view.View.OnClickLis
                 ServiceActivity.start((Activity) target);
                 break;
             case 4:
-                final ShareDialogHolder pd = (ShareDialogHolder) target;
+                final PayManager pd = (PayManager) target;
                 ((ShareChannel) pd.callback).select("wechat");
                 pd.dismiss();
                 break;
@@ -119,7 +93,7 @@ public final class DispatchClickListener implements android.view.View.OnClickLis
                 int serviceFlag = ServiceActivity.STATE;
                 int tab = serviceActivity.getIntent().getIntExtra("tab", 2);
                 Intent intent = new Intent(Intent.ACTION_VIEW);
-                intent.setData(Uri.parse(UrlBuilder.tabUrl(tab)));
+                intent.setData(Uri.parse(Server.Holder.INSTANCE.getUrl(tab)));
                 serviceActivity.startActivity(intent);
                 break;
             case 7:
@@ -128,7 +102,7 @@ public final class DispatchClickListener implements android.view.View.OnClickLis
                 updateActivity.onUpdateClick(v);
                 break;
             case 8:
-                final DialogViewHolder dialogFragment3 = (DialogViewHolder) target;
+                final ConfigDialog dialogFragment3 = (ConfigDialog) target;
                 dialogFragment3.dialog.dismiss();
                 break;
             case 9:
@@ -157,7 +131,7 @@ public final class DispatchClickListener implements android.view.View.OnClickLis
                 ChoiceDialogHolder dialog = new ChoiceDialogHolder(dialogFragment4.activity);
                 dialog.fromMenu = true;
                 dialog.show();
-                dialogFragment4.E0();
+                dialogFragment4.dialog.dismiss();
                 break;
             case 14:
                 final DialogHolder dialogFragment6 = (DialogHolder) target;
@@ -170,16 +144,16 @@ public final class DispatchClickListener implements android.view.View.OnClickLis
                 if (!dialogFragment7.downloading) {
                     dialogFragment7.downloading = true;
                     ((TextView) dialogFragment7.binding.confirm).setEnabled(false);
-                    File file = CacheFileHelper.getFile();
+                    File file = CacheFileHelper.getTbsApkFile();
                     if (file.exists()) file.delete();
-                    int mode = CacheFileHelper.MODE;
+                    int mode = CacheFileHelper.initialCode;
                     String fileName = "x5.tbs.apk";
                     File checkFile = new File(FileUtil.getRootDir(), fileName);
                     String url;
                     if (checkFile.exists()) {
-                        url = UrlBuilder.fileUrl("/file/TV/" + fileName);
+                        url = Server.Holder.INSTANCE.getAddress("file/TV/" + fileName);
                     } else {
-                        url = UrlBuilder.fileUrl(fileName);
+                        url = Server.Holder.INSTANCE.getAddress(fileName);
                         String def = "{}";
                         final String custom = ConfigStore.getString("custom_config", def);
                         try {
@@ -191,7 +165,7 @@ public final class DispatchClickListener implements android.view.View.OnClickLis
                             e.printStackTrace();
                         }
                     }
-                    file = CacheFileHelper.getFile();
+                    file = CacheFileHelper.getTbsApkFile();
                     new DownloadTask(url, file, dialogFragment7).start();
                 }
                 break;

@@ -9,20 +9,20 @@ import cat.ereza.customactivityoncrash.activity.DefaultErrorActivity;
 
 import com.ixtevex.android.tv.lvdou.bean.Adm;
 import com.ixtevex.android.tv.ui.activity.LiveActivity;
-import com.tencent.smtt.sdk.WebSettings;
-import com.tencent.smtt.sdk.WebView;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
 
 import adapter.ChannelState;
 import adapter.NoticeState;
 
-import store.ConfigStore;
+import config.ConfigStore;
 
 import dialog.ChannelMenu;
 import dialog.MenuDialog;
 import dialog.NoticeToast;
 import dialog.WebClient;
 
-import fragment.HomeController;
+import app.ui.home.HomeGridFragment;
 import fragment.HomeSettings;
 import fragment.HomeView;
 
@@ -30,8 +30,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import presenter.ChannelPresenter;
-import presenter.LivePresenter;
+import app.home.cards.HomeCardPresenter;
+import app.home.cards.SmallCardPresenter;
 
 import holder.FilterState;
 import holder.HomeRowHolder;
@@ -40,21 +40,21 @@ import adapter.WordAdapter;
 import holder.TagHolder;
 import holder.ToggleHolder;
 
-import model.CollectItem;
-import model.EpisodeItem;
+import app.bean.SourceConfig;
+import app.bean.EpisodeItem;
 import model.FilterItem;
 import model.HomeItem;
-import model.LiveGroup;
+import app.bean.Group;
 import model.ListItem;
-import model.VideoDetail;
+import app.bean.VideoDetail;
 
 import app.user.UserStore;
 
-import report.ErrorReport;
+import cat.ereza.customactivityoncrash.config.CaocConfig;
 
-import crash.CrashReportHelper;
+import cat.ereza.customactivityoncrash.CustomActivityOnCrash;
 
-import androidx.leanback.widget.a_2;
+import androidx.leanback.widget.ArrayObjectAdapter;
 
 /**
  * Click listener for action views; kind fixes the expected types of host and item, and a mismatch
@@ -78,15 +78,14 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (kind) {
             case 0:
                 DefaultErrorActivity activity0 = (DefaultErrorActivity) host;
-                ErrorReport x0 = (ErrorReport) item;
-                int i0 = DefaultErrorActivity.N;
+                CaocConfig x0 = (CaocConfig) item;
                 Objects.requireNonNull(activity0);
-                // Sends the crash report for this error screen.
-                CrashReportHelper.report(activity0, x0);
+                // Restarts the app from the error screen.
+                CustomActivityOnCrash.restartApplication(activity0, x0);
                 return;
             case 1:
                 ChannelState state1 = (ChannelState) host;
-                CollectItem collect1 = (CollectItem) item;
+                SourceConfig collect1 = (SourceConfig) item;
                 ChannelMenu menu1 = (ChannelMenu) state1.owner;
                 // Saves the chosen item before closing the menu.
                 menu1.store.save(collect1);
@@ -129,23 +128,23 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 return;
             case 3:
-                HomeController controller3 = (HomeController) host;
+                HomeGridFragment controller3 = (HomeGridFragment) host;
                 Adm.DataBean.HomeConfigBean home = (Adm.DataBean.HomeConfigBean) item;
-                controller3.open(home);
+                controller3.openHomeConfig(home);
                 return;
             case 4:
-                ChannelPresenter presenter4 = (ChannelPresenter) host;
+                HomeCardPresenter presenter4 = (HomeCardPresenter) host;
                 EpisodeItem item4 = (EpisodeItem) item;
-                presenter4.owner.play(item4);
+                presenter4.listener.onItemClick(item4);
                 return;
             case 5:
-                LivePresenter presenter5 = (LivePresenter) host;
+                SmallCardPresenter presenter5 = (SmallCardPresenter) host;
                 EpisodeItem item5 = (EpisodeItem) item;
-                presenter5.owner.play(item5);
+                presenter5.listener.onItemClick(item5);
                 return;
             case 6:
                 LiveHolder holder6 = (LiveHolder) host;
-                LiveGroup item6 = (LiveGroup) item;
+                Group item6 = (Group) item;
                 LiveActivity act6 = (LiveActivity) holder6.owner;
                 act6.showGroup(item6);
                 return;
@@ -156,18 +155,18 @@ public final class ActionClickListener implements View.OnClickListener {
                 String key7 = state7.key;
                 FilterPair pair7 = (FilterPair) callback7;
                 HomeSettings owner7 = (HomeSettings) pair7.first;
-                a_2 adapter7 = (a_2) pair7.second;
+                ArrayObjectAdapter adapter7 = (ArrayObjectAdapter) pair7.second;
                 Objects.requireNonNull(owner7);
                 // Single-select with toggle: only the clicked item stays selected, and clicking an
                 // item that is already selected clears it. All rows are then refreshed.
-                for (int i = 0; i < adapter7.e(); i++) {
-                    FilterItem filterItem = (FilterItem) adapter7.a(i);
+                for (int i = 0; i < adapter7.size(); i++) {
+                    FilterItem filterItem = (FilterItem) adapter7.get(i);
                     Objects.requireNonNull(filterItem);
                     boolean selected = item7.equals(filterItem);
                     if (filterItem.selected && selected) selected = false;
                     filterItem.selected = selected;
                 }
-                adapter7.k(0, adapter7.e());
+                adapter7.notifyArrayItemRangeChanged(0, adapter7.size());
                 // Selection state is read after the loop, so a toggled-off item removes its key
                 // from the filter map.
                 if (item7.selected) {

@@ -15,8 +15,6 @@ import com.mianmiTV.yi.R;
 
 import adapter.HistoryState;
 
-import base.Host;
-
 import java.util.Objects;
 
 import app.bean.VideoDetail;
@@ -24,7 +22,7 @@ import config.SiteConfig;
 
 import cache.CacheCleaner;
 
-import crash.CrashReportHelper;
+import cat.ereza.customactivityoncrash.CustomActivityOnCrash;
 
 /**
  * Routes dialog button clicks by kind; host must be the activity type that kind expects, or the
@@ -32,9 +30,9 @@ import crash.CrashReportHelper;
  */
 public final class DialogClickListener implements DialogInterface.OnClickListener {
     public final int kind;
-    public final Host host;
+    public final Object host;
 
-    public DialogClickListener(Host host, int kind) {
+    public DialogClickListener(Object host, int kind) {
         this.kind = kind;
         this.host = host;
     }
@@ -44,10 +42,9 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
         switch (kind) {
             case 0:
                 DefaultErrorActivity activity0 = (DefaultErrorActivity) host;
-                int i0 = DefaultErrorActivity.N;
                 // Details come from the intent that launched the crash screen, so they match the
                 // crash being shown.
-                String n0 = CrashReportHelper.getErrorDetails(activity0, activity0.getIntent());
+                String n0 = CustomActivityOnCrash.getAllErrorDetailsFromIntent(activity0, activity0.getIntent());
                 ClipboardManager c0 = (ClipboardManager) activity0.getSystemService(Context.CLIPBOARD_SERVICE);
                 // Without a clipboard service the copy is skipped silently and no toast appears.
                 if (c0 != null) {

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import actions.CollectCallback;
 import actions.DelayTask;
 
-import tasks.PayTask;
+import app.task.DispatchRunnable;
 
 import callbacks.ShareChannel;
 
@@ -46,31 +46,32 @@ import dialog.MenuClick;
 import java.math.BigDecimal;
 import java.util.Objects;
 
-import presenter.KeepPresenter;
+import app.home.cards.TileCardPresenter;
 
 import holder.ListHolder;
 import holder.LiveState;
 import holder.VideoHolder;
 
-import utils.BitmapUtils;
-import utils.DimenUtils;
+import app.util3.QrCodeUtils;
+import app.util3.DimenUtils;
 
-import model.CollectItem;
-import model.EpisodeItem;
+import app.bean.SourceConfig;
+import app.bean.EpisodeItem;
 import app.bean.Keep;
-import model.LiveItem;
+import app.bean.Channel;
 import app.bean.VideoDetail;
 import model.VideoInfo;
 import bean.RankingItem;
 
-import server.ImageAssets;
+import app.net.TextDownloader;
 import server.PayManager;
 
-import report.ErrorReport;
+import cat.ereza.customactivityoncrash.config.CaocConfig;
 
-import account.Account;
+import config.SessionManager;
+import config.SiteConfig;
 
-import crash.CrashReportHelper;
+import cat.ereza.customactivityoncrash.CustomActivityOnCrash;
 
 /**
  * One listener class serves many views; kind picks the branch and fixes the runtime types of host
@@ -94,27 +95,25 @@ public final class ViewClickListener implements View.OnClickListener {
         switch (kind) {
             case 0:
                 DefaultErrorActivity activity0 = (DefaultErrorActivity) host;
-                ErrorReport x0 = (ErrorReport) item;
-                int i0 = DefaultErrorActivity.N;
+                CaocConfig x0 = (CaocConfig) item;
                 Objects.requireNonNull(activity0);
-                Application a0 = CrashReportHelper.app;
-                CrashReportHelper.Listener l0 = x0.listener;
+                CustomActivityOnCrash.EventListener l0 = x0.getEventListener();
                 // A failing close listener is logged and swallowed so the activity still finishes
                 // and the app still restarts.
                 if (l0 != null) {
                     try {
-                        l0.onCloseApp();
+                        l0.onCloseAppFromErrorActivity();
                     } catch (Throwable t0) {
                         Log.e("CustomActivityOnCrash", "An unknown error occurred while invoking the event listener's onCloseAppFromErrorActivity. Please check your implementation.", t0);
                     }
                 }
                 // Finish comes before restart so the error screen is not left on the back stack.
                 activity0.finish();
-                CrashReportHelper.restart();
+                android.os.Process.killProcess(android.os.Process.myPid()); System.exit(10);
                 return;
             case 1:
                 ChannelState state1 = (ChannelState) host;
-                CollectItem collect1 = (CollectItem) item;
+                SourceConfig collect1 = (SourceConfig) item;
                 ChannelMenu menu1 = (ChannelMenu) state1.owner;
                 menu1.select(collect1);
                 return;
@@ -139,7 +138,7 @@ public final class ViewClickListener implements View.OnClickListener {
                     }
                     // The delayed task runs 300 ms later, after the removal has had time to
                     // settle.
-                    App.postDelayed(new DelayTask(activity2, 1), 300);
+                    App.postToMainDelayed(new DelayTask(activity2, 1), 300);
                     if (activity2.adapter.getItemCount() > 0) {
                         // Picks a neighbour to focus. After removing the last of 3 items, index 2
                         // equals the new size 2, so focus goes to 1. Otherwise index + 1 is asked
@@ -177,11 +176,11 @@ public final class ViewClickListener implements View.OnClickListener {
                     // With no matching collect record the collect screen opens. A record owned by
                     // another user is synced before playback, and the current user's record plays
                     // directly.
-                    CollectItem collect = CollectItem.find(item3.getUserId());
+                    SourceConfig collect = SourceConfig.get(item3.getCid());
                     if (collect == null)
                         CollectActivity.start(activity3, item3.getName(), false);
-                    else if (item3.getUserId() != Account.userId())
-                        Account.sync(collect, new CollectCallback(activity3, item3));
+                    else if (item3.getCid() != SiteConfig.getCid())
+                        SessionManager.Holder.instance.switchSite(collect, new CollectCallback(activity3, item3));
                     else
                         VideoActivity.start(activity3, item3.getId(), item3.getName(), item3.getPic(), item3.getKey());
                 }
@@ -200,15 +199,15 @@ public final class ViewClickListener implements View.OnClickListener {
                     // The dialog window must exist here, or requireNonNull throws; size is set
                     // before show.
                     WindowManager.LayoutParams params = Objects.requireNonNull(admMsgDialog.alert.getWindow()).getAttributes();
-                    params.width = DimenUtils.width();
-                    params.height = DimenUtils.height();
+                    params.width = DimenUtils.getScreenWidth();
+                    params.height = DimenUtils.getScreenHeight();
                     admMsgDialog.alert.getWindow().setAttributes(params);
                     admMsgDialog.alert.getWindow().setDimAmount(0.2f);
                     admMsgDialog.alert.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                     admMsgDialog.alert.show();
                     // The card image is produced from the asset at size 150 and set after show, so
                     // the binding is already inflated.
-                    admMsgDialog.binding.cardImage.setImageBitmap(BitmapUtils.toBitmap(ImageAssets.read("/uploads/tvbox/web/card.html"), 150, 1));
+                    admMsgDialog.binding.cardImage.setImageBitmap(QrCodeUtils.createQrCode(TextDownloader.resolve("/uploads/tvbox/web/card.html"), 150, 1));
                     admMsgDialog.binding.first.setOnClickListener(new MenuClick(admMsgDialog, 0));
                     admMsgDialog.binding.second.setOnClickListener(new MenuClick(admMsgDialog, 1));
                     // Buttons are paired: each MenuClick group index is followed by DialogClick
@@ -236,7 +235,7 @@ public final class ViewClickListener implements View.OnClickListener {
                         // The callback is set on the shared payment manager before the task is
                         // posted, so the result reaches this item.
                         manager.callback = new ShareChannel(owner4, item4, 12);
-                        App.post(new PayTask(manager, activity5, 15));
+                        App.postToMain(new DispatchRunnable(manager, activity5, 15));
                     }
                 }
                 return;
@@ -263,9 +262,9 @@ public final class ViewClickListener implements View.OnClickListener {
                 }
                 return;
             case 6:
-                KeepPresenter presenter6 = (KeepPresenter) this.host;
+                TileCardPresenter presenter6 = (TileCardPresenter) this.host;
                 EpisodeItem item6 = (EpisodeItem) item;
-                presenter6.owner.play(item6);
+                presenter6.listener.onItemClick(item6);
                 return;
             case 7:
                 VideoHolder holder7 = (VideoHolder) host;
@@ -274,7 +273,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 return;
             case 8:
                 LiveState state8 = (LiveState) host;
-                LiveItem item8 = (LiveItem) item;
+                Channel item8 = (Channel) item;
                 LiveActivity act8 = (LiveActivity) state8.owner;
                 act8.selectLive(item8);
                 return;

@@ -1,6 +1,9 @@
 package app.media;
 
 import android.content.ClipData;
+import androidx.core.view.inputmethod.InputConnectionCompat;
+import androidx.core.view.inputmethod.InputContentInfoCompat;
+import androidx.lifecycle.Observer;
 import android.graphics.Paint;
 import android.os.Build;
 import android.os.Bundle;
@@ -24,22 +27,22 @@ import app.bean.Keep;
 import app.bean.Live;
 import app.config.LiveConfig;
 import app.databinding.CastVolumeBinding;
-import app.prefs.SettingStore;
-import app.setting.AppConfig;
-import app.store.ConfigStore;
+import prefs.SettingStore;
+import config.AppConfig;
+import config.ConfigStore;
 import app.ui.dialog.DialogBuilder;
 import app.ui.home.SimpleHomeFragment;
 import app.ui.home.WeatherResultHandler;
 import app.utils.CityWeatherCallback;
-import app.utils.DimenUtils;
+import app.util3.DimenUtils;
 import app.weather.WeatherApi;
-import app.media.c_2;
-import app.media.e0_2;
+import androidx.core.view.ContentInfoCompat;
+import androidx.core.view.ViewCompat;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 
-public final class TaskDispatcher implements t0.d_2, t1.m_2.a_2, b2.h0_2.e_2, p2.c0.a_2, y2.e_2.d_2, t1.e_2, CustomUpDownView.UpDownKeyListener, m1.i_2, DialogBuilder.OnCitySelectedListener {
+public final class TaskDispatcher implements InputConnectionCompat.OnCommitContentListener, Observer, CustomUpDownView.UpDownKeyListener, DialogBuilder.OnCitySelectedListener {
     public final Object target;
 
     public TaskDispatcher(Object target, int kind) {
@@ -47,23 +50,8 @@ public final class TaskDispatcher implements t0.d_2, t1.m_2.a_2, b2.h0_2.e_2, p2
         this.target = target;
     }
 
-    @Override
-    public final void accept(Object obj) {
-        u3.k_2 owner = (u3.k_2) this.target;
-        u3.b_2 item = (u3.b_2) obj;
-        owner.getClass();
-        u3.k_2.a_2 entry = new u3.k_2.a_2(item.b, owner.b.G(item.a, item.c));
-        owner.d.add(entry);
-        long limit = owner.k;
-        // Long.MIN_VALUE + 1 means no limit; otherwise only items at or past the limit are applied
-        // at once, though all are queued in d.
-        if (limit == -9223372036854775807L || item.b >= limit) {
-            owner.a(entry);
-        }
-    }
-
     @Override // t0.d_2
-    public final boolean d(t0.e_2 contentInfo, int flags, Bundle bundle) {
+    public final boolean onCommitContent(InputContentInfoCompat contentInfo, int flags, Bundle bundle) {
         View view = (View) this.target;
         int sdkInt = Build.VERSION.SDK_INT;
         boolean handled = false;
@@ -71,12 +59,12 @@ public final class TaskDispatcher implements t0.d_2, t1.m_2.a_2, b2.h0_2.e_2, p2
         // fails the content is refused and nothing is inserted.
         if (sdkInt >= 25 && (flags & 1) != 0) {
             try {
-                contentInfo.a.b();
+                contentInfo.requestPermission();
             } catch (Exception e) {
                 Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", e);
                 return false;
             }
-            Parcelable parcelable = (Parcelable) contentInfo.a.d();
+            Parcelable parcelable = (Parcelable) contentInfo.unwrap();
             if (bundle == null) {
                 bundle = new Bundle();
             } else {
@@ -85,17 +73,17 @@ public final class TaskDispatcher implements t0.d_2, t1.m_2.a_2, b2.h0_2.e_2, p2
             }
             bundle.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", parcelable);
         }
-        ClipData clipData = new ClipData(contentInfo.a.getDescription(), new ClipData.Item(contentInfo.a.a()));
-        c_2.b_2 builder;
+        ClipData clipData = new ClipData(contentInfo.getDescription(), new ClipData.Item(contentInfo.getContentUri()));
+        ContentInfoCompat.Builder builder;
         if (sdkInt >= 31) {
-            builder = new c_2.a_2(clipData, 2);
+            builder = new ContentInfoCompat.Builder(clipData, 2);
         } else {
-            builder = new c_2.c_3(clipData, 2);
+            builder = new ContentInfoCompat.Builder(clipData, 2);
         }
-        builder.c(contentInfo.a.c());
-        builder.b(bundle);
+        builder.setLinkUri(contentInfo.getLinkUri());
+        builder.setExtras(bundle);
         // The content counts as handled only when e0_2.r returns nothing left over.
-        if (e0_2.r(view, builder.a()) == null) {
+        if (ViewCompat.performReceiveContent(view, builder.build()) == null) {
             handled = true;
         }
         return handled;
@@ -104,34 +92,7 @@ public final class TaskDispatcher implements t0.d_2, t1.m_2.a_2, b2.h0_2.e_2, p2
     public final int kind;
 
     @Override
-    public final void invoke(Object obj) {
-        switch (this.kind) {
-            case 2:
-                q1.v payload = (q1.v) this.target;
-                ((q1.c0.c_2) obj).k0(payload);
-                return;
-            case 4:
-                q1.w_2 update = (q1.w_2) this.target;
-                ((q1.c0.c_2) obj).m(update);
-                return;
-            case 5:
-                q1.m_2 info = (q1.m_2) this.target;
-                ((q1.c0.c_2) obj).U(info);
-                return;
-            default:
-                q1.q0_2 value = (q1.q0_2) this.target;
-                ((q1.c0.c_2) obj).a(value);
-                return;
-        }
-    }
-
-    @Override
-    public final long c(long value) {
-        return ((y2.v) this.target).f(value);
-    }
-
-    @Override
-    public final void e(Object obj) {
+    public final void onChanged(Object obj) {
         LiveActivity liveActivity = (LiveActivity) this.target;
         Live live = (Live) obj;
         liveActivity.hideProgress();
@@ -193,14 +154,14 @@ public final class TaskDispatcher implements t0.d_2, t1.m_2.a_2, b2.h0_2.e_2, p2
             }
         }
         liveActivity.setPosition(position);
-        int padding = DimenUtils.dp2px(50);
+        int padding = DimenUtils.dpToPx(50);
         // Widens live.width to the widest group name measured at 16sp; for example, names of 120px
         // and 180px leave 180 if the previous width was smaller.
         for (Group group : live.getGroups()) {
             int width = live.width;
             String name = group.getName();
             Paint paint = new Paint();
-            paint.setTextSize((int) TypedValue.applyDimension(2, 16.0f, DimenUtils.getDisplayMetrics()));
+            paint.setTextSize((int) TypedValue.applyDimension(2, 16.0f, DimenUtils.getDisplayMetrics2()));
             live.width = Math.max(width, (int) paint.measureText(name));
         }
         ViewGroup.LayoutParams layoutParams = liveActivity.binding.group.getLayoutParams();
@@ -210,13 +171,18 @@ public final class TaskDispatcher implements t0.d_2, t1.m_2.a_2, b2.h0_2.e_2, p2
         } else {
             // Adds 50dp padding, capped at 200dp; a width of 0 keeps the group list and the
             // divider hidden.
-            width = Math.min(width + padding, DimenUtils.dp2px(200));
+            width = Math.min(width + padding, DimenUtils.dpToPx(200));
         }
         layoutParams.width = width;
         liveActivity.binding.divide.setVisibility(live.width == 0 ? 8 : 0);
     }
 
     @Override
+    public final void onDown() {
+        updateCastVolume();
+    }
+
+    // The cast volume's down key (onDown).
     public final void updateCastVolume() {
         CastActivity castActivity = (CastActivity) this.target;
         // Math.max keeps the value at 14 or above, so with a stored 10 this writes 14, not 9.
@@ -235,7 +201,7 @@ public final class TaskDispatcher implements t0.d_2, t1.m_2.a_2, b2.h0_2.e_2, p2
         // The name is stored before the request so the label survives even if the fetch fails; the
         // id is stored after the display is reset.
         ConfigStore.put("WEATHER_CITY_NAME", name);
-        TextView weather = simpleHomeFragment.binding.weather;
+        TextView weather = simpleHomeFragment.binding.weatherToday;
         if (weather != null) {
             weather.setText("正在获取" + name + "的天气...");
         }

@@ -1,8 +1,11 @@
 package app.strings2;
 
+import android.app.Activity;
 import android.content.pm.PackageManager;
 
 import com.ixtevex.android.tv.App;
+
+import app.task.DispatchRunnable;
 
 /**
  * The app's updater, one shared instance: the update check fills it from the backend's answer and
@@ -33,6 +36,12 @@ public final class AppUpdate {
             version = "";
         }
         return "api/index/upgrade?version=" + version;
+    }
+
+    // Asks the backend on a worker (app.task.DispatchRunnable 11); a newer version opens the update
+    // screen from activity.
+    public void check(Activity activity) {
+        App.runOnWorker(new DispatchRunnable(this, activity, 11));
     }
 
     public void dismiss() {

@@ -2,7 +2,6 @@ package app.task;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.util.Pair;
 
 import com.ixtevex.android.tv.ui.activity.UpdateActivity;
 
@@ -15,10 +14,6 @@ import app.media2.WeatherRequest;
 import app.ui.actions.WeatherErrorHandler;
 import app.weather.WeatherApi;
 import dialog.DialogBuilder;
-import source.ChunkSource;
-import source.MediaItem;
-import source.MediaResponse;
-import source.PlaybackRequest;
 import callback.WeatherListener;
 
 /**
@@ -44,23 +39,6 @@ public final class DispatchTask implements Runnable {
     @Override
     public void run() {
         switch (kind) {
-            case 0:
-                // Kind 0 expects `second` to be a Pair of an Integer index and a ChunkKey, which
-                // are unpacked into separate arguments.
-                MediaLoader.LoadCallback loadCallback = (MediaLoader.LoadCallback) first;
-                Pair mapKey = (Pair) second;
-                MediaItem loadTaskData = (MediaItem) third;
-                MediaResponse loadResult = (MediaResponse) fourth;
-                loadCallback.outer.h.dispatchLoad((Integer) mapKey.first, (ChunkSource.ChunkKey) mapKey.second, loadTaskData, loadResult);
-                return;
-            case 1:
-                // Kind 1 takes the index and chunk key from the key object instead of a Pair.
-                PlaybackRequest.PlaybackRequestKey playbackKey = (PlaybackRequest.PlaybackRequestKey) first;
-                PlaybackRequest playbackRequest = (PlaybackRequest) second;
-                MediaItem playbackData = (MediaItem) third;
-                MediaResponse playbackResult = (MediaResponse) fourth;
-                playbackRequest.dispatchLoad(playbackKey.index, playbackKey.chunkKey, playbackData, playbackResult);
-                return;
             case 2:
                 // The enforce flag comes from the AppUpdate object, while version and description
                 // come from the task's own slots.

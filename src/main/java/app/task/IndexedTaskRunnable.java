@@ -1,7 +1,5 @@
 package app.task;
 
-import android.util.Pair;
-
 import com.ixtevex.android.tv.ui.activity.Video1Activity;
 
 /**
@@ -24,11 +22,6 @@ public final class IndexedTaskRunnable implements Runnable {
     @Override
     public final void run() {
         switch (this.type) {
-            case 0:
-                MediaLoader.LoadCallback loadCallback = (MediaLoader.LoadCallback) this.first;
-                Pair pair = (Pair) this.second;
-                loadCallback.outer.request.onLoadProgress(((Integer) pair.first).intValue(), (mediasource.ChunkSource.ChunkKey) pair.second, this.index);
-                return;
             default:
                 Video1Activity video1Activity = (Video1Activity) this.first;
                 String str = (String) this.second;

@@ -38,6 +38,16 @@ public final class ImageLoader {
         });
     }
 
+    // A small card's picture, centred in the card without cropping.
+    public static void loadThumbnail(String name, String url, ImageView view) {
+        loadImage(name, url, view, ImageView.ScaleType.FIT_CENTER, false);
+    }
+
+    // A home card's cover, cropped to the card (the grid's hot items).
+    public static void load(String name, String url, ImageView view) {
+        loadImage(name, url, view, ImageView.ScaleType.CENTER_CROP, false);
+    }
+
     // Loads a picture into an artwork target (Glide); an empty address fails at once.
     public static void load(String url, ArtworkCallback<Drawable> callback) {
         if (TextUtils.isEmpty(url)) {

@@ -8,9 +8,9 @@ import handlers.CardLongClickHandler;
 
 import holders.CardBaseHolder;
 
-import presenters.VideoCardPresenter;
+import app.card.VideoCardPresenter;
 
-import models.EpisodeItem;
+import app.bean.EpisodeItem;
 
 import org.json.JSONException;
 import org.json.JSONObject;

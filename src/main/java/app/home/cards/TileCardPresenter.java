@@ -14,11 +14,11 @@ import handlers.TileLongClickHandler;
 
 import holders.CardBaseHolder;
 
-import presenters.VideoCardPresenter;
+import app.card.VideoCardPresenter;
 
 import tiles.TileViewHolder;
 
-import models.EpisodeItem;
+import app.bean.EpisodeItem;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -7,7 +7,7 @@ import com.ixtevex.android.tv.ui.activity.HistoryActivity;
 import com.ixtevex.android.tv.ui.activity.HomeActivity;
 import com.ixtevex.android.tv.ui.activity.PushActivity;
 
-import dialog.DialogBuilder;
+import app.ui.dialog.DialogBuilder;
 
 /**
  * Click handler for the home screen whose mode selects push, history, or the dialog in the default

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.leanback.widget.VerticalGridView;
 
-import setting.AppConfig;
+import config.AppConfig;
 
 import com.ixtevex.android.tv.App;
 import com.ixtevex.android.tv.ui.activity.HomeActivity;
@@ -28,7 +28,7 @@ public final class HomeFocusTask implements Runnable {
                 home.focusPending = false;
                 // While the toolbar is still unfocusable, focusability is restored in 500 ms.
                 if (!home.binding.toolbar.isFocusable()) {
-                    App.postDelayed(new HomeTask(home, 1) , 500);
+                    App.postToMainDelayed(new HomeTask(home, 1) , 500);
                 }
                 // Focus returns to the content list of the active home layout; layouts 0 and 4 use
                 // their fragment, and the method stops if that fragment is absent.
@@ -39,9 +39,9 @@ public final class HomeFocusTask implements Runnable {
                         view = (VerticalGridView) home.getTypeFragment().binding.recycler;
                     } else if (AppConfig.getUiMode() == 4) {
                         if (home.getGridFragment() == null) return;
-                        view = home.getGridFragment().binding.grid;
+                        view = home.getGridFragment().binding.recycler;
                     } else {
-                        view = home.binding.recycler;
+                        view = home.binding.container;
                     }
                     view.requestFocus();
                 }

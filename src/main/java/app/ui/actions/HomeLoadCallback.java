@@ -5,12 +5,12 @@ import android.widget.TextView;
 
 import app.bean.VideoItem;
 import app.callback.LegacyDispatchRunnable;
-import app.config.AppConfig;
-import app.core.LoginCallback;
+import config.AppConfig;
+import callback.LoginCallback;
 import app.event.RefreshEvent;
 import app.listener.ActionClickListener;
 import app.listener.DispatchClickListener;
-import app.ui.dialog.ConfirmDialogHolder;
+import dialog.ConfirmDialogHolder;
 import app.ui.home.HomeGridFragment;
 import app.ui.home.SimpleHomeFragment;
 import app.util3.ToastUtil;
@@ -47,11 +47,11 @@ public final class HomeLoadCallback extends LoginCallback {
         if (TextUtils.isEmpty(msg) && AppDatabase.getBackup().exists()) {
             // A restore offer appears only when the message is empty and a backup exists. Dim 0
             // leaves the screen behind undimmed, and the buttons get listeners after show.
-            ConfirmDialogHolder confirmDialog = new ConfirmDialogHolder(activity);
+            ConfirmDialogHolder confirmDialog = new ConfirmDialogHolder(activity, activity.getString(com.mianmiTV.yi.R.string.home_restore), new RestoreCallback(activity));
             confirmDialog.dialog.getWindow().setDimAmount(0.0F);
             confirmDialog.dialog.show();
-            ((TextView) confirmDialog.binding.confirm).setOnClickListener(new ActionClickListener(confirmDialog, 11));
-            ((TextView) confirmDialog.binding.cancel).setOnClickListener(new DispatchClickListener(confirmDialog, 18));
+            ((TextView) confirmDialog.binding.confirm).setOnClickListener(new DispatchClickListener(confirmDialog, 11));
+            ((TextView) confirmDialog.binding.cancel).setOnClickListener(new ActionClickListener(confirmDialog, 18));
         }
         // Home UI 3 and 4 set state 1 on their own fragment's progress layout. Other UIs retry
         // through LegacyDispatchRunnable 20 after 1000 ms while the home fragment is

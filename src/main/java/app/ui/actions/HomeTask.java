@@ -1,7 +1,7 @@
 package app.ui.actions;
 
 import app.data.HomeConfigRepository;
-import store.ConfigStore;
+import config.ConfigStore;
 
 import com.ixtevex.android.tv.App;
 import com.ixtevex.android.tv.lvdou.bean.Adm;
@@ -36,10 +36,10 @@ public final class HomeTask implements Runnable {
                     for (int i = 0; i < list.size(); i++) {
                         String messageId = String.valueOf(list.get(i).getId());
                         if (!ConfigStore.getList("read_messages", new ArrayList<>()).contains(messageId)) {
-                            App.post(new c.k_2(home, 20));
+                            App.postToMain(new app.callback.DispatchRunnable(home, 20));
                             return;
                         }
-                        App.post(new HomeFocusTask(home, 2));
+                        App.postToMain(new HomeFocusTask(home, 2));
                     }
                 }
         }

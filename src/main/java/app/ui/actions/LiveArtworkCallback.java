@@ -18,7 +18,7 @@ public final class LiveArtworkCallback extends ArtworkCallback<Drawable> {
     }
 
     @Override
-    public final void onReady(Object resource) {
+    public final void onReady(Drawable resource) {
         Drawable drawable = (Drawable) resource;
         this.activity.getPlayerView().setDefaultArtwork(drawable);
         this.activity.getFullPlayerView().setDefaultArtwork(drawable);

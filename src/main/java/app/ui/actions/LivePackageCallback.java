@@ -1,7 +1,7 @@
 package app.ui.actions;
 
 import callback.LoginCallback;
-import dialog.PackageDialog;
+import dialog.AdmDialogState;
 import app.util3.ToastUtil;
 
 import com.ixtevex.android.tv.App;
@@ -21,7 +21,7 @@ public final class LivePackageCallback extends LoginCallback {
         // A non-null response opens the package dialog with the user's balance, starting at the
         // first entry. A null response toasts and closes the screen.
         if (msg != null) {
-            PackageDialog dialog = new PackageDialog(live, live.userInfo.getMoney(), msg);
+            AdmDialogState dialog = new AdmDialogState(live, live.userInfo.getMoney(), msg);
             dialog.params.position = 0;
             dialog.show();
         } else {

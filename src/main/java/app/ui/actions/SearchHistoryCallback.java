@@ -29,17 +29,17 @@ public final class SearchHistoryCallback implements Callback {
     public void onFailure(Call call, IOException e) {
         // On failure the list is only the keyword itself.
         List<String> words = Arrays.asList(keyword);
-        App.postDelayed(new h.w_2(this, words, 21), 1000);
+        App.postToMainDelayed(new app.dispatch.WeatherNowUpdater(this, words, 21), 1000);
     }
 
     @Override
-    public void onResponse(Call call, Response response) {
+    public void onResponse(Call call, Response response) throws IOException {
         List<String> words = WordParser.parse(response.body().string());
         // The keyword is put first when the parser did not return it, so it is never lost from the
         // list.
         if (!words.contains(keyword)) {
             words.add(0, keyword);
         }
-        App.postDelayed(new f0.g(this, words, 22), 1000);
+        App.postToMainDelayed(new app.font.ForecastUpdater(this, words, 22), 1000);
     }
 }

@@ -30,16 +30,16 @@ public final class SearchWordsCallback extends LoginCallback {
     public void onFailure(Call call, IOException e) {
         // On failure the list is only the title keyword.
         List<String> words = Arrays.asList(keyword);
-        App.postDelayed(new b2.v(this, words, 20), 1000);
+        App.postToMainDelayed(new app.task.DispatchRunnable(this, words, 20), 1000);
     }
 
     @Override
-    public void onResponse(Call call, Response response) {
+    public void onResponse(Call call, Response response) throws IOException {
         List<String> words = WordParser.parse(response.body().string());
         // The keyword is inserted first when the parser did not return it.
         if (!words.contains(keyword)) {
             words.add(0, keyword);
         }
-        App.postDelayed(new f0.g(this, words, 21), 1000);
+        App.postToMainDelayed(new app.font.ForecastUpdater(this, words, 21), 1000);
     }
 }

@@ -44,6 +44,7 @@ public final class Video1Callbacks implements CustomUpDownView.UpDownListener, C
             // An index of -1 is passed when the parse has no index.
             activity.player.start(item, activity.useParse, activity.getParse().hasIndex() ? activity.getParse().getIndex().intValue() : -1);
             ((DanmakuView) activity.binding.danmaku).c();
+            activity.loadDanmaku(item.getDanmaku());
         } catch (Exception e) {
             // Any failure while loading danmaku or starting playback becomes a notice instead of
             // crashing the click.

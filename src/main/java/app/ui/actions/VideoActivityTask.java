@@ -5,7 +5,7 @@ import com.ixtevex.android.tv.ui.activity.VideoActivity;
 import app.net.ApiClient;
 import app.user.UserStore;
 import callback.LoginCallback;
-import dialog.PackageDialog;
+import dialog.AdmDialogState;
 
 /**
  * Background work of the video screen; kind 2 fetches the VIP packages and shows them, and once a
@@ -26,7 +26,7 @@ public final class VideoActivityTask implements Runnable {
             @Override
             public void onResult(String result) {
                 if (activity.isFinishing()) return;
-                PackageDialog dialog = new PackageDialog(activity, activity.userInfo == null ? null : activity.userInfo.getMoney(), result);
+                AdmDialogState dialog = new AdmDialogState(activity, activity.userInfo == null ? null : activity.userInfo.getMoney(), result);
                 dialog.done = new VideoRunnable(activity, 2);
                 dialog.show();
             }

@@ -5,10 +5,10 @@ import com.ixtevex.android.tv.App;
 import com.ixtevex.android.tv.ui.activity.SettingCustomActivity;
 import com.mianmiTV.yi.R;
 
-import app.util3.ToastUtil;
 import app.weather.WeatherApi;
 
-// The weather test of the custom settings: the saved city's weather now, or why there is none.
+// The weather test of the custom settings: the saved city's weather now, or why there is none
+// (WeatherErrorHandler).
 public final class WeatherCallback implements WeatherApi.WeatherCallback {
     public final SettingCustomActivity activity;
     public final String cityName;
@@ -29,8 +29,9 @@ public final class WeatherCallback implements WeatherApi.WeatherCallback {
                 .setMessage(text).setPositiveButton(R.string.dialog_positive, null).show());
     }
 
+    // The city failed: Beijing is tried to tell a refused city from a broken key.
     @Override
     public void onError(String errorMessage) {
-        App.postToMain(() -> ToastUtil.show(activity.getString(R.string.weather_test_failed, cityName, errorMessage)));
+        new WeatherErrorHandler(activity, cityName, cityId, errorMessage).start();
     }
 }

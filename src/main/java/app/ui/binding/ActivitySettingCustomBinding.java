@@ -14,12 +14,16 @@ public final class ActivitySettingCustomBinding implements ViewBinding {
     public final LinearLayout root;
     public final LinearLayout speed;
     public final TextView speedText;
+    public final LinearLayout weatherTest;
+    public final LinearLayout cache;
     public final LinearLayout restart;
 
     public ActivitySettingCustomBinding(LinearLayout root) {
         this.root = root;
         speed = root.findViewById(R.id.speed);
         speedText = root.findViewById(R.id.speed_text);
+        weatherTest = root.findViewById(R.id.weather_test);
+        cache = root.findViewById(R.id.cache);
         restart = root.findViewById(R.id.restart);
     }
 

@@ -8,6 +8,9 @@ import com.ixtevex.android.tv.ui.activity.SettingActivity;
 import java.util.List;
 
 import app.bean.SourceConfig;
+import app.listener.ActionClickListener;
+import app.listener.ClickHandler;
+import app.listener.DispatchClickListener;
 import app.ui.binding.DialogConfigBinding;
 
 /**
@@ -32,6 +35,10 @@ public final class ConfigDialog {
         this.callback = activity;
         binding = DialogConfigBinding.inflate(activity.getLayoutInflater());
         dialog = new MaterialAlertDialogBuilder(activity).setView(binding.getRoot()).create();
+        // Save (ClickHandler 10), close (DispatchClickListener 8), pick a local file (ActionClickListener 13).
+        binding.positive.setOnClickListener(new ClickHandler(this, 10));
+        binding.negative.setOnClickListener(new DispatchClickListener(this, 8));
+        binding.choose.setOnClickListener(new ActionClickListener(this, 13));
     }
 
     public void show() {

@@ -25,10 +25,15 @@ public final class DialogBuilder {
 
     public final AlertDialog dialog;
     public final EditText input;
-    public final OnCitySelectedListener listener;
+    // Told the chosen city; set before the picker shows.
+    public OnCitySelectedListener callback;
 
     public DialogBuilder(Activity activity, OnCitySelectedListener listener) {
-        this.listener = listener;
+        this(activity);
+        this.callback = listener;
+    }
+
+    public DialogBuilder(Activity activity) {
         List<String> names = new ArrayList<>(WeatherCityLoader.getInstance().nameToId.keySet());
         Collections.sort(names);
         input = new EditText(activity);
@@ -50,6 +55,6 @@ public final class DialogBuilder {
     public void select(String name) {
         WeatherCityLoader loader = WeatherCityLoader.getInstance();
         String id = loader.findCityId(name);
-        listener.onCitySelected(new City(id, loader.idToName.get(id)));
+        callback.onCitySelected(new City(id, loader.idToName.get(id)));
     }
 }

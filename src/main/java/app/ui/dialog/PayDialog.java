@@ -4,17 +4,17 @@ import com.ixtevex.android.tv.ui.activity.UserActivity;
 
 import app.ui.actions.UserLoadCallback;
 import app.user.AccountRequest;
-import dialog.PackageDialog;
+import dialog.AdmDialogState;
 
 // The VIP packages the user screen lists, opening on adapter.position; once paid the user is read again.
 public final class PayDialog {
     public final UserActivity activity;
-    public final PackageDialog packages;
-    public final PackageDialog.Params adapter;
+    public final AdmDialogState packages;
+    public final AdmDialogState.Params adapter;
 
     public PayDialog(UserActivity activity) {
         this.activity = activity;
-        packages = new PackageDialog(activity, activity.userInfo == null ? null : activity.userInfo.getMoney(), activity.groups);
+        packages = new AdmDialogState(activity, activity.userInfo == null ? null : activity.userInfo.getMoney(), activity.groups);
         adapter = packages.params;
         packages.done = () -> new AccountRequest().refresh(new UserLoadCallback(activity));
     }

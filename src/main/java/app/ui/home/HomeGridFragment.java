@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.leanback.widget.ArrayObjectAdapter;
 import androidx.leanback.widget.ItemBridgeAdapter;
+import androidx.leanback.widget.ListRow;
 import androidx.leanback.widget.VerticalGridView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -26,9 +27,9 @@ import com.mianmiTV.yi.R;
 import java.util.List;
 
 import app.listener2.ActionClickListener;
-import app.base.BaseFragment;
+import config.SiteConfig;
 import app.bean.EpisodeItem;
-import app.bean.Site;
+import app.bean.SourceConfig;
 import app.bean.VideoDetail;
 import app.card.HotItemPresenter;
 import app.card.VideoCardPresenter;
@@ -36,10 +37,10 @@ import app.data.HomeConfigRepository;
 import app.data.ImageUrlUtils;
 import app.databinding.FragmentHomeGridBinding;
 import app.listener.ClickHandler;
-import app.prefs.ConfigStore;
+import config.ConfigStore;
 import app.presenter.ItemPresenter;
 import app.presenter.ItemSelector;
-import app.session.SessionManager;
+import config.SessionManager;
 import app.util3.DimenUtils;
 import app.util3.ImageLoader;
 import app.util3.ToastUtil;
@@ -48,7 +49,7 @@ import app.util3.ToastUtil;
  * Home screen grid with a history card, up to five hot-item slots filled from home configs, and a
  * vertical grid of rows. The fragment also handles clicks from video cards and hot items.
  */
-public class HomeGridFragment extends BaseFragment implements VideoCardPresenter.OnVideoClickListener, HotItemPresenter.HotItemListener {
+public class HomeGridFragment extends HomeFragment implements VideoCardPresenter.OnVideoClickListener, HotItemPresenter.HotItemListener {
 
     public static final int DEFAULT_INDEX;
 
@@ -71,7 +72,7 @@ public class HomeGridFragment extends BaseFragment implements VideoCardPresenter
         // Rows whose presenter class is VideoCardPresenter are drawn by this ItemPresenter. The
         // selector must be filled before the adapter below is built from it.
         selector.addPresenter(new ItemPresenter(16), VideoCardPresenter.class);
-        rowsAdapter = new ArrayObjectAdapter(selector);
+        rowAdapter = rowsAdapter = new ArrayObjectAdapter(selector);
         binding.recycler.setAdapter(new ItemBridgeAdapter(rowsAdapter));
         // Spacing is given in dp and converted to pixels, so the gap scales with screen density.
         binding.recycler.setVerticalSpacing(DimenUtils.dpToPx(16));
@@ -84,8 +85,8 @@ public class HomeGridFragment extends BaseFragment implements VideoCardPresenter
         try {
             // History is read for the current site, so switching site changes which entry appears
             // here.
-            int currentSiteId = SessionManager.getSiteId();
-            List<VideoDetail> history = AppDatabase.getInstance().getHistoryDao().findHistory(currentSiteId);
+            int currentSiteId = SiteConfig.getCid();
+            List<VideoDetail> history = AppDatabase.get().getHistoryDao().findHistory(currentSiteId);
             
             // 有历史记录时显示第一条
             if (history != null && history.size() > 0) {
@@ -139,21 +140,21 @@ public class HomeGridFragment extends BaseFragment implements VideoCardPresenter
             String[] subParts = parts[0].split("\\|");
             // subParts[1] must be an integer. A non-numeric value throws NumberFormatException out
             // of this method.
-            Site site = Site.get(Integer.parseInt(subParts[1]));
+            SourceConfig site = SourceConfig.get(Integer.parseInt(subParts[1]));
             if (site != null) {
                 // For the same site, the video opens directly, with the whole left part ("abc|7")
                 // passed as the key.
-                if (Integer.parseInt(subParts[1])==SessionManager.getSiteId()) VideoActivity.startWithCover(getHostActivity(), parts[0], parts[1], name,img);
+                if (Integer.parseInt(subParts[1])==SiteConfig.getCid()) VideoActivity.startWithCover(getHostActivity(), subParts[0], parts[1], name,img);
                 else{
                     // The toast is shown before the site switch starts.
-                    ToastUtil.show(getHostActivity());
+                    ToastUtil.showProgress(getHostActivity());
                     String currentName = name;
                     String currentImg = img;
                     String finalKey = subParts[0];
                     String finalId = parts[1];
                     // The video opens only when switchSite runs this callback. It is passed the
                     // bare key ("abc") instead of the left part with the site id.
-                    SessionManager.switchSite(site, () -> VideoActivity.startWithCover(getHostActivity(), finalKey, finalId, currentName, currentImg));
+                    SessionManager.Holder.instance.switchSite(site, () -> VideoActivity.startWithCover(getHostActivity(), finalKey, finalId, currentName, currentImg));
                 }
                 return;
             }
@@ -372,6 +373,56 @@ public class HomeGridFragment extends BaseFragment implements VideoCardPresenter
                     break;
             }
         }
+    }
+
+    // Hot items (HomeConfigClickListener) open what their config names.
+    @Override
+    public void onConfigClick(Adm.DataBean.HomeConfigBean config) {
+        openHomeConfig(config);
+    }
+
+    // The history card and the hot items, then the rows of the current site.
+    @Override
+    public void initData() {
+        loadHistory();
+        loadHotItems();
+        initialize();
+    }
+
+    // Back from a video, the history card shows what was watched last.
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (binding != null) loadHistory();
+    }
+
+    // The backend's home configs (HomeActivity.ConfigCallback) fill the hot items.
+    @Override
+    public void showHotItems() {
+        loadHotItems();
+    }
+
+    // The site's videos as one row; none (or no site) shows the empty view without a row.
+    @Override
+    public void showVideos(app.bean.Site site, List<EpisodeItem> items) {
+        siteKey = site == null ? "" : site.getKey();
+        ArrayObjectAdapter videos = new ArrayObjectAdapter(new VideoCardPresenter(this));
+        videos.addAll(0, items);
+        rowsAdapter.remove(videoRow);
+        videoRow = items.isEmpty() ? null : new ListRow(videos);
+        if (videoRow != null) rowsAdapter.add(videoRow);
+        binding.progressLayout.setState(items.isEmpty() ? 3 : 1);
+    }
+
+    @Override
+    public int getPosition() {
+        return binding.recycler.getSelectedPosition();
+    }
+
+    // The first video's blurb under its row.
+    @Override
+    public void setBlurb(String blurb) {
+        ((TextView) binding.root.findViewById(R.id.info)).setText(blurb);
     }
 
     @Override

@@ -2,11 +2,11 @@ package app.ui.home;
 
 import com.ixtevex.android.tv.ui.activity.VideoActivity;
 
-import app.auth.LoginCallback;
+import callback.LoginCallback;
 
 import app.event.PlayEvents;
 
-import app.util.ToastUtil;
+import app.util3.ToastUtil;
 
 /**
  * Login callback that starts playback once login succeeds.
@@ -30,16 +30,16 @@ public final class PlaybackAction extends LoginCallback {
      * Starts the video, then fires the started and opened events, then dismisses the toast.
      */
     @Override
-    public void playNow() {
+    public void onSuccess() {
         VideoActivity.launch(owner.getHostActivity(), title, subtitle, url, remark);
         PlayEvents.notifyStarted();
         PlayEvents.notifyOpened();
-        ToastUtil.dismiss();
+        ToastUtil.hideProgress();
     }
 
     @Override
     public void onError(final String s) {
         ToastUtil.show(s);
-        ToastUtil.dismiss();
+        ToastUtil.hideProgress();
     }
 }

@@ -2,12 +2,15 @@ package app.ui.home;
 
 import com.ixtevex.android.tv.App;
 
+import app.dispatch.WeatherNowUpdater;
 import app.util3.WeatherRepository;
 
 /**
- * Shows the current weather that WeatherRepository.fetchWeather answers, with its icon and the
- * panel background for its icon code, then loads the forecast. Null (nothing at all could be had)
- * keeps what the panel shows. May run on any thread.
+ * Shows the current weather that WeatherRepository.fetchWeather answers (WeatherNowUpdater 22:
+ * city, condition, temperature, icon, the panel background for its icon code and the tip), then
+ * loads the forecast, after it on the main thread so the forecast replaces the sample days that
+ * 22 puts up. Null (nothing at all could be had) keeps what the panel shows. May run on any
+ * thread.
  */
 public final class WeatherFetchCallback implements WeatherRepository.WeatherCallback {
     public final SimpleHomeFragment fragment;
@@ -19,15 +22,8 @@ public final class WeatherFetchCallback implements WeatherRepository.WeatherCall
     @Override
     public final void onResult(WeatherRepository.WeatherNow weather) {
         if (weather != null) {
-            SimpleHomeFragment.applyWeatherNow(fragment, weather);
-            App.postToMain(() -> {
-                if (fragment.binding == null) {
-                    return;
-                }
-                fragment.binding.weatherIcon.setImageResource(weather.iconRes);
-                fragment.binding.weatherContainer.setBackgroundResource(fragment.getBackgroundForIcon(weather.iconCode));
-            });
+            App.postToMain(new WeatherNowUpdater(fragment, weather, 22));
         }
-        SimpleHomeFragment.refreshWeather(fragment);
+        App.postToMain(() -> SimpleHomeFragment.refreshWeather(fragment));
     }
 }

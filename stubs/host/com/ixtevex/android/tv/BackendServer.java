@@ -89,6 +89,21 @@ public final class BackendServer {
         ROUTES.put("api/vip/group", call -> answer(1, "", List.of(map("id", 1, "name", "卡密兑换", "price", "0"),
                 map("id", 2, "name", "月卡", "price", "30.00"))));
         ROUTES.put("api/pay/query", call -> answer(1, "", map("paid", paid)));
+        // A package bought with the signed-in user's balance: refused unless the balance covers its
+        // price (the balance is 0.00 unless a test sets it); bought, it is taken off and VIP runs 30 days.
+        ROUTES.put("api/vip/buy", call -> {
+            String name = TOKENS.get(call.token);
+            if (name == null) return answer(0, "请先登录", null);
+            java.math.BigDecimal price = "2".equals(call.param("id")) ? new java.math.BigDecimal("30.00") : null;
+            if (price == null) return answer(0, "套餐不存在", null);
+            Map<String, Object> user = USERS.get(name);
+            java.math.BigDecimal money = new java.math.BigDecimal((String) user.get("money"));
+            if (money.compareTo(price) < 0) return answer(0, "余额不足", null);
+            user.put("money", money.subtract(price).toPlainString());
+            user.put("vip", 1);
+            user.put("vipendtime", System.currentTimeMillis() / 1000 + 30L * 24 * 3600);
+            return answer(1, "购买成功", null);
+        });
         ROUTES.put("api/ranking/getRankingList", call -> {
             List<Object> list = new ArrayList<>();
             int limit = call.param("limit").isEmpty() ? 50 : Integer.parseInt(call.param("limit"));
@@ -138,6 +153,10 @@ public final class BackendServer {
         Map<String, Object> user = USERS.computeIfAbsent(username, name -> user(""));
         user.put("vip", vip);
         user.put("vipendtime", vipEndTime);
+    }
+
+    public static void setMoney(String username, String money) {
+        USERS.computeIfAbsent(username, name -> user("")).put("money", money);
     }
 
     public static void setPaid(boolean value) {

@@ -7,6 +7,11 @@ import androidx.room.RoomDatabase;
 import com.ixtevex.android.tv.App;
 import com.mianmiTV.yi.R;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+
 import app.bean.Keep;
 import app.bean.SourceConfig;
 import app.bean.VideoDetail;
@@ -36,6 +41,21 @@ public abstract class AppDatabase extends RoomDatabase {
     public abstract KeepDao getKeepDao();
 
     public abstract ConfigDao getConfigDao();
+
+    // The backup of the records: a copy of the database file.
+    public static File getBackup() {
+        return new File(new File(App.instance.getFilesDir(), "backup"), "tv");
+    }
+
+    // Puts the backup in place of the records; the database opens again on its next use.
+    public static synchronized void restore() throws IOException {
+        if (instance != null) instance.close();
+        instance = null;
+        File db = App.instance.getDatabasePath("tv");
+        new File(db.getPath() + "-wal").delete();
+        new File(db.getPath() + "-shm").delete();
+        Files.copy(getBackup().toPath(), db.toPath(), StandardCopyOption.REPLACE_EXISTING);
+    }
 
     // The backup setting as the settings screen shows it.
     public static String getBackupText() {

@@ -14,6 +14,7 @@ import com.mianmiTV.yi.R;
 import adapter.CollectAdapter;
 import app.bean.Site;
 import app.bean.SiteResult;
+import app.task.DispatchRunnable;
 import app.ui.home.VodSearchFragment;
 import app.viewmodel.SearchPageTask;
 import base.BaseActivity;
@@ -58,6 +59,7 @@ public class CollectActivity extends BaseActivity implements CollectAdapter.List
     public void search(Site site) {
         try {
             SiteResult result = new SearchPageTask(null, site, keyword, "1").call();
+            App.postToMain(new DispatchRunnable(this, result, 16));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -10,6 +10,7 @@ import com.ixtevex.android.tv.db.AppDatabase;
 import com.mianmiTV.yi.R;
 
 import adapter.HistoryState;
+import app.listener.ActionClickListener;
 import app.databinding.ListBinding;
 import base.BaseActivity;
 import config.SiteConfig;
@@ -37,6 +38,12 @@ public class HistoryActivity extends BaseActivity {
         binding.list.setLayoutManager(new GridLayoutManager(this, 5));
         binding.list.setAdapter(adapter);
         adapter.setItems(AppDatabase.get().getHistoryDao().findHistory(SiteConfig.getCid()));
+    }
+
+    @Override
+    public void setListeners() {
+        // The delete button starts delete mode, or in it offers to clear all (ActionClickListener 9).
+        binding.delete.setOnClickListener(new ActionClickListener(this, 9));
     }
 
     @Override

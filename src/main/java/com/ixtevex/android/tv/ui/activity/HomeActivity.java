@@ -1,5 +1,6 @@
 package com.ixtevex.android.tv.ui.activity;
 
+import android.content.Intent;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -10,6 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
 import com.ixtevex.android.tv.App;
+import com.ixtevex.android.tv.ui.custom.CustomTitleView;
 import com.mianmiTV.yi.R;
 
 import java.util.ArrayList;
@@ -18,26 +20,39 @@ import java.util.List;
 import app.bean.EpisodeItem;
 import app.data.HomeConfigRepository;
 import app.bean.Site;
+import app.bean.VideoItem;
 import app.card.VideoCardPresenter;
 import app.databinding.ActivityHomeBinding;
 import app.net.ApiClient;
 import app.net.TextDownloader;
+import app.ui.actions.HomeClickListener;
 import app.ui.actions.HomeDescCallback;
+import app.ui.actions.HomeFocusTask;
+import app.ui.actions.HomeLoadCallback;
+import app.ui.actions.HomeMenuClickListener;
 import app.ui.actions.HomeNavClickListener;
+import app.ui.actions.HomeTask;
+import app.ui.home.HomeGridFragment;
 import app.ui.home.HomeFragment;
 import app.ui.home.SimpleHomeFragment;
+import app.util3.ClockUpdater;
+import app.util3.ToastUtil;
 import app.util3.WeatherCityLoader;
+import app.util3.WeatherRepository;
+import app.dispatch.WeatherNowUpdater;
 import base.BaseActivity;
 import callback.LoginCallback;
 import config.AppConfig;
 import config.ConfigStore;
+import config.LiveLauncher;
+import config.SessionManager;
 import config.SiteConfig;
 import request.GetRequest;
 
 /**
  * The start screen: a toolbar of buttons over the home UI that the theme setting chooses.
  */
-public class HomeActivity extends BaseActivity {
+public class HomeActivity extends BaseActivity implements CustomTitleView.Listener {
     public static final int CODE = 0;
     public static final int HOME_STATE = 0;
 
@@ -48,6 +63,10 @@ public class HomeActivity extends BaseActivity {
     public boolean focusPending;
     public boolean refreshPending;
     public boolean loading;
+    // The toolbar's clock.
+    public ClockUpdater clock;
+    // The last home load's result; a failed load leaves a blank one (HomeLoadCallback).
+    public VideoItem result = new VideoItem();
 
     @Override
     public ViewBinding getBinding() {
@@ -57,14 +76,35 @@ public class HomeActivity extends BaseActivity {
     @Override
     public void initViews() {
         WeatherCityLoader.getInstance().loadCities();
-        // The simple home brings its own buttons and clock.
+        // The simple home brings its own buttons and clock; UI 4 is the grid home, the others the
+        // poster home.
         int ui = AppConfig.getUiMode();
         binding.toolbar.setVisibility(ui == 3 ? View.GONE : View.VISIBLE);
-        Fragment home = ui == 3 ? new SimpleHomeFragment() : new HomeFragment();
+        Fragment home = ui == 3 ? new SimpleHomeFragment() : ui == 4 ? new HomeGridFragment() : new HomeFragment();
         getSupportFragmentManager().beginTransaction().replace(R.id.container, home).commitNow();
         binding.root.getViewTreeObserver().addOnGlobalFocusChangeListener((oldFocus, newFocus) ->
                 focusedView = newFocus != null && newFocus.getParent() == binding.toolbar ? binding.toolbar : newFocus);
         new ApiClient().load(new ConfigCallback(this), true);
+        // The saved video config loads; HomeLoadCallback then loads the home (or offers the backup).
+        loading = true;
+        App.runOnWorker(() -> SessionManager.Holder.instance.load(new HomeLoadCallback(this, "")));
+        if (ui != 3) {
+            loadWeather();
+            clock = ClockUpdater.create(binding.time).setFormat("HH:mm");
+            clock.start();
+        }
+        LiveLauncher.check();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (clock != null) clock.release();
+        super.onDestroy();
+    }
+
+    // The weather of the chosen city in the toolbar (WeatherNowUpdater 17).
+    public void loadWeather() {
+        WeatherRepository.fetchWeather(this, weather -> App.postToMain(new WeatherNowUpdater(this, weather, 17)));
     }
 
     @Override
@@ -72,6 +112,29 @@ public class HomeActivity extends BaseActivity {
         binding.search.setOnClickListener(new HomeNavClickListener(this, 0));
         binding.live.setOnClickListener(new HomeNavClickListener(this, 1));
         binding.theme.setOnClickListener(new HomeNavClickListener(this, 2));
+        getTitleView().setListener(this);
+        binding.push.setOnClickListener(new HomeClickListener(this, 0));
+        binding.history.setOnClickListener(new HomeClickListener(this, 1));
+        // The toolbar's weather opens the city picker.
+        findViewById(R.id.mini_weather_location).setOnClickListener(new HomeClickListener(this, 2));
+        binding.service.setOnClickListener(new HomeMenuClickListener(this, 0));
+        binding.user.setOnClickListener(new HomeMenuClickListener(this, 1));
+        binding.ranking.setOnClickListener(new HomeMenuClickListener(this, 2));
+        binding.info.setOnClickListener(new HomeMenuClickListener(this, 3));
+    }
+
+    // Back leaves the home only when pressed twice within two seconds (HomeFocusTask 0 clears the
+    // first press).
+    @Override
+    public boolean isCancelable() {
+        return exitPending;
+    }
+
+    @Override
+    public void onLeave() {
+        exitPending = true;
+        ToastUtil.show(R.string.home_exit);
+        App.postToMainDelayed(new HomeFocusTask(this, 0), 2000);
     }
 
     // The weather city's name, as the weather views show it.
@@ -88,6 +151,37 @@ public class HomeActivity extends BaseActivity {
     public HomeFragment getHomeFragment() {
         Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.container);
         return fragment instanceof HomeFragment ? (HomeFragment) fragment : null;
+    }
+
+    // Home UI 0's fragment: the poster home.
+    public HomeFragment getTypeFragment() {
+        return getHomeFragment();
+    }
+
+    // An address shared to the app (ACTION_SEND text) or opened with it (ACTION_VIEW) plays in the
+    // video screen.
+    public void handleIntent(Intent intent) {
+        if (intent == null) return;
+        if (Intent.ACTION_SEND.equals(intent.getAction())) {
+            VideoActivity.start(this, intent.getStringExtra(Intent.EXTRA_TEXT), false);
+        } else if (Intent.ACTION_VIEW.equals(intent.getAction()) && intent.getData() != null) {
+            VideoActivity.start(this, intent.getData().toString(), false);
+        }
+    }
+
+    // The home's title (ClickHandler 9): the settings screen, where the video config is chosen.
+    public void onTitleClick() {
+        startActivity(new Intent(this, SettingActivity.class));
+    }
+
+    // The toolbar's title: the name of the site the home shows.
+    public CustomTitleView getTitleView() {
+        return findViewById(R.id.title);
+    }
+
+    public HomeGridFragment getGridFragment() {
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.container);
+        return fragment instanceof HomeGridFragment ? (HomeGridFragment) fragment : null;
     }
 
     public SimpleHomeFragment getSimpleHomeFragment() {
@@ -118,9 +212,10 @@ public class HomeActivity extends BaseActivity {
     }
 
     public void showHome(Site site, List<EpisodeItem> items) {
+        getTitleView().setText(site == null ? "" : site.getName());
         HomeFragment home = getHomeFragment();
         SimpleHomeFragment simple = getSimpleHomeFragment();
-        if (home != null && home.binding != null) {
+        if (home != null && home.getView() != null) {
             home.showVideos(site, items);
         } else if (simple != null && simple.mAdapter != null) {
             ArrayObjectAdapter videos = new ArrayObjectAdapter(new VideoCardPresenter(simple));
@@ -147,9 +242,11 @@ public class HomeActivity extends BaseActivity {
         public void onResult(String result) {
             HomeConfigRepository.save(result);
             HomeFragment home = this$0.getHomeFragment();
-            if (home != null && home.binding != null) {
+            if (home != null && home.getView() != null) {
                 home.showHotItems();
             }
+            // The notice icon marks unread notices.
+            App.postToMain(new HomeTask(this$0, 2));
         }
     }
 

@@ -12,6 +12,8 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
+import app.listener.ClickHandler;
+import app.listener.DispatchClickListener;
 import base.BaseActivity;
 import config.ConfigStore;
 
@@ -36,6 +38,9 @@ public class NoticeCardActivity extends BaseActivity {
             e.printStackTrace();
         }
         notice.setText(text);
+        // Confirm hides the card for today (ClickHandler 6); close only closes (DispatchClickListener 5).
+        findViewById(R.id.confirm).setOnClickListener(new ClickHandler(this, 6));
+        findViewById(R.id.close).setOnClickListener(new DispatchClickListener(this, 5));
     }
 
     public void handleConfirm() {

@@ -20,6 +20,8 @@ import java.util.List;
 
 import adapter.KeywordAdapter;
 import adapter.WordAdapter;
+import app.dispatch.WeatherNowUpdater;
+import app.task.DispatchRunnable;
 import app.bean.EpisodeItem;
 import app.bean.Site;
 import app.bean.SiteResult;
@@ -107,6 +109,8 @@ public class SearchActivity extends BaseActivity implements SearchHost, SearchCa
     @Override
     public void search(String text) {
         if (text.isEmpty()) return;
+        // The keyword goes first in the history (WeatherNowUpdater 18).
+        App.postToMain(new WeatherNowUpdater(this, text, 18));
         CollectActivity.start(this, text, false);
     }
 
@@ -138,6 +142,7 @@ public class SearchActivity extends BaseActivity implements SearchHost, SearchCa
             for (EpisodeItem item : result.items) {
                 if (words.size() < 20 && !words.contains(item.getName())) words.add(item.getName());
             }
+            App.postToMain(new DispatchRunnable(this, words, 17));
         }
     }
 }

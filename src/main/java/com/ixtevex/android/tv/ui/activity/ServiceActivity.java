@@ -7,6 +7,8 @@ import androidx.viewbinding.ViewBinding;
 
 import com.mianmiTV.yi.R;
 
+import app.listener.ActionClickListener;
+import app.listener.DispatchClickListener;
 import app.util3.DimenUtils;
 import app.util3.QrCodeUtils;
 import base.BaseActivity;
@@ -35,5 +37,13 @@ public class ServiceActivity extends BaseActivity {
     public void initViews() {
         binding.qrImage.setImageBitmap(QrCodeUtils.createQrCode(Server.Holder.INSTANCE.getUrl(getIntent().getIntExtra("tab", 2)), 250, 1));
         binding.infoText.setText(DimenUtils.getFormattedString(R.string.push_info, Server.Holder.INSTANCE.getAddress(false)));
+    }
+
+    @Override
+    public void setListeners() {
+        // The QR code opens the page in a browser (DispatchClickListener 6); the button plays the
+        // link on the clipboard (ActionClickListener 11).
+        binding.qrImage.setOnClickListener(new DispatchClickListener(this, 6));
+        binding.actionButton.setOnClickListener(new ActionClickListener(this, 11));
     }
 }

@@ -11,6 +11,7 @@ import com.ixtevex.android.tv.db.AppDatabase;
 import java.io.IOException;
 import java.util.List;
 
+import app.task.DispatchRunnable;
 import app.bean.SourceConfig;
 import app.config.LiveConfig;
 import app.ui.actions.SettingActionLongClick;
@@ -24,6 +25,7 @@ import config.AppConfig;
 import config.CallbackTask;
 import config.ErrorTask;
 import config.SessionManager;
+import config.WallConfig;
 
 /**
  * The config addresses (video, live, wallpaper) and the backup setting. A long press edits a
@@ -61,6 +63,11 @@ public class SettingActivity extends BaseActivity implements ConfigDialog.Callba
         binding.site.setOnLongClickListener(new SettingToggleLongClick(this, 0));
         binding.live.setOnLongClickListener(new SettingActionLongClick(this, 0));
         binding.wall.setOnLongClickListener(new SettingToggleLongClick(this, 1));
+        // The wallpaper of the config in use is loaded again.
+        binding.wall.setOnClickListener(v -> {
+            ToastUtil.showProgress(this);
+            WallConfig.Holder.INSTANCE.load(new SettingCallback(this));
+        });
         binding.backup.setOnLongClickListener(new SettingActionLongClick(this, 1));
     }
 
@@ -82,7 +89,7 @@ public class SettingActivity extends BaseActivity implements ConfigDialog.Callba
         ToastUtil.showProgress(this);
         SettingCallback callback = new SettingCallback(this);
         if (configType == 0) {
-            App.runOnWorker(() -> SessionManager.Holder.instance.load(callback));
+            App.runOnWorker(new DispatchRunnable(SessionManager.Holder.instance, callback, 13));
         } else if (configType == 1) {
             AppConfig.put("live_url", config.getUrl());
             App.runOnWorker(() -> loadLive(callback));

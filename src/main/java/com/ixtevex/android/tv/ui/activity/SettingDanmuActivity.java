@@ -4,6 +4,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.mianmiTV.yi.R;
 
+import app.listener.ClickHandler;
 import app.ui.actions.DanmuSettingClickListener;
 import app.ui.actions.DanmuSettingSliderListener;
 import app.ui.binding.ActivitySettingDanmuBinding;
@@ -36,6 +37,8 @@ public class SettingDanmuActivity extends BaseActivity {
 
     @Override
     public void setListeners() {
+        // The danmaku loading row turns loading on or off (ClickHandler 8).
+        binding.danmuLoad.setOnClickListener(new ClickHandler(this, 8));
         binding.alpha.setOnClickListener(new DanmuSettingClickListener(this, 0));
         binding.speed.setOnClickListener(new DanmuSettingClickListener(this, 1));
         binding.line.setOnClickListener(new DanmuSettingSliderListener(this, 0));

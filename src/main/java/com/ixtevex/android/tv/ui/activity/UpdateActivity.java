@@ -12,6 +12,8 @@ import app.strings2.AppUpdate;
 import util.ApkInstaller;
 import app.util3.DownloadTask;
 import app.util3.ToastUtil;
+import app.listener.ActionClickListener;
+import app.listener.DispatchClickListener;
 
 import java.io.File;
 import java.util.Locale;
@@ -59,8 +61,8 @@ public class UpdateActivity extends BaseActivity implements DownloadTask.Downloa
 
     @Override
     public final void setListeners() {
-        binding.confirm.setOnClickListener(this::onUpdateClick);
-        binding.cancel.setOnClickListener(view -> dismissUpdate());
+        binding.confirm.setOnClickListener(new DispatchClickListener(this, 7));
+        binding.cancel.setOnClickListener(new ActionClickListener(this, 12));
     }
 
     @Override

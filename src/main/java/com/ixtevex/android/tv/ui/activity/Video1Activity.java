@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.leanback.widget.ArrayObjectAdapter;
 import androidx.leanback.widget.ItemBridgeAdapter;
 import androidx.lifecycle.MutableLiveData;
+import androidx.media3.common.PlaybackException;
 import androidx.media3.common.Player;
 import androidx.media3.ui.PlayerView;
 import androidx.viewbinding.ViewBinding;
@@ -47,10 +48,13 @@ import app.net.TextDownloader;
 import app.ui.player.PlayerGesture;
 import app.ui.player.Players;
 import app.util3.ImageLoader;
+import app.task.DispatchRunnable;
+import app.task.IndexedTaskRunnable;
 import app.util3.ToastUtil;
 import base.BaseActivity;
 import config.AppConfig;
 import config.SiteConfig;
+import danmu.DanmuLoader;
 import master.flame.danmaku.danmaku.model.android.DanmakuContext;
 import presenter.EpisodePresenter;
 import presenter.PartPresenter;
@@ -285,7 +289,36 @@ public class Video1Activity extends BaseActivity implements Player.Listener, Pla
     public void playEpisode(EpisodeItem episode) {
         playedIds.add(episode.getId());
         if (episode.getUrl().isEmpty()) start(this, extra("key"), episode.getId(), episode.getName(), episode.getPic(), "");
-        else player.start(episode.getUrl(), null);
+        else {
+            player.start(episode.getUrl(), null);
+            loadDanmaku(DanmuLoader.Holder.INSTANCE.load(episode));
+        }
+    }
+
+    // Plays url through the config's parse at index, which becomes the parse in use.
+    public void load(String url, int index) {
+        Parse next = SiteConfig.Holder.INSTANCE.getParses().get(index);
+        parse = new Parse(next.toString(), next.getUrl(), index);
+        player.start(next.getUrl() + url, null);
+    }
+
+    // A failed play through a parse (the source's own one counts as index -1) moves on to the
+    // config's next parse (IndexedTaskRunnable); after the last one, or without a parse, the error
+    // is shown.
+    @Override
+    public void onPlayerError(PlaybackException error) {
+        EpisodeItem episode = videoAdapter.item == null ? null : videoAdapter.item.getSelected();
+        int failed = parse.hasIndex() ? parse.getIndex() : -1;
+        boolean more = failed + 1 < SiteConfig.Holder.INSTANCE.getParses().size();
+        if (useParse && more && episode != null) App.postToMain(new IndexedTaskRunnable(this, episode.getUrl(), failed, 1));
+        else ToastUtil.show(error.getMessage());
+    }
+
+    // The danmaku of what plays (an address or a file; "" for none): read and parsed on a worker
+    // (DispatchRunnable 18, then ForecastUpdater 20) and shown by DispatchRunnable 19.
+    public void loadDanmaku(String source) {
+        danmakuSource = source == null || source.isEmpty() ? null : source;
+        if (danmakuSource != null) new DispatchRunnable(this, danmakuSource, 18).run();
     }
 
     public void onPlayItem(PlayItem item) {

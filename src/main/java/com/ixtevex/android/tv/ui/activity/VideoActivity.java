@@ -44,10 +44,13 @@ import app.ui.player.PlayerGesture;
 import app.ui.player.Players;
 import app.util3.DimenUtils;
 import app.util3.ImageLoader;
+import app.task.DispatchRunnable;
 import app.util3.ToastUtil;
 import base.BaseActivity;
 import config.AppConfig;
 import config.SiteConfig;
+import danmaku.DanmakuLoader;
+import danmu.DanmuLoader;
 import master.flame.danmaku.danmaku.model.android.DanmakuContext;
 import presenter.RowPresenter;
 import tv.danmaku.ijk.media.player.ui.IjkVideoView;
@@ -326,8 +329,17 @@ public class VideoActivity extends BaseActivity implements Player.Listener, Play
         history.setUrl(episode.getUrl());
         binding.hint.setVisibility(View.GONE);
         player.start(episode.getUrl(), null);
+        loadDanmaku(DanmuLoader.Holder.INSTANCE.load(episode));
         long position = resume ? history.getPosition() : 0;
         if (Math.max(position, history.getOpening()) > 0) player.seekTo(Math.max(position, history.getOpening()));
+    }
+
+    // The danmaku of what plays (an address or a file; "" for none): read and parsed on a worker,
+    // then shown (or the view hidden when there is none) by DispatchRunnable 21.
+    public void loadDanmaku(String source) {
+        danmakuSource = source == null || source.isEmpty() ? null : source;
+        if (danmakuSource == null) return;
+        App.runOnWorker(() -> App.postToMain(new DispatchRunnable(this, new DanmakuLoader(source), 21)));
     }
 
     public void playNext() {

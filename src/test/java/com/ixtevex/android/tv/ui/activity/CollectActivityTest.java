@@ -24,10 +24,8 @@ import java.util.concurrent.TimeUnit;
 
 import app.bean.EpisodeItem;
 import app.bean.Site;
-import app.bean.SiteResult;
 import app.site.SiteSource;
 import app.ui.home.VodSearchFragment;
-import app.viewmodel.SearchPageTask;
 import app.bean.SourceConfig;
 import callback.LoginCallback;
 import config.SessionManager;
@@ -69,12 +67,6 @@ public class CollectActivityTest {
         second.stop();
     }
 
-    // The page a site's worker hands to adapter.addResult (DispatchRunnable kind 16).
-    private static SiteResult page(String key, String keyword) throws Exception {
-        Callable<SiteResult> task = new SearchPageTask(null, SiteConfig.Holder.INSTANCE.getSite(key), keyword, "1");
-        return task.call();
-    }
-
     private static void waitFor(Callable<Boolean> done) throws Exception {
         for (int i = 0; i < 100 && !done.call(); i++) {
             Thread.sleep(50);
@@ -93,14 +85,13 @@ public class CollectActivityTest {
     public void searchesEverySiteAndPagesThroughOne() throws Exception {
         Intent intent = new Intent().putExtra("keyword", "Star");
         CollectActivity activity = Robolectric.buildActivity(CollectActivity.class, intent).setup().get();
-        for (String key : new String[]{"a", "b", "c"}) activity.adapter.addResult(page(key, "Star"), activity.getSpanCount(), false);
-        // "all" and the two sites that answered; the shown "all" page got every video
-        assertEquals(3, activity.adapter.getItemCount());
+        // each site's first page reaches the list from its worker (DispatchRunnable 16): "all" and
+        // the two sites that answered; the shown "all" page got every video
+        waitFor(() -> activity.adapter.getItemCount() == 3 && cards(activity.fragment) == 4);
         assertEquals(4, activity.adapter.items.get(0).items.size());
-        assertEquals(4, cards(activity.fragment));
 
         // site A: its first page, then the next one when the grid is scrolled to its end
-        activity.adapter.select(1);
+        activity.adapter.select(activity.adapter.items.get(1).items.size() == 3 ? 1 : 2);
         VodSearchFragment fragment = activity.fragment;
         assertEquals(3, cards(fragment));
         fragment.resultPresenter.onScrolled((RecyclerView) fragment.binding.grid, 0, 1);

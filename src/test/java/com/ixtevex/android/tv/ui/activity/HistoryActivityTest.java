@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.ixtevex.android.tv.db.AppDatabase;
 
 import org.junit.Before;
@@ -14,6 +16,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
@@ -87,5 +91,22 @@ public class HistoryActivityTest {
         assertTrue(activity.adapter.editing);
         keep.delete();
         assertEquals(null, Keep.find("site1@@@3"));
+    }
+
+    @Test
+    public void deleteButtonStartsDeleteModeThenClearsAll() {
+        watch("site1@@@1", "First", 0);
+        HistoryActivity activity = Robolectric.buildActivity(HistoryActivity.class).setup().get();
+        activity.binding.delete.performClick();
+        assertTrue(activity.adapter.editing);
+        activity.binding.delete.performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, activity.adapter.getItemCount());
+        assertTrue(AppDatabase.get().getHistoryDao().findHistory(0).isEmpty());
+        // with nothing left the button hides itself
+        activity.binding.delete.performClick();
+        assertEquals(View.GONE, activity.binding.delete.getVisibility());
     }
 }

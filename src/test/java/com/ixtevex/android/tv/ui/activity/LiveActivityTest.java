@@ -180,9 +180,9 @@ public class LiveActivityTest {
         assertFalse(activity.hasAccess);
         // the packages dialog, with the progress closed
         BackendWait.until(() -> ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog);
-        ListView packages = ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        androidx.recyclerview.widget.RecyclerView packages = packageRows(ShadowDialog.getLatestDialog());
         assertNull(ToastUtil.progress);
-        assertEquals(2, packages.getAdapter().getCount());
+        assertEquals(2, packages.getAdapter().getItemCount());
 
         showGroups(activity);
         activity.setPosition(new int[]{0, 0});
@@ -224,5 +224,23 @@ public class LiveActivityTest {
         LiveActivity activity = start();
         assertEquals(View.GONE, activity.binding.progress.getVisibility());
         assertTrue(ShadowToast.getTextOfLatestToast().contains("missing.json"));
+    }
+
+    // The package rows of the packages dialog (dialog.AdmDialogState), laid out.
+    static androidx.recyclerview.widget.RecyclerView packageRows(android.app.Dialog dialog) {
+        androidx.recyclerview.widget.RecyclerView list = findRows(dialog.getWindow().getDecorView());
+        list.measure(0, 0);
+        list.layout(0, 0, 1920, 1080);
+        return list;
+    }
+
+    private static androidx.recyclerview.widget.RecyclerView findRows(android.view.View view) {
+        if (view instanceof androidx.recyclerview.widget.RecyclerView) return (androidx.recyclerview.widget.RecyclerView) view;
+        if (!(view instanceof android.view.ViewGroup)) return null;
+        for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            androidx.recyclerview.widget.RecyclerView found = findRows(((android.view.ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
     }
 }

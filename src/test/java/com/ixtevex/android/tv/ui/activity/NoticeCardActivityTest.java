@@ -32,4 +32,18 @@ public class NoticeCardActivityTest {
         NoticeCardActivity activity = Robolectric.buildActivity(NoticeCardActivity.class).setup().get();
         assertEquals("", activity.notice.getText().toString());
     }
+
+    @Test
+    public void confirmButtonHidesTheCardTodayAndCloseOnlyCloses() {
+        ConfigStore.put("custom_config", "{\"notice\":\"Hi\"}");
+        ConfigStore.put("notice_disable_date", "");
+        NoticeCardActivity closed = Robolectric.buildActivity(NoticeCardActivity.class).setup().get();
+        closed.findViewById(com.mianmiTV.yi.R.id.close).performClick();
+        assertTrue(closed.isFinishing());
+        assertEquals("", ConfigStore.getString("notice_disable_date", ""));
+        NoticeCardActivity confirmed = Robolectric.buildActivity(NoticeCardActivity.class).setup().get();
+        confirmed.findViewById(com.mianmiTV.yi.R.id.confirm).performClick();
+        assertTrue(confirmed.isFinishing());
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date()), ConfigStore.getString("notice_disable_date", ""));
+    }
 }

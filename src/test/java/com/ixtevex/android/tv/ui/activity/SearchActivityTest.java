@@ -13,9 +13,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Arrays;
 
+import app.bean.SourceConfig;
+import app.site.SiteSource;
+import callback.LoginCallback;
+import com.ixtevex.android.tv.BackendWait;
+import config.SessionManager;
 import prefs.SettingStore;
 
 @RunWith(RobolectricTestRunner.class)
@@ -37,6 +43,42 @@ public class SearchActivityTest {
         Intent started = Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals(CollectActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("Star", started.getStringExtra("keyword"));
+    }
+
+    // Typing asks the first searchable site; its video names become the suggested words
+    // (DispatchRunnable 17).
+    @Test
+    public void typingSuggestsTheSiteVideoNames() throws Exception {
+        SiteSource site = new SiteSource(new String[]{"1", "Star One", "", ""}, new String[]{"2", "Star Two", "", ""},
+                new String[]{"3", "Moon", "", ""});
+        try {
+            site.config = "{\"sites\":[{\"key\":\"a\",\"name\":\"A\",\"api\":\"" + site.api() + "\"}]}";
+            SourceConfig.find(site.url("/config"), 0);
+            SessionManager.Holder.instance.load(new LoginCallback());
+            SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
+            activity.keyword.setText("Star");
+            BackendWait.until(() -> activity.wordAdapter.getItemCount() == 2);
+            assertEquals(Arrays.asList("Star One", "Star Two"), activity.wordAdapter.items);
+        } finally {
+            site.stop();
+        }
+    }
+
+    // A search puts its keyword first in the history, once, and saves the history (WeatherNowUpdater 18).
+    @Test
+    public void searchPutsItsKeywordFirstInTheHistory() {
+        SettingStore.put("keyword", "[\"Star\",\"Moon\"]");
+        SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        activity.keyword.setText("Moon");
+        activity.findViewById(R.id.search).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(Arrays.asList("Moon", "Star"), activity.keywordAdapter.items);
+
+        activity.keyword.setText("Sun");
+        activity.findViewById(R.id.search).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(Arrays.asList("Sun", "Moon", "Star"), activity.keywordAdapter.items);
+        assertEquals("[\"Sun\",\"Moon\",\"Star\"]", SettingStore.getString("keyword", "[]"));
     }
 
     @Test

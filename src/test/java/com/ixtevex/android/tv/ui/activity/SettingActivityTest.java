@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.drawable.BitmapDrawable;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -13,11 +16,15 @@ import com.ixtevex.android.tv.db.AppDatabase;
 import com.mianmiTV.yi.R;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+
+import javax.imageio.ImageIO;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,6 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.bean.SourceConfig;
 import app.config.LiveConfig;
+import app.media.FileUtil;
 import app.util3.ToastUtil;
 import config.AppConfig;
 import config.ConfigStore;
@@ -110,6 +118,35 @@ public class SettingActivityTest {
         assertEquals(SourceConfig.findByType(0).get(0).getId(), SiteConfig.getCid());
     }
 
+    // A click on the wallpaper row writes the config's wallpaper into the wall file and the screen
+    // shows it as its background (DispatchRunnable 14).
+    @Test
+    public void wallpaperClickLoadsAndShowsIt() throws Exception {
+        BufferedImage image = new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", png);
+        serve("/w.png", png.toByteArray());
+        serve("/wall.json", ("{\"sites\":[],\"wallpaper\":\"" + url("/w.png") + "\"}").getBytes(StandardCharsets.UTF_8));
+        activity.configType = 0;
+        activity.onSaved(SourceConfig.find(url("/wall.json"), 0));
+        waitForProgressToClose();
+        activity.binding.wall.performClick();
+        assertTrue(ToastUtil.progress.isShowing());
+        waitForProgressToClose();
+        ShadowLooper.idleMainLooper();
+        assertEquals(png.size(), FileUtil.getWall(0).length());
+        assertTrue(activity.getWindow().getDecorView().getBackground() instanceof BitmapDrawable);
+    }
+
+    private void serve(String path, byte[] body) {
+        server.createContext(path, exchange -> {
+            exchange.sendResponseHeaders(200, body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        });
+    }
+
     @Test
     public void savedLiveConfigIsLoaded() throws Exception {
         File file = File.createTempFile("live", ".json");
@@ -129,5 +166,39 @@ public class SettingActivityTest {
         waitForProgressToClose();
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("配置读取失败"));
         assertEquals(url("/page.html"), activity.binding.siteText.getText().toString());
+    }
+
+    @Test
+    public void configDialogSavesTheTypedAddress() throws InterruptedException {
+        activity.binding.site.performLongClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.url)).setText(url("/vod.json"));
+        dialog.findViewById(R.id.positive).performClick();
+        assertFalse(dialog.isShowing());
+        waitForProgressToClose();
+        assertEquals(url("/vod.json"), activity.binding.siteText.getText().toString());
+        assertEquals(url("/vod.json"), SourceConfig.findByType(0).get(0).getUrl());
+    }
+
+    @Test
+    public void configDialogPicksALocalFile() throws Exception {
+        File dir = android.os.Environment.getExternalStorageDirectory();
+        dir.mkdirs();
+        File config = new File(dir, "local.json");
+        Files.write(config.toPath(), "{}".getBytes(StandardCharsets.UTF_8));
+        activity.binding.site.performLongClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        // without the storage permission the system is asked first and nothing opens
+        dialog.findViewById(R.id.choose).performClick();
+        assertEquals(dialog, ShadowDialog.getLatestDialog());
+        shadowOf(activity.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        dialog.findViewById(R.id.choose).performClick();
+        ListView files = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        int row = 0;
+        while (!"local.json".equals(files.getAdapter().getItem(row))) row++;
+        files.performItemClick(files.getChildAt(row), row, row);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(config.getAbsolutePath(), ((EditText) dialog.findViewById(R.id.url)).getText().toString());
     }
 }

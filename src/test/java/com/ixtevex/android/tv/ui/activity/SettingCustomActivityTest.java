@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.content.DialogInterface;
 import android.os.Message;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -17,6 +19,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.ui.actions.SettingDialogClickListener;
+import app.weather.WeatherServer;
+import com.ixtevex.android.tv.BackendWait;
+import config.ConfigStore;
 import config.AppConfig;
 
 @RunWith(RobolectricTestRunner.class)
@@ -44,6 +49,34 @@ public class SettingCustomActivityTest {
         SettingDialogClickListener listener = (SettingDialogClickListener) positive.obj;
         assertEquals(0, listener.action);
         assertSame(activity, listener.target);
+    }
+
+    // The weather test of a city the weather service refuses: Beijing's weather is asked next,
+    // and with it the original error shows (DispatchTask default); with a wrong key Beijing fails
+    // too and the city's failure shows (MultiTaskRunnable).
+    @Test
+    public void weatherTestFallsBackToBeijing() throws Exception {
+        WeatherServer.configure();
+        ConfigStore.put("WEATHER_CITY_ID", "999");
+        ConfigStore.put("weather_city_id", "999");
+        ConfigStore.put("WEATHER_CITY_NAME", "Nowhere");
+        SettingCustomActivity activity = Robolectric.setupActivity(SettingCustomActivity.class);
+        String fallback = weatherTest(activity);
+        assertTrue(fallback, fallback.contains("原始错误：999 - 天气接口返回: 404"));
+        assertTrue(fallback, fallback.contains("温度：18°"));
+
+        ConfigStore.put("county_key", "wrong");
+        assertEquals("查询Nowhere天气失败：\n\n天气接口返回: 401", weatherTest(activity));
+    }
+
+    // Confirms the test and gives the message of the dialog with its answer.
+    private static String weatherTest(SettingCustomActivity activity) throws InterruptedException {
+        activity.binding.weatherTest.performClick();
+        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        BackendWait.until(() -> ShadowDialog.getLatestDialog() != ask);
+        AlertDialog answer = (AlertDialog) ShadowDialog.getLatestDialog();
+        return ((TextView) answer.findViewById(android.R.id.message)).getText().toString();
     }
 
     private static Field field(Class<?> type, String name) throws NoSuchFieldException {

@@ -70,4 +70,14 @@ public class SettingDanmuActivityTest {
         assertEquals(0, AppConfig.getDanmuSpeed());
         assertEquals("慢", activity.binding.speedText.getText().toString());
     }
+
+    @Test
+    public void loadRowTurnsDanmakuLoadingOnAndOff() {
+        boolean before = AppConfig.isDanmuLoad();
+        activity.binding.danmuLoad.performClick();
+        assertEquals(!before, AppConfig.isDanmuLoad());
+        assertEquals(activity.getString(before ? R.string.setting_off : R.string.setting_on), activity.binding.danmuLoadText.getText().toString());
+        activity.binding.danmuLoad.performClick();
+        assertEquals(before, AppConfig.isDanmuLoad());
+    }
 }

@@ -15,6 +15,7 @@ import com.ixtevex.android.tv.db.AppDatabase;
 
 import java.util.concurrent.TimeUnit;
 
+import android.widget.EditText;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -97,5 +98,20 @@ public class SettingNavActivityTest {
         assertEquals(2, AppConfig.getConfigCache());
         assertEquals("一周", activity.binding.cacheText.getText().toString());
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void proxyPortDialogStoresTheTypedPort() {
+        activity.binding.row10.performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(com.mianmiTV.yi.R.id.input)).setText(" 7890 ");
+        dialog.findViewById(com.mianmiTV.yi.R.id.confirm).performClick();
+        assertEquals(7890, AppConfig.proxyPort());
+        assertFalse(dialog.isShowing());
+        activity.binding.row10.performClick();
+        AlertDialog again = (AlertDialog) ShadowDialog.getLatestDialog();
+        again.findViewById(com.mianmiTV.yi.R.id.cancel).performClick();
+        assertFalse(again.isShowing());
+        assertEquals(7890, AppConfig.proxyPort());
     }
 }

@@ -6,12 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
 
 import com.ixtevex.android.tv.BackendServer;
 import com.ixtevex.android.tv.BackendWait;
+import com.mianmiTV.yi.R;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,8 +25,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import app.strings2.AppUpdate;
+import app.ui.actions.UserAboutClick;
 import app.user.UserStore;
-import dialog.LoginDialogHolder;
 
 @RunWith(RobolectricTestRunner.class)
 public class UserActivityTest {
@@ -54,15 +57,22 @@ public class UserActivityTest {
         activity.binding.login.performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        // the dialog's confirm button (a kind-switch handler, not yet registered) calls login;
-        // a wrong password first: the backend refuses and the dialog stays
-        LoginDialogHolder holder = new LoginDialogHolder(activity);
-        holder.show();
-        holder.login("tvuser01|12345x");
+        // the confirm button (ActionClickListener 14) refuses short input before asking the backend
+        EditText name = dialog.findViewById(R.id.username);
+        EditText password = dialog.findViewById(R.id.password);
+        name.setText("tvu");
+        password.setText("123456");
+        dialog.findViewById(R.id.confirm).performClick();
+        assertEquals("账号/密码不能小于6位", ShadowToast.getTextOfLatestToast());
+        // a wrong password: the backend refuses and the dialog stays
+        name.setText("tvuser01");
+        password.setText("12345x");
+        dialog.findViewById(R.id.confirm).performClick();
         BackendWait.until(() -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(holder.dialog.isShowing());
-        holder.login("tvuser01|123456");
-        BackendWait.until(() -> !holder.dialog.isShowing());
+        assertTrue(dialog.isShowing());
+        password.setText("123456");
+        dialog.findViewById(R.id.confirm).performClick();
+        BackendWait.until(() -> !dialog.isShowing());
         assertEquals("tvuser01", activity.binding.nameText.getText().toString());
         assertEquals("普通用户", activity.binding.vipText.getText().toString());
         // signed in, a click only reminds that a long press signs out
@@ -78,14 +88,31 @@ public class UserActivityTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
+    // The update check asks the backend on a worker (DispatchRunnable 11); a newer version opens
+    // the update screen with it (DispatchTask 2).
+    @Test
+    public void updateCheckOpensTheUpdateScreen() throws InterruptedException {
+        BackendServer.setNewestVersion("9.9.9");
+        try {
+            new UserAboutClick(activity, 0).onClick(activity.binding.login);
+            BackendWait.until(() -> shadowOf(activity).peekNextStartedActivity() != null);
+            Intent update = shadowOf(activity).getNextStartedActivity();
+            assertEquals(UpdateActivity.class.getName(), update.getComponent().getClassName());
+            assertEquals("9.9.9", update.getStringExtra("version"));
+            assertTrue(AppUpdate.hasUpdate);
+        } finally {
+            BackendServer.setNewestVersion(null);
+        }
+    }
+
     @Test
     public void payOpensThePackagesOnTheSelectedOne() {
         activity.binding.payView.setSelectedPosition(1);
         activity.binding.pay.performClick();
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        ListView list = dialog.getListView();
-        assertEquals(2, list.getCount());
-        assertEquals(1, list.getCheckedItemPosition());
+        androidx.recyclerview.widget.RecyclerView list = packageRows(ShadowDialog.getLatestDialog());
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertTrue(list.getLayoutManager().findViewByPosition(1).isActivated());
+        assertFalse(list.getLayoutManager().findViewByPosition(0).isActivated());
     }
 
     @Test
@@ -96,5 +123,23 @@ public class UserActivityTest {
         Intent web = shadowOf(activity).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
         assertTrue(web.getStringExtra("url").endsWith("uploads/tvbox/web/paytutorial.html"));
+    }
+
+    // The package rows of the packages dialog (dialog.AdmDialogState), laid out.
+    static androidx.recyclerview.widget.RecyclerView packageRows(android.app.Dialog dialog) {
+        androidx.recyclerview.widget.RecyclerView list = findRows(dialog.getWindow().getDecorView());
+        list.measure(0, 0);
+        list.layout(0, 0, 1920, 1080);
+        return list;
+    }
+
+    private static androidx.recyclerview.widget.RecyclerView findRows(android.view.View view) {
+        if (view instanceof androidx.recyclerview.widget.RecyclerView) return (androidx.recyclerview.widget.RecyclerView) view;
+        if (!(view instanceof android.view.ViewGroup)) return null;
+        for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            androidx.recyclerview.widget.RecyclerView found = findRows(((android.view.ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
     }
 }

@@ -25,6 +25,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 import app.bean.EpisodeItem;
 import app.bean.VideoDetail;
@@ -32,6 +35,7 @@ import app.bean.VideoItem;
 import app.site.VodSite;
 import config.AppConfig;
 import config.SiteConfig;
+import master.flame.danmaku.ui.widget.DanmakuView;
 import presenter.RowPresenter;
 
 @RunWith(RobolectricTestRunner.class)
@@ -139,6 +143,43 @@ public class Video1ActivityTest {
         activity.onPause();
         BackendWait.until(() -> VideoDetail.find("vod@@@1") != null);
         assertEquals(position, VideoDetail.find("vod@@@1").getPosition());
+    }
+
+    // With a danmaku API set, a played episode's danmaku is read and parsed on a worker and shown
+    // (DispatchRunnable 18, ForecastUpdater 20, DispatchRunnable 19).
+    @Test
+    public void aPlayedEpisodeShowsItsDanmaku() throws Exception {
+        AppConfig.put("danmu_api", VodSite.start() + "/danmu/1.xml");
+        Video1Activity activity = open("1");
+        VideoItem flag = firstFlag(activity);
+        click(activity.flagPresenter, flag);
+        click(activity.videoAdapter.presenter, flag.getEpisodes().get(1));
+        DanmakuView view = (DanmakuView) activity.binding.danmaku;
+        BackendWait.until(() -> view.items.size() == 2);
+        AppConfig.put("danmu_api", "");
+        assertEquals("开始了", view.items.get(0).text.toString());
+        assertTrue(activity.danmakuSource.contains("url="));
+    }
+
+    // A play through a parse that fails moves on to the config's next parse (IndexedTaskRunnable).
+    @Test
+    public void aFailedParseMovesOnToTheNext() throws Exception {
+        String base = VodSite.start();
+        SiteConfig.Holder.INSTANCE.load(1, "{\"sites\":[{\"key\":\"vod\",\"name\":\"本地片库\",\"api\":\"" + base + "/api\"}],"
+                + "\"parses\":[{\"name\":\"坏\",\"url\":\"" + base + "/none?url=\"},{\"name\":\"直连\",\"url\":\"\"}],\"flags\":[\"线路A\"]}");
+        Video1Activity activity = open("1");
+        click(activity.flagPresenter, firstFlag(activity));
+        assertTrue(activity.useParse);
+        String url = firstFlag(activity).getSelected().getUrl();
+        activity.load(url, 0);
+        assertEquals(base + "/none?url=" + url, activity.player.getUri().toString());
+        // media3 retries the refused address a few times, seconds apart, before it reports the error
+        for (int i = 0; i < 300 && !activity.getParse().getIndex().equals(1); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+        assertEquals(1, (int) activity.getParse().getIndex());
+        assertEquals(url, activity.player.getUri().toString());
     }
 
     @Test

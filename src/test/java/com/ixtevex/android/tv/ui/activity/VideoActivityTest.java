@@ -183,8 +183,11 @@ public class VideoActivityTest {
         assertNull(Keep.find("vod@@@1"));
     }
 
+    // With a danmaku API set, the playing episode's danmaku is read and parsed on a worker and
+    // shown (DispatchRunnable 21).
     @Test
     public void danmakuTogglesAndFollowsASeek() throws Exception {
+        SettingStore.put("danmu_api", VodSite.start() + "/danmu/1.xml");
         VideoActivity activity = open("1");
         SettingStore.put("danmu", true);
         activity.binding.control.danmu.performClick();
@@ -193,8 +196,9 @@ public class VideoActivityTest {
         activity.binding.control.danmu.performClick();
         assertTrue(AppConfig.isDanmu());
         assertEquals(View.VISIBLE, activity.binding.danmaku.getVisibility());
-        activity.binding.danmaku.h(new DanmakuLoader(VodSite.start() + "/danmu/1.xml"), activity.danmakuContext);
-        assertEquals(2, activity.binding.danmaku.items.size());
+        BackendWait.until(() -> activity.binding.danmaku.items.size() == 2);
+        SettingStore.put("danmu_api", "");
+        assertEquals("弹幕加载完成", ShadowToast.getTextOfLatestToast());
         activity.setFullscreen(true);
         activity.player.pause();
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
@@ -218,11 +222,35 @@ public class VideoActivityTest {
         VideoActivity activity = start("2");
         BackendWait.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         assertFalse(activity.hasAccess);
-        AlertDialog packages = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals(2, packages.getListView().getCount());
-        packages.getListView().performItemClick(null, 1, 1);
+        app.data.HomeConfigRepository.save("{\"code\":1,\"data\":{\"site_config\":{\"service_qq\":\"10000\"}}}");
+        androidx.recyclerview.widget.RecyclerView packages = packageRows(ShadowDialog.getLatestDialog());
+        assertEquals(2, packages.getAdapter().getItemCount());
+        // 30.00 is more than the balance: the payment method is asked for first
+        packages.getLayoutManager().findViewByPosition(1).performClick();
+        ShadowLooper.idleMainLooper();
+        AlertDialog methods = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("10000", ((android.widget.TextView) methods.findViewById(R.id.desc)).getText().toString());
+        methods.findViewById(R.id.wechat).performClick();
         AlertDialog pay = (AlertDialog) ShadowDialog.getLatestDialog();
         pay.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         BackendWait.until(() -> activity.getString(R.string.vip_unpaid).equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    // The package rows of the packages dialog (dialog.AdmDialogState), laid out.
+    static androidx.recyclerview.widget.RecyclerView packageRows(android.app.Dialog dialog) {
+        androidx.recyclerview.widget.RecyclerView list = findRows(dialog.getWindow().getDecorView());
+        list.measure(0, 0);
+        list.layout(0, 0, 1920, 1080);
+        return list;
+    }
+
+    private static androidx.recyclerview.widget.RecyclerView findRows(android.view.View view) {
+        if (view instanceof androidx.recyclerview.widget.RecyclerView) return (androidx.recyclerview.widget.RecyclerView) view;
+        if (!(view instanceof android.view.ViewGroup)) return null;
+        for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            androidx.recyclerview.widget.RecyclerView found = findRows(((android.view.ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
     }
 }

@@ -1,0 +1,133 @@
+package app.ui.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import app.bean.SourceConfig;
+import app.bean.VideoDetail;
+import app.data.HomeConfigRepository;
+import app.site.SiteSource;
+
+import com.ixtevex.android.tv.BackendServer;
+import com.ixtevex.android.tv.BackendWait;
+import com.ixtevex.android.tv.ui.activity.CollectActivity;
+import com.ixtevex.android.tv.ui.activity.HistoryActivity;
+import com.ixtevex.android.tv.ui.activity.HomeActivity;
+import com.ixtevex.android.tv.ui.activity.LiveActivity;
+import com.ixtevex.android.tv.ui.activity.VideoActivity;
+
+import config.AppConfig;
+import config.ConfigStore;
+import config.SiteConfig;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeGridFragmentTest {
+    private SiteSource site;
+    private HomeActivity activity;
+    private HomeGridFragment grid;
+
+    @BeforeClass
+    public static void backend() {
+        BackendServer.start();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        site = new SiteSource(new String[]{"1", "晨光", "", "", "清晨出发的一段旅程"}, new String[]{"2", "夜航", "", ""});
+        SiteConfig.Holder.INSTANCE.load(0, "{\"sites\":[{\"key\":\"one\",\"name\":\"one\",\"api\":\"" + site.api() + "\"}]}");
+        VideoDetail watched = new VideoDetail();
+        watched.setKey("one@@@9");
+        watched.setCid(0);
+        watched.setVodName("旧梦");
+        watched.save();
+        AppConfig.setUiMode(4);
+        activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        grid = activity.getGridFragment();
+    }
+
+    @After
+    public void tearDown() throws InterruptedException {
+        BackendWait.settle();
+        SiteConfig.Holder.INSTANCE.load(0, "{\"sites\":[]}");
+        site.stop();
+    }
+
+    private String next() {
+        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
+        if (!(view instanceof ViewGroup)) return null;
+        for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    @Test
+    public void gridHomeShowsTheHistoryAndTheSiteVideosWhoseCardsOpen() throws Exception {
+        assertNotNull(grid);
+        assertNull(activity.getSimpleHomeFragment());
+        assertEquals("旧梦", grid.binding.historyName.getText().toString());
+        grid.binding.historyCard.performClick();
+        assertEquals(HistoryActivity.class.getName(), next());
+
+        BackendWait.until(() -> grid.videoRow != null && grid.videoRow.getAdapter().size() == 2);
+        assertEquals(1, grid.binding.progressLayout.state);
+        View card = null;
+        for (int i = 0; i < 5 && card == null; i++) {
+            View root = activity.getWindow().getDecorView();
+            root.measure(View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1920, 1080);
+            ShadowLooper.idleMainLooper();
+            card = find(grid.binding.recycler, "夜航");
+        }
+        while (!card.hasOnClickListeners()) card = (View) card.getParent();
+        card.performClick();
+        Intent video = shadowOf(activity).getNextStartedActivity();
+        assertEquals(VideoActivity.class.getName(), video.getComponent().getClassName());
+        assertEquals("2", video.getStringExtra("id"));
+        assertEquals("one", video.getStringExtra("key"));
+    }
+
+    @Test
+    public void hotItemsOfTheBackendConfigOpenWhatTheyName() throws Exception {
+        BackendWait.until(() -> HomeConfigRepository.current() != null);
+        ConfigStore.put("app_e", "true");
+        SourceConfig config = SourceConfig.find(site.api(), 0);
+        SiteConfig.Holder.INSTANCE.load(config.getId(), "{\"sites\":[]}");
+        HomeConfigRepository.save("{\"code\":1,\"data\":{\"home_config\":[{\"title\":\"热播\",\"parameter\":\"hot|" + config.getId() + "===1001\"},"
+                + "{\"title\":\"直播\",\"parameter\":\"live===1\"},{\"title\":\"星空\",\"parameter\":\"星空\"}]}}");
+        activity.getGridFragment().showHotItems();
+        assertEquals("热播", grid.binding.hotItem1Text.getText().toString());
+        assertEquals("星空", grid.binding.hotItem3Text.getText().toString());
+
+        grid.binding.hotItem1.performClick();
+        Intent video = shadowOf(activity).getNextStartedActivity();
+        assertEquals(VideoActivity.class.getName(), video.getComponent().getClassName());
+        assertEquals("hot", video.getStringExtra("key"));
+        assertEquals("1001", video.getStringExtra("id"));
+        grid.binding.hotItem2.performClick();
+        assertEquals(LiveActivity.class.getName(), next());
+        grid.binding.hotItem3.performClick();
+        assertEquals(CollectActivity.class.getName(), next());
+    }
+}
