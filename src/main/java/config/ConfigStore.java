@@ -9,6 +9,12 @@ import java.util.List;
  * their type: what was put as a Long comes back as a Long.
  */
 public final class ConfigStore {
+    // Hawk reads a stored List through a TypeToken of a type variable, which Gson 2.11 refuses
+    // unless this is set: without it every list (e.g. "read_messages") reads back as absent.
+    static {
+        System.setProperty("gson.allowCapturingTypeVariables", "true");
+    }
+
     public static HawkFacade binding;
 
     public static <T> void put(String key, T value) {

@@ -17,6 +17,7 @@ import java.util.List;
 
 import app.bean.SourceConfig;
 import app.net.TextDownloader;
+import app.task.DispatchRunnable;
 import app.util3.ToastUtil;
 import callback.LoginCallback;
 
@@ -49,7 +50,7 @@ public final class SessionManager {
             AppDatabase.get().getConfigDao().insertOrUpdate(config);
             App.postToMain(new CallbackTask(callback, 0));
         } catch (RuntimeException e) {
-            App.postToMain(new ErrorTask(callback, e, 0));
+            App.postToMain(new DispatchRunnable(callback, e, 12));
         }
     }
 

@@ -33,9 +33,11 @@ public final class Server {
             // /file/<path>: a file of the shared storage, e.g. a package the user put in the TV folder.
             String uri = session.getUri();
             if (uri.startsWith("/file/")) {
-                File file = new File(Environment.getExternalStorageDirectory(), uri.substring(6));
+                File root = Environment.getExternalStorageDirectory();
+                File file = new File(root, uri.substring(6));
                 try {
-                    if (file.isFile()) {
+                    // Only files under the storage root: ".." cannot climb out of it.
+                    if (file.isFile() && file.getCanonicalPath().startsWith(root.getCanonicalPath() + File.separator)) {
                         return newFixedLengthResponse(Response.Status.OK, "application/octet-stream", new FileInputStream(file), file.length());
                     }
                 } catch (IOException e) {

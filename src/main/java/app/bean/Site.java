@@ -9,6 +9,8 @@ public class Site {
     public String name = "";
     public String api = "";
     public int searchable = 1;
+    // The player the site's videos play with ("playerType" of the config), -1 for the setting's.
+    public int playerType = -1;
 
     public String getKey() {
         return key;
@@ -16,6 +18,10 @@ public class Site {
 
     public String getName() {
         return name;
+    }
+
+    public int getPlayerType() {
+        return playerType;
     }
 
     public boolean isSearchable() {

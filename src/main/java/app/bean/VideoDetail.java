@@ -1,11 +1,15 @@
 package app.bean;
 
+import android.text.TextUtils;
+
 import androidx.annotation.NonNull;
 import androidx.room.Entity;
 
 import com.ixtevex.android.tv.db.AppDatabase;
 
 import config.SiteConfig;
+
+import java.util.List;
 
 /**
  * A watch-history record: one per video (key = site key + "@@@" + vod id) under a config id (cid).
@@ -141,6 +145,18 @@ public class VideoDetail {
 
     public String getPic() {
         return vodPic;
+    }
+
+    // The video's sources: a record without a source yet takes the first.
+    public void setFlags(List<VideoItem> flags) {
+        if (TextUtils.isEmpty(flag) && !flags.isEmpty()) flag = flags.get(0).getKey();
+    }
+
+    // Starts the video over: the position and the opening and ending marks go back to none.
+    public void reset() {
+        position = 0;
+        opening = 0;
+        ending = 0;
     }
 
     // Stores the record, stamped with the current time so the list shows it first.

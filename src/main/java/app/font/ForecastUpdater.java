@@ -119,7 +119,8 @@ public final class ForecastUpdater implements Runnable {
                 PayManager paymentDialog = (PayManager) target;
                 Activity activity = (Activity) argument;
                 Objects.requireNonNull(paymentDialog);
-                String qq = HomeConfigRepository.current().getData().getSiteConfig().getService_qq();
+                // Without the backend's config yet (the home not loaded) no contact is shown.
+                String qq = HomeConfigRepository.current() == null ? "" : HomeConfigRepository.current().getData().getSiteConfig().getService_qq();
                 View view = LayoutInflater.from(activity).inflate(R.layout.dialog_payment, null, false);
                 // id always holds the view being looked up, so the exception below names the first
                 // required view that is missing.

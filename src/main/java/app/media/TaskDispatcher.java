@@ -50,7 +50,7 @@ public final class TaskDispatcher implements InputConnectionCompat.OnCommitConte
         this.target = target;
     }
 
-    @Override // t0.d_2
+    @Override // InputConnectionCompat.OnCommitContentListener
     public final boolean onCommitContent(InputContentInfoCompat contentInfo, int flags, Bundle bundle) {
         View view = (View) this.target;
         int sdkInt = Build.VERSION.SDK_INT;
@@ -82,7 +82,7 @@ public final class TaskDispatcher implements InputConnectionCompat.OnCommitConte
         }
         builder.setLinkUri(contentInfo.getLinkUri());
         builder.setExtras(bundle);
-        // The content counts as handled only when e0_2.r returns nothing left over.
+        // The content counts as handled only when performReceiveContent returns nothing left over.
         if (ViewCompat.performReceiveContent(view, builder.build()) == null) {
             handled = true;
         }

@@ -2,7 +2,11 @@ package app.task;
 
 import android.animation.ValueAnimator;
 import android.app.Activity;
+import android.graphics.SurfaceTexture;
+import android.os.Handler;
 import android.util.Log;
+import android.view.Surface;
+
 
 import com.ixtevex.android.tv.App;
 import com.ixtevex.android.tv.ui.activity.CollectActivity;
@@ -35,7 +39,12 @@ import app.media.FileUtil;
 import app.util3.ToastUtil;
 
 import java.io.File;
+import java.util.Arrays;
+import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+import java.util.logging.Logger;
 
 import master.flame.danmaku.ui.widget.DanmakuView;
 
@@ -59,6 +68,7 @@ public final class DispatchRunnable implements Runnable {
     @Override
     public final void run() {
         boolean z;
+        boolean z2;
         switch (this.type) {
             case 11:
                 AppUpdate appUpdate = (AppUpdate) this.target;

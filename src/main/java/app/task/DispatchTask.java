@@ -2,6 +2,7 @@ package app.task;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.util.Pair;
 
 import com.ixtevex.android.tv.ui.activity.UpdateActivity;
 

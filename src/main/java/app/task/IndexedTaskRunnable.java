@@ -1,5 +1,7 @@
 package app.task;
 
+import android.util.Pair;
+
 import com.ixtevex.android.tv.ui.activity.Video1Activity;
 
 /**

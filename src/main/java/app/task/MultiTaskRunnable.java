@@ -1,5 +1,10 @@
 package app.task;
 
+import android.util.Pair;
+
+import androidx.media3.exoplayer.source.MediaLoadData;
+import androidx.media3.exoplayer.source.MediaSourceEventListener;
+
 import com.ixtevex.android.tv.ui.activity.SettingCustomActivity;
 
 
@@ -23,6 +28,13 @@ public final class MultiTaskRunnable implements Runnable {
     @Override
     public final void run() {
         switch (this.type) {
+            case 3:
+                MediaSourceEventListener.EventDispatcher key = (MediaSourceEventListener.EventDispatcher) this.first;
+                MediaSourceEventListener request = (MediaSourceEventListener) this.second;
+                MediaLoadData mediaResponse = (MediaLoadData) this.third;
+                // Takes index and chunk key from the key object rather than from a Pair.
+                request.onUpstreamDiscarded(key.windowIndex, key.mediaPeriodId, mediaResponse);
+                return;
             default:
                 // Every type above 4 lands here and shows a dialog built from the two strings.
                 SettingCustomActivity settingCustomActivity = (SettingCustomActivity) this.first;

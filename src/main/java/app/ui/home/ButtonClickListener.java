@@ -5,8 +5,12 @@ import android.view.View;
 import com.ixtevex.android.tv.ui.activity.HistoryActivity;
 import com.ixtevex.android.tv.ui.activity.LiveActivity;
 
+import app.media.TaskDispatcher;
+import app.ui.dialog.DialogBuilder;
+
 /**
- * Buttons of the simple home: mode 0 opens the history, 1 live TV.
+ * Buttons of the simple home: mode 0 opens the history, 1 live TV, 2 (the weather panel) the city
+ * picker, whose choice TaskDispatcher shows.
  */
 public final class ButtonClickListener implements View.OnClickListener {
     public final SimpleHomeFragment fragment;
@@ -25,6 +29,9 @@ public final class ButtonClickListener implements View.OnClickListener {
                 break;
             case 1:
                 LiveActivity.start(fragment.getActivity());
+                break;
+            case 2:
+                new DialogBuilder(fragment.requireActivity(), new TaskDispatcher(fragment, 0)).show();
                 break;
         }
     }

@@ -273,6 +273,14 @@ public class SimpleHomeFragment extends BaseFragment
         }
     }
 
+    // Before another city's weather is asked for: the cached weather and forecast no longer count
+    // and the forecast shows its placeholder until the new one arrives.
+    public final void resetWeather() {
+        ConfigStore.put("weather_cache_time", 0L);
+        ConfigStore.put("forecast_cache_time", 0L);
+        updateForecastPlaceholder();
+    }
+
     @Override
     public final void onDestroy() {
         super.onDestroy();

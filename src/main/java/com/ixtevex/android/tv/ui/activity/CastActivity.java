@@ -17,12 +17,15 @@ import app.databinding.ActivityCastBinding;
 import app.ui.actions.CastClickListener;
 import app.ui.player.Players;
 import app.util3.DimenUtils;
+import app.media.TaskDispatcher;
+import dialog.SliderDialog;
 import base.BaseActivity;
 import config.AppConfig;
 
 /**
  * The cast screen: plays the address it is started with (the intent's data), with a control bar
- * and the cast volume, which up raises by one to at most 100.
+ * and the cast volume, which up raises by one to at most 100, down lowers (TaskDispatcher) and a
+ * long press sets on a slider.
  */
 public class CastActivity extends BaseActivity implements CustomUpDownView.UpDownListener {
     public ActivityCastBinding binding;
@@ -78,6 +81,12 @@ public class CastActivity extends BaseActivity implements CustomUpDownView.UpDow
         binding.control.play.setOnClickListener(new CastClickListener(this, 1));
         binding.control.scale.setOnClickListener(new CastClickListener(this, 2));
         binding.volume.value.setUpListener(this);
+        binding.volume.value.setDownListener(new TaskDispatcher(this, 0));
+        // A long press sets the volume on a slider.
+        binding.volume.value.setOnLongClickListener(v -> {
+            new SliderDialog(this).show();
+            return true;
+        });
     }
 
     private void start() {

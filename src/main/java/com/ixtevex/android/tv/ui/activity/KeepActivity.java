@@ -6,10 +6,12 @@ import android.content.Intent;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.viewbinding.ViewBinding;
 
+import com.ixtevex.android.tv.App;
 import com.ixtevex.android.tv.db.AppDatabase;
 import com.mianmiTV.yi.R;
 
 import adapter.KeepState;
+import app.ui.actions.ListCallback;
 import app.databinding.ListBinding;
 import base.BaseActivity;
 
@@ -36,6 +38,14 @@ public class KeepActivity extends BaseActivity {
         binding.list.setLayoutManager(new GridLayoutManager(this, 5));
         binding.list.setAdapter(adapter);
         adapter.setItems(AppDatabase.get().getKeepDao().getVod());
+    }
+
+    // Back from another screen (the video screen's keep button may have changed the keeps): the
+    // list is read again off the main thread (ListCallback, then WeatherNowUpdater 19 fills it).
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        App.runOnWorker(new ListCallback(this));
     }
 
     @Override

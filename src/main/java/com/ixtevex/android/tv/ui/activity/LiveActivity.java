@@ -34,6 +34,7 @@ import app.ui.player.Players;
 import app.user.AccountRequest;
 import app.util3.DimenUtils;
 import app.util3.ToastUtil;
+import app.media.TaskDispatcher;
 import base.BaseActivity;
 import config.AppConfig;
 import holder.LiveHolder;
@@ -87,6 +88,8 @@ public class LiveActivity extends BaseActivity {
         binding.control.speed.setText(player.resetSpeed());
         binding.control.across.setActivated(AppConfig.isAcross());
         setScale(SettingStore.getInt("scale_live", AppConfig.getLiveScale()));
+        // The home source's groups reach the lists through TaskDispatcher.
+        result.observe(this, new TaskDispatcher(this, 0));
         getLive();
         reloadUser();
     }

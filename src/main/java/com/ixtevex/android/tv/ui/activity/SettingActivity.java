@@ -26,6 +26,7 @@ import config.CallbackTask;
 import config.ErrorTask;
 import config.SessionManager;
 import config.WallConfig;
+import dialog.ChannelMenu;
 
 /**
  * The config addresses (video, live, wallpaper) and the backup setting. A long press edits a
@@ -61,6 +62,11 @@ public class SettingActivity extends BaseActivity implements ConfigDialog.Callba
     @Override
     public void setListeners() {
         binding.site.setOnLongClickListener(new SettingToggleLongClick(this, 0));
+        // The video configs used before: the one chosen is made the one in use and loaded.
+        binding.site.setOnClickListener(v -> new ChannelMenu(this, config -> {
+            configType = 0;
+            onSaved(config.save());
+        }).show());
         binding.live.setOnLongClickListener(new SettingActionLongClick(this, 0));
         binding.wall.setOnLongClickListener(new SettingToggleLongClick(this, 1));
         // The wallpaper of the config in use is loaded again.

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.ixtevex.android.tv.BackendWait;
 import com.ixtevex.android.tv.db.AppDatabase;
 
 import org.junit.Before;
@@ -16,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
@@ -108,5 +110,23 @@ public class HistoryActivityTest {
         // with nothing left the button hides itself
         activity.binding.delete.performClick();
         assertEquals(View.GONE, activity.binding.delete.getVisibility());
+    }
+
+    // Back on the keep screen from another one (where a keep may have been made), the list is read
+    // again (ListCallback, WeatherNowUpdater 19).
+    @Test
+    public void keepScreenReadsTheKeepsAgainWhenShownAgain() throws Exception {
+        ActivityController<KeepActivity> controller = Robolectric.buildActivity(KeepActivity.class).setup();
+        KeepActivity activity = controller.get();
+        assertEquals(0, activity.adapter.getItemCount());
+        controller.pause().stop();
+        Keep keep = new Keep();
+        keep.setKey("site1@@@4");
+        keep.setVodName("New");
+        keep.setCreateTime(2);
+        keep.save();
+        controller.restart().start().resume();
+        BackendWait.until(() -> activity.adapter.getItemCount() == 1);
+        assertEquals("New", ((TextView) card(activity.binding.list, 0).findViewById(com.mianmiTV.yi.R.id.name)).getText().toString());
     }
 }

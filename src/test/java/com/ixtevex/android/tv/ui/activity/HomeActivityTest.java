@@ -6,13 +6,17 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.widget.TextView;
 
 import app.data.HomeConfigRepository;
+import app.weather.WeatherServer;
 
 import com.ixtevex.android.tv.BackendServer;
 import com.ixtevex.android.tv.BackendWait;
+import com.mianmiTV.yi.R;
 
 import config.AppConfig;
+import config.ConfigStore;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -52,6 +56,19 @@ public class HomeActivityTest {
         HomeActivity simple = start(3);
         assertNotNull(simple.getSimpleHomeFragment());
         assertNull(simple.getHomeFragment());
+    }
+
+    // The poster home's toolbar shows the chosen city's weather (WeatherNowUpdater 17).
+    @Test
+    public void toolbarShowsTheCityWeather() throws Exception {
+        WeatherServer.configure();
+        ConfigStore.put("weather_city_id", "101280101");
+        ConfigStore.put("WEATHER_CITY_NAME", "广州");
+        HomeActivity activity = start(1);
+        TextView condition = activity.findViewById(R.id.mini_weather_condition);
+        BackendWait.until(() -> "小雨".contentEquals(condition.getText()));
+        assertEquals("广州", ((TextView) activity.findViewById(R.id.mini_weather_location)).getText().toString());
+        assertEquals("27°", ((TextView) activity.findViewById(R.id.mini_weather_temp)).getText().toString());
     }
 
     @Test

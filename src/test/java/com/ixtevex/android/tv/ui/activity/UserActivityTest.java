@@ -2,10 +2,13 @@ package com.ixtevex.android.tv.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.text.method.PasswordTransformationMethod;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -60,6 +63,12 @@ public class UserActivityTest {
         // the confirm button (ActionClickListener 14) refuses short input before asking the backend
         EditText name = dialog.findViewById(R.id.username);
         EditText password = dialog.findViewById(R.id.password);
+        // the eye icon (ClickHandler 3) shows the password, a second click masks it again
+        View eye = dialog.findViewById(com.google.android.material.R.id.text_input_end_icon);
+        eye.performClick();
+        assertNull(password.getTransformationMethod());
+        eye.performClick();
+        assertTrue(password.getTransformationMethod() instanceof PasswordTransformationMethod);
         name.setText("tvu");
         password.setText("123456");
         dialog.findViewById(R.id.confirm).performClick();

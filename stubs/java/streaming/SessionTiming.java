@@ -6,6 +6,7 @@ import java.util.regex.Pattern;
 import media.ParserException;
 
 /**
+ * Stand-in for media3-exoplayer-rtsp's RtspSessionTiming (that module is not in the build).
  * The played range of an RTSP session from a Range header in normal play time, e.g.
  * "npt=10.5-60" or "npt=now-" (an open end is -1). Times in ms.
  */

@@ -3,8 +3,9 @@ package androidx.media3.exoplayer.rtsp;
 import java.io.IOException;
 
 /**
- * The RTSP failures of media3's RtspMediaSource (the media3-exoplayer-rtsp module is not in the
- * build): c_2 is a failed RTSP exchange, d_2 a server that refused UDP transport for a track.
+ * Stand-in for media3-exoplayer-rtsp's RtspMediaSource exceptions (that module is not in the
+ * build): c_2 (RtspPlaybackException) is a failed RTSP exchange, d_2
+ * (RtspUdpUnsupportedTransportException) a server that refused UDP transport for a track.
  */
 public final class RtspMediaSource {
     public static class c_2 extends IOException {

@@ -12,10 +12,10 @@ import streaming.SessionTiming;
 import streaming.TrackTiming;
 
 /**
- * An RTSP session as a player prepares it (media3's RtspMediaPeriod side of the client): start
- * opens the control connection on its own thread; the description, the played range, the track
- * timings, the interleaved media bytes received per channel and a failure are kept here for the
- * player to read.
+ * Stand-in for media3-exoplayer-rtsp's RtspMediaPeriod side of the client (that module is not in
+ * the build): an RTSP session as a player prepares it. start opens the control connection on its
+ * own thread; the description, the played range, the track timings, the interleaved media bytes
+ * received per channel and a failure are kept here for the player to read.
  */
 public final class f_2 {
     public final d_2 client;

@@ -6,8 +6,9 @@ import com.google.common.collect.ImmutableListMultimap;
 import java.util.List;
 
 /**
- * The headers of an RTSP message (media3's RtspHeaders): names kept in their standard spelling,
- * whatever case they came in, each with its values in order.
+ * Stand-in for media3-exoplayer-rtsp's RtspHeaders (that module is not in the build): the headers
+ * of an RTSP message, names kept in their standard spelling whatever case they came in, each with
+ * its values in order.
  */
 public final class e_2 {
     private static final String[] NAMES = {"Accept", "Allow", "Authorization", "Bandwidth", "Blocksize",

@@ -7,6 +7,7 @@ import com.google.common.collect.ImmutableList;
 import media.ParserException;
 
 /**
+ * Stand-in for media3-exoplayer-rtsp's RtspTrackTiming (that module is not in the build).
  * One track's entry of an RTP-Info header ("url=...;seq=...;rtptime=..."): its address (relative
  * ones against the session's), the first RTP sequence number and RTP time (-1 when not given).
  */

@@ -8,6 +8,8 @@ import java.util.Map;
 import media.ParserException;
 
 /**
+ * Stand-in for media3-exoplayer-rtsp's SessionDescriptionParser / SessionDescription (that
+ * module is not in the build).
  * The session description (SDP) of a DESCRIBE answer: session attributes and, for each "m=" line,
  * a media with its type, port, format and attributes ("a=control:" is the track's address).
  */

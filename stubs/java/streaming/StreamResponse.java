@@ -6,6 +6,8 @@ import java.util.Collections;
 import java.util.List;
 
 /**
+ * Stand-in for media3-exoplayer-rtsp's RtspDescribeResponse / RtspPlayResponse (that module is
+ * not in the build).
  * What an RTSP answer carried: a DESCRIBE answer its headers and session description, a PLAY
  * answer the played range and each track's first RTP sequence and time.
  */

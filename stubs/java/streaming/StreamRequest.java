@@ -4,7 +4,8 @@ import android.net.Uri;
 
 import androidx.media3.exoplayer.rtsp.e_2;
 
-// An RTSP request: its method (h_2.j names it), address, headers and body.
+// Stand-in for media3-exoplayer-rtsp's RtspRequest (that module is not in the build): an RTSP
+// request, its method (h_2.j names it), address, headers and body.
 public final class StreamRequest {
     public final Uri uri;
     public final int method;

@@ -32,12 +32,13 @@ import streaming.StreamResponse;
 import streaming.TrackTiming;
 
 /**
- * The control connection of an RTSP session (media3's RtspClient; the rtsp module is not in the
- * build). start connects (off the main thread) and sends OPTIONS; the reader thread hands each
- * message to the main thread, where WeatherNowUpdater 7 handles it through the message listener s:
- * DESCRIBE after OPTIONS, SETUP of each track of the description (interleaved over this TCP
- * connection), then PLAY; a 401 is answered once with the address's credentials. What the session
- * learns and its failures go to the session listener a.
+ * Stand-in for media3-exoplayer-rtsp's RtspClient (that module is not in the build), under the
+ * minified name WeatherNowUpdater 7 uses: the control connection of an RTSP session. start connects
+ * (off the main thread) and sends OPTIONS; the reader thread hands each message to the main thread,
+ * where WeatherNowUpdater 7 handles it through the message listener s: DESCRIBE after OPTIONS,
+ * SETUP of each track of the description (interleaved over this TCP connection), then PLAY; a 401
+ * is answered once with the address's credentials. What the session learns and its failures go to
+ * the session listener a.
  */
 public final class d_2 implements Closeable {
     public final f_2.b_2 a;

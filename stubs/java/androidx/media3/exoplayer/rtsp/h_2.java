@@ -19,9 +19,9 @@ import media.ParserException;
 import streaming.StreamRequest;
 
 /**
- * RTSP message helpers (media3's RtspMessageUtil): the request and status line patterns, method
- * names and numbers, the Public, Session and WWW-Authenticate headers, user info of an address,
- * and the lines of a request.
+ * Stand-in for media3-exoplayer-rtsp's RtspMessageUtil (that module is not in the build): the
+ * request and status line patterns, method names and numbers, the Public, Session and
+ * WWW-Authenticate headers, user info of an address, and the lines of a request.
  */
 public final class h_2 {
     public static final Pattern a = Pattern.compile("([A-Z_]+) (.*) RTSP/1\\.0");
