@@ -38,7 +38,7 @@ public final class ConfirmDialogListener implements DialogInterface.OnClickListe
                 SettingCustomActivity act = (SettingCustomActivity) target;
 
                 // 读取保存的城市
-                String cityId = ConfigStore.getString("WEATHER_CITY_ID", "101010100");
+                String cityId = ConfigStore.getString("weather_city_id", "101010100");
                 String cityName = ConfigStore.getString("WEATHER_CITY_NAME", "北京");
 
                 // 按保存的城市请求天气

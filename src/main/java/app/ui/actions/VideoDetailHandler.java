@@ -9,17 +9,17 @@ import android.widget.TextView;
 
 import adapter.ItemAdapter;
 import adapter.TextAdapter;
-import bean.EpisodeItem;
-import bean.PlayItem;
-import bean.VideoDetail;
-import bean.VideoItem;
-import config.VodConfig;
-import databinding.ControlBinding;
+import app.bean.EpisodeItem;
+import app.bean.PlayItem;
+import app.bean.VideoDetail;
+import app.bean.VideoItem;
+import config.SiteConfig;
+import app.ui.binding.PanelBinding;
 import event.ErrorLogger;
-import network.TextDownloader;
-import setting.AppConfig;
-import util.ImageLoader;
-import util.ToastUtil;
+import app.net.TextDownloader;
+import config.AppConfig;
+import app.util3.ImageLoader;
+import app.util3.ToastUtil;
 
 import com.ixtevex.android.tv.App;
 import com.ixtevex.android.tv.ui.activity.Video1Activity;
@@ -35,7 +35,7 @@ import java.util.Objects;
  * Adapter that forwards the detail screen's player, list, key and text events to the activity and
  * fills the screen when a detail result arrives.
  */
-public final class VideoDetailHandler implements m1.i_2, CustomUpDownView.UpDownKeyListener, CustomUpDownView.UpDownListener, ItemAdapter.OnItemListener, TextAdapter.OnItemListener {
+public final class VideoDetailHandler implements androidx.lifecycle.Observer<Object>, CustomUpDownView.UpDownKeyListener, CustomUpDownView.UpDownListener, ItemAdapter.OnItemListener, TextAdapter.OnItemListener {
     public final Video1Activity activity;
 
     public VideoDetailHandler(Video1Activity activity) {
@@ -48,7 +48,7 @@ public final class VideoDetailHandler implements m1.i_2, CustomUpDownView.UpDown
     }
 
     @Override
-    public void e(Object object) {
+    public void onChanged(Object object) {
         // Fills the page from the first entry of the result; an empty list shows the empty state
         // instead, and the result message is toasted in both cases.
         VideoItem item = (VideoItem) object;
@@ -99,7 +99,7 @@ public final class VideoDetailHandler implements m1.i_2, CustomUpDownView.UpDown
                 activity.setText(activity.binding.text2, R.string.detail_content, Html.fromHtml(htmlTag).toString());
             }
             activity.setText(activity.binding.text4, R.string.detail_director, Html.fromHtml(episodeItem.getDirector()).toString());
-            activity.flagAdapter.addAll(episodeItem.getFlags());
+            activity.flagAdapter.addAll(activity.flagAdapter.size(), episodeItem.getFlags());
             /* fix layout */
             TextView content = activity.binding.text2;
             // The synopsis gets one line plus one for each visible actor or director row; with
@@ -114,15 +114,15 @@ public final class VideoDetailHandler implements m1.i_2, CustomUpDownView.UpDown
             content.setMaxLines(min);
             /* 焦点 */
             ((FrameLayout) activity.binding.video).requestFocus();
-            ImageLoader.load(episodeItem.getPic(), new ImageCallback(activity));
+            ImageLoader.load(episodeItem.getPic(), new ArtworkCallback(activity));
             /* 搜索词条 */
             String keyword = episodeItem.getName();
             // The trimmed title is sent for word segmentation, and the callback receives the
             // original untrimmed title as its keyword.
-            String url = "https://api.yesapi.cn/?service=App.Scws.GetWords&app_key=YOUR_APP_KEY&text=" + URLEncoder.encode(keyword.trim());
+            String url = config.ConfigStore.getString("words_api", "https://api.yesapi.cn/?service=App.Scws.GetWords&app_key=YOUR_APP_KEY&text=") + URLEncoder.encode(keyword.trim());
             TextDownloader.newCall(url).enqueue(new SearchWordsCallback(activity, keyword));
             /* history */
-            App.removeCallbacks(activity.delayedTask);
+            App.cancelCallback(activity.delayedTask);
             VideoDetail history = VideoDetail.find(activity.getKey());
             activity.history = history;
             // With no saved record, a fresh one is seeded from the current cid, the title's
@@ -130,7 +130,7 @@ public final class VideoDetailHandler implements m1.i_2, CustomUpDownView.UpDown
             if (history == null) {
                 history = new VideoDetail();
                 history.setKey(activity.getKey());
-                history.setCid(VodConfig.getCid());
+                history.setCid(SiteConfig.getCid());
                 history.setVodPic(episodeItem.getPic());
                 history.setVodName(episodeItem.getName());
                 history.setFlags(episodeItem.getFlags());
@@ -147,11 +147,11 @@ public final class VideoDetailHandler implements m1.i_2, CustomUpDownView.UpDown
                 activity.history.reset();
             }
             /* 片头 */
-            ((CustomUpDownView) ((ControlBinding) activity.binding.control).opening).setText(activity.history.getOpening() == 0 ? activity.getString(R.string.play_op) : activity.player.formatTime(activity.history.getOpening()));
+            ((CustomUpDownView) ((PanelBinding) activity.binding.control).opening).setText(activity.history.getOpening() == 0 ? activity.getString(R.string.play_op) : activity.player.formatTime(activity.history.getOpening()));
             /* 片尾 */
-            ((CustomUpDownView) ((ControlBinding) activity.binding.control).ending).setText(activity.history.getEnding() == 0 ? activity.getString(R.string.play_ed) : activity.player.formatTime(activity.history.getEnding()));
+            ((CustomUpDownView) ((PanelBinding) activity.binding.control).ending).setText(activity.history.getEnding() == 0 ? activity.getString(R.string.play_ed) : activity.player.formatTime(activity.history.getEnding()));
             /* 倍速 */
-            ((CustomUpDownView) ((ControlBinding) activity.binding.control).speed).setText(activity.player.setSpeed(activity.history.getSpeed()));
+            ((CustomUpDownView) ((PanelBinding) activity.binding.control).speed).setText(activity.player.setSpeed(activity.history.getSpeed()));
             /* 解码 */
             activity.player.setDecode(activity.history != null && activity.history.getPlayer() != -1 ? activity.history.getPlayer() : activity.getSite().getPlayerType() != -1 ? activity.getSite().getPlayerType() : AppConfig.getDecode());
             /* 排序 */
@@ -159,10 +159,10 @@ public final class VideoDetailHandler implements m1.i_2, CustomUpDownView.UpDown
             activity.updateControls();
             activity.updateKeep();
             boolean isEmpty = episodeItem.getFlags().isEmpty();
-            ((CustomHorizontalGridView) activity.binding.row7).setVisibility(isEmpty ? View.GONE : View.VISIBLE);
+            ((CustomHorizontalGridView) activity.binding.flagGrid).setVisibility(isEmpty ? View.GONE : View.VISIBLE);
             // With no source flags the row is hidden and an error event is posted; otherwise the
             // saved flag is selected and a reversed order is reapplied.
-            if (isEmpty) hd.c_2.b().f(new ErrorLogger(2, 0));
+            if (isEmpty) activity.onErrorEvent(new ErrorLogger(2, 0));
             else {
                 activity.selectFlag(activity.history.getFlag());
                 if (activity.history.isReversed()) activity.reverseEpisode(true);
@@ -174,15 +174,15 @@ public final class VideoDetailHandler implements m1.i_2, CustomUpDownView.UpDown
     }
 
     @Override
-    public void onSeekForward() {
+    public void onDown() {
         // Each step moves the opening mark forward by 1000 ms and is capped at half the duration.
         // For example, with a 60000 ms video the cap is 30000.
         activity.setOpening(Math.min(activity.history.getOpening() + 1000, activity.player.getDuration() / 2));
     }
 
     @Override
-    public void onSpeedStep() {
-        ((CustomUpDownView) ((ControlBinding) activity.binding.control).speed).setText(activity.player.addSpeed(0.1f));
+    public void onUp() {
+        ((CustomUpDownView) ((PanelBinding) activity.binding.control).speed).setText(activity.player.addSpeed(0.1f));
         activity.history.setSpeed(activity.player.getSpeed());
     }
 

@@ -20,6 +20,7 @@ import app.font.ForecastUpdater;
 
 import adapter.RankingAdapter;
 
+import config.AppConfig;
 import config.ConfigStore;
 
 import bean.RankingItem;
@@ -134,7 +135,7 @@ public class RankingActivity extends BaseActivity {
      */
     public final void loadRanking(String type, RankingAdapter adapter) {
         // 从配置中获取API地址
-        String apiUrl = ConfigStore.getString("adm_url", "");
+        String apiUrl = ConfigStore.getString("adm_url", AppConfig.serverUrl());
         
         if (TextUtils.isEmpty(apiUrl)) {
             Log.e("RankingActivity", "API地址为空，无法加载排行榜数据");

@@ -32,7 +32,10 @@ import app.bean.Parse;
 import app.bean.PlayItem;
 import app.bean.Site;
 import app.bean.VideoDetail;
+import app.bean.Keep;
 import app.bean.VideoError;
+import app.ui.actions.VideoDetailHandler;
+import event.ErrorLogger;
 import app.bean.VideoItem;
 import app.bean.VideoPart;
 import app.ui.actions.ArtworkCallback;
@@ -187,6 +190,8 @@ public class Video1Activity extends BaseActivity implements Player.Listener, Pla
         binding.name.setText(getName());
         ((View) binding.video).setTag(extra("pic"));
         ImageLoader.load(extra("pic"), new ArtworkCallback(this));
+        // The detail fills the screen when it arrives.
+        result.observe(this, new VideoDetailHandler(this));
         history = new VideoDetail();
         history.setKey(getKey());
         history.setCid(SiteConfig.getCid());
@@ -378,6 +383,31 @@ public class Video1Activity extends BaseActivity implements Player.Listener, Pla
         item.select(item.getPosition() - 1);
         videoAdapter.refresh();
         player.start(item, useParse, parse.hasIndex() ? parse.getIndex() : -1);
+    }
+
+    // The episode order the record keeps: true when reversed.
+    public boolean getOrder() {
+        return history.isReversed();
+    }
+
+    public void setOrder(boolean reversed) {
+        if (reversed) sortReverse();
+        else sortForward();
+    }
+
+    // The keep button shows whether the video is kept.
+    public void updateKeep() {
+        control().keep.setActivated(Keep.find(getKey()) != null);
+    }
+
+    // Records the video as watched now (its history record).
+    public void updateHistory() {
+        history.save();
+    }
+
+    // An error of the detail (ErrorLogger 2: the video has no sources) is told to the user.
+    public void onErrorEvent(ErrorLogger event) {
+        if (event.type == ErrorLogger.FLAG) handleError(new VideoError(getString(R.string.error_flag)));
     }
 
     public void sortForward() {

@@ -39,7 +39,6 @@ public class RankingActivityTest {
         BackendWait.settle();
         BackendServer.start();
         ranking = BackendServer.ROUTES.get(PATH);
-        ConfigStore.put("adm_url", "http://127.0.0.1:" + System.getProperty("backend.port"));
     }
 
     @After

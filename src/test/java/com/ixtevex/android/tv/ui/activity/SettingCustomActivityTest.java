@@ -57,7 +57,6 @@ public class SettingCustomActivityTest {
     @Test
     public void weatherTestFallsBackToBeijing() throws Exception {
         WeatherServer.configure();
-        ConfigStore.put("WEATHER_CITY_ID", "999");
         ConfigStore.put("weather_city_id", "999");
         ConfigStore.put("WEATHER_CITY_NAME", "Nowhere");
         SettingCustomActivity activity = Robolectric.setupActivity(SettingCustomActivity.class);

@@ -81,8 +81,10 @@ public class Video1ActivityTest {
     public void opensWithItsExtrasAndFetchesTheVideo() throws Exception {
         Video1Activity activity = open("1");
         assertEquals("星际旅程", activity.result.getValue().getList().get(0).getName());
-        assertEquals(3, ((ProgressLayout) activity.binding.infoLayout).state);
-        assertTrue(open("404").result.getValue().getList().isEmpty());
+        assertEquals(1, ((ProgressLayout) activity.binding.infoLayout).state);
+        Video1Activity missing = open("404");
+        assertTrue(missing.result.getValue().getList().isEmpty());
+        assertEquals(3, ((ProgressLayout) missing.binding.infoLayout).state);
     }
 
     @Test
@@ -141,7 +143,7 @@ public class Video1ActivityTest {
         assertTrue(activity.history.isReversed());
         assertEquals("第2集", activity.videoAdapter.get(0).toString());
         activity.onPause();
-        BackendWait.until(() -> VideoDetail.find("vod@@@1") != null);
+        BackendWait.until(() -> VideoDetail.find("vod@@@1") != null && VideoDetail.find("vod@@@1").getPosition() == position);
         assertEquals(position, VideoDetail.find("vod@@@1").getPosition());
     }
 
@@ -171,6 +173,7 @@ public class Video1ActivityTest {
         click(activity.flagPresenter, firstFlag(activity));
         assertTrue(activity.useParse);
         String url = firstFlag(activity).getSelected().getUrl();
+        activity.player.stop();
         activity.load(url, 0);
         assertEquals(base + "/none?url=" + url, activity.player.getUri().toString());
         // media3 retries the refused address a few times, seconds apart, before it reports the error
