@@ -21,6 +21,13 @@ public final class ActivityUserBinding implements ViewBinding {
     public final LinearLayout pay;
     public final LinearLayout history;
     public final LinearLayout payTutorial;
+    public final LinearLayout vipRefresh;
+    public final LinearLayout keep;
+    public final LinearLayout setting;
+    public final LinearLayout payRule;
+    public final LinearLayout payProblem;
+    public final LinearLayout update;
+    public final LinearLayout about;
 
     public ActivityUserBinding(ScrollView root) {
         this.root = root;
@@ -31,6 +38,13 @@ public final class ActivityUserBinding implements ViewBinding {
         pay = root.findViewById(R.id.pay);
         history = root.findViewById(R.id.history);
         payTutorial = root.findViewById(R.id.pay_tutorial);
+        vipRefresh = root.findViewById(R.id.vip_refresh);
+        keep = root.findViewById(R.id.keep);
+        setting = root.findViewById(R.id.setting);
+        payRule = root.findViewById(R.id.pay_rule);
+        payProblem = root.findViewById(R.id.pay_problem);
+        update = root.findViewById(R.id.update);
+        about = root.findViewById(R.id.about);
     }
 
     public static ActivityUserBinding inflate(LayoutInflater inflater) {

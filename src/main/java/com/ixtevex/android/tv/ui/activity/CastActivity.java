@@ -15,6 +15,8 @@ import java.util.HashMap;
 
 import app.databinding.ActivityCastBinding;
 import app.ui.actions.CastClickListener;
+import app.ui.actions.ObjectLongClickListener;
+import app.ui.actions.ObjectTouchListener;
 import app.ui.player.Players;
 import app.util3.DimenUtils;
 import app.media.TaskDispatcher;
@@ -80,6 +82,10 @@ public class CastActivity extends BaseActivity implements CustomUpDownView.UpDow
         binding.control.playerText.setOnClickListener(new CastClickListener(this, 0));
         binding.control.play.setOnClickListener(new CastClickListener(this, 1));
         binding.control.scale.setOnClickListener(new CastClickListener(this, 2));
+        // A long press on the speed puts it back to normal; a tap on the player shows or hides the controls.
+        binding.control.speed.setOnLongClickListener(new ObjectLongClickListener(this, 0));
+        binding.video.setOnTouchListener(new ObjectTouchListener(this, 0));
+        binding.surface.setOnTouchListener(new ObjectTouchListener(this, 0));
         binding.volume.value.setUpListener(this);
         binding.volume.value.setDownListener(new TaskDispatcher(this, 0));
         // A long press sets the volume on a slider.

@@ -25,14 +25,17 @@ import app.bean.Group;
 import app.bean.Live;
 import app.config.LiveConfig;
 import app.databinding.ActivityLiveBinding;
+import app.ui.actions.LiveArtworkCallback;
 import app.ui.actions.LiveClickListener;
 import app.ui.actions.LiveLoginCallback;
 import app.ui.actions.LiveLoginCallback2;
 import app.ui.actions.MenuLongClickListener;
+import app.ui.actions.ObjectLongClickListener;
 import app.ui.binding.DialogLoginBinding;
 import app.ui.player.Players;
 import app.user.AccountRequest;
 import app.util3.DimenUtils;
+import app.util3.ImageLoader;
 import app.util3.ToastUtil;
 import app.media.TaskDispatcher;
 import base.BaseActivity;
@@ -102,6 +105,9 @@ public class LiveActivity extends BaseActivity {
         binding.control.scale.setOnClickListener(new LiveClickListener(this, 2));
         binding.control.across.setOnClickListener(new LiveClickListener(this, 3));
         binding.control.speed.setOnLongClickListener(new MenuLongClickListener(this, 0));
+        // A long press on the player opens the live sources and hides the controls.
+        binding.video.setOnLongClickListener(new ObjectLongClickListener(this, 1));
+        binding.surface.setOnLongClickListener(new ObjectLongClickListener(this, 1));
     }
 
     // Reads the live config on a worker thread and hands its home source to result.
@@ -225,6 +231,8 @@ public class LiveActivity extends BaseActivity {
         this.channel = channel;
         channelAdapter.setSelected(channel);
         binding.info.title.setText(channel.getName());
+        // The channel's logo is the players' artwork (none when it has no logo).
+        ImageLoader.load(channel.getLogo(), new LiveArtworkCallback(this));
         SettingStore.put("keep", LiveConfig.Loader.INSTANCE.getHome().getName() + "@@@" + group.getName() + "@@@" + channel.getName() + "@@@" + channel.getUrl());
         if (hasAccess) player.start(channel.getUrl(), channel.getHeader());
     }

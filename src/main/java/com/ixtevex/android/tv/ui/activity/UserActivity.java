@@ -19,7 +19,9 @@ import java.util.Locale;
 
 import app.net.ApiClient;
 import app.ui.actions.MenuLongClickListener;
+import app.ui.actions.UserAboutClick;
 import app.ui.actions.UserClick;
+import app.ui.actions.UserMenuClick;
 import app.ui.binding.ActivityUserBinding;
 import app.user.UserStore;
 import base.BaseActivity;
@@ -69,6 +71,13 @@ public class UserActivity extends BaseActivity {
         binding.history.setOnClickListener(new UserClick(this, 1));
         binding.payTutorial.setOnClickListener(new UserClick(this, 2));
         binding.pay.setOnClickListener(new UserClick(this, 3));
+        binding.vipRefresh.setOnClickListener(new UserMenuClick(this, 0));
+        binding.setting.setOnClickListener(new UserMenuClick(this, 1));
+        binding.payProblem.setOnClickListener(new UserMenuClick(this, 2));
+        binding.update.setOnClickListener(new UserAboutClick(this, 0));
+        binding.keep.setOnClickListener(new UserAboutClick(this, 1));
+        binding.payRule.setOnClickListener(new UserAboutClick(this, 2));
+        binding.about.setOnClickListener(new UserAboutClick(this, 3));
     }
 
     public void showLogin() {

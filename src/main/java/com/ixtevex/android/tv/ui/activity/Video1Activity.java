@@ -39,6 +39,7 @@ import event.ErrorLogger;
 import app.bean.VideoItem;
 import app.bean.VideoPart;
 import app.ui.actions.ArtworkCallback;
+import app.ui.actions.ObjectTouchListener;
 import app.ui.actions.Video1Callbacks;
 import app.ui.actions.Video1ClickListener;
 import app.ui.actions.Video1ClickListener2;
@@ -207,6 +208,8 @@ public class Video1Activity extends BaseActivity implements Player.Listener, Pla
         control().speed.setOnClickListener(new Video1ClickListener(this, 3));
         control().player.setOnClickListener(new Video1ClickListener(this, 4));
         control().episodes.setOnClickListener(new Video1ClickListener(this, 5));
+        // Touches on the player go to the gesture handler (tap, double tap, fling).
+        ((View) binding.video).setOnTouchListener(new ObjectTouchListener(this, 1));
         Video1Callbacks callbacks = new Video1Callbacks(this);
         control().speed.setUpListener(callbacks);
         control().opening.setDownListener(callbacks);

@@ -29,6 +29,7 @@ import app.bean.Site;
 import app.bean.VideoDetail;
 import app.bean.VideoItem;
 import app.net.TextDownloader;
+import app.ui.actions.ObjectTouchListener;
 import app.ui.actions.PlayerLongClickListener;
 import app.ui.actions.VideoActionRunnable;
 import app.ui.actions.VideoArtworkCallback;
@@ -212,6 +213,8 @@ public class VideoActivity extends BaseActivity implements Player.Listener, Play
     public void setListeners() {
         binding.control.danmu.setOnClickListener(new VideoControlClick(this, 0));
         binding.video.setOnClickListener(new VideoControlClick(this, 1));
+        // A touch on the player shows the controls, then goes to the gesture handler.
+        binding.video.setOnTouchListener(new ObjectTouchListener(this, 2));
         binding.control.speed.setOnClickListener(new VideoControlClick(this, 2));
         binding.control.keep.setOnClickListener(new VideoControlClick(this, 4));
         binding.name.setOnClickListener(new VideoControlClick(this, 5));

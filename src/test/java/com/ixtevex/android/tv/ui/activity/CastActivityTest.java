@@ -2,10 +2,15 @@ package com.ixtevex.android.tv.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
 
 import androidx.media3.common.Player;
 
@@ -17,6 +22,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class CastActivityTest {
@@ -49,5 +57,24 @@ public class CastActivityTest {
         assertEquals("100", activity.binding.volume.value.getText().toString());
         assertEquals(100, AppConfig.getCastVolume());
         assertEquals(1f, activity.player.exo.getVolume(), 0f);
+    }
+
+    @Test
+    public void tapOnThePlayerTogglesControlsAndLongPressResetsSpeed() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CastActivity.class).setData(Uri.parse(Media.wav(folder.newFile("cast.wav"))));
+        CastActivity activity = Robolectric.buildActivity(CastActivity.class, intent).setup().get();
+        activity.player.setSpeed(2f);
+        assertTrue(activity.binding.control.speed.performLongClick());
+        assertEquals("1.00", activity.binding.control.speed.getText().toString());
+        assertEquals(1f, activity.player.getSpeed(), 0f);
+
+        // a single tap, once the double-tap time is past, flips the control bar
+        View control = activity.binding.control.root;
+        int shown = control.getVisibility();
+        long now = SystemClock.uptimeMillis();
+        activity.getVideoView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        activity.getVideoView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, 10, 0));
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(shown == View.VISIBLE ? View.GONE : View.VISIBLE, control.getVisibility());
     }
 }

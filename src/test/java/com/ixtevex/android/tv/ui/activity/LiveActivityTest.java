@@ -207,6 +207,27 @@ public class LiveActivityTest {
     }
 
     @Test
+    public void longPressOffersTheSourcesAndAChannelSetsTheArtwork() throws Exception {
+        login(1);
+        LiveActivity activity = start();
+        activity.binding.control.root.setVisibility(View.VISIBLE);
+        assertTrue(activity.getVideoView().performLongClick());
+        assertEquals(View.GONE, activity.binding.control.root.getVisibility());
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals(2, dialog.getListView().getAdapter().getCount());
+        assertEquals("Home", dialog.getListView().getAdapter().getItem(1));
+
+        // a channel without a logo clears the artwork of both players
+        activity.getPlayerView().setDefaultArtwork(new android.graphics.drawable.ColorDrawable());
+        activity.getFullPlayerView().setDefaultArtwork(new android.graphics.drawable.ColorDrawable());
+        showGroups(activity);
+        activity.setPosition(new int[]{0, 0});
+        assertNull(activity.getPlayerView().getDefaultArtwork());
+        assertNull(activity.getFullPlayerView().getDefaultArtwork());
+    }
+
+    @Test
     public void unreachableBackendClosesTheScreen() throws Exception {
         BackendServer.stop();
         try {

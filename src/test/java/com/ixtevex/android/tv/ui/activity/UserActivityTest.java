@@ -29,8 +29,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.strings2.AppUpdate;
-import app.ui.actions.UserAboutClick;
 import app.user.UserStore;
+import config.ConfigStore;
 
 @RunWith(RobolectricTestRunner.class)
 public class UserActivityTest {
@@ -103,7 +103,7 @@ public class UserActivityTest {
     public void updateCheckOpensTheUpdateScreen() throws InterruptedException {
         BackendServer.setNewestVersion("9.9.9");
         try {
-            new UserAboutClick(activity, 0).onClick(activity.binding.login);
+            activity.binding.update.performClick();
             BackendWait.until(() -> shadowOf(activity).peekNextStartedActivity() != null);
             Intent update = shadowOf(activity).getNextStartedActivity();
             assertEquals(UpdateActivity.class.getName(), update.getComponent().getClassName());
@@ -132,6 +132,27 @@ public class UserActivityTest {
         Intent web = shadowOf(activity).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
         assertTrue(web.getStringExtra("url").endsWith("uploads/tvbox/web/paytutorial.html"));
+    }
+
+    // The menu rows (UserMenuClick) and the about rows (UserAboutClick).
+    @Test
+    public void menuAndAboutRows() {
+        activity.binding.vipRefresh.performClick();
+        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().dismiss();
+        activity.binding.setting.performClick();
+        assertEquals(SettingNavActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        activity.binding.keep.performClick();
+        assertEquals(KeepActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        activity.binding.payRule.performClick();
+        assertTrue(shadowOf(activity).getNextStartedActivity().getStringExtra("url").endsWith("uploads/tvbox/web/payrule.html"));
+        activity.binding.payProblem.performClick();
+        assertTrue(shadowOf(activity).getNextStartedActivity().getStringExtra("url").endsWith("uploads/tvbox/web/payproblem.html"));
+        ConfigStore.put("custom_config", "{\"about\":\"about-text\"}");
+        activity.binding.about.performClick();
+        android.widget.TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertEquals("about-text", message.getText().toString());
     }
 
     // The package rows of the packages dialog (dialog.AdmDialogState), laid out.

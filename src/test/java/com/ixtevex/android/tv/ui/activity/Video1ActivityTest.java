@@ -6,7 +6,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -124,6 +126,27 @@ public class Video1ActivityTest {
         assertEquals("17", activity.control().textSize.getText().toString());
         activity.control().danmu.performClick();
         assertEquals(AppConfig.isDanmu() ? View.VISIBLE : View.INVISIBLE, activity.binding.danmaku.getVisibility());
+    }
+
+    @Test
+    public void aTapOnThePlayerShowsThePanelAndADoubleTapPauses() throws Exception {
+        Video1Activity activity = open("1");
+        click(activity.flagPresenter, firstFlag(activity));
+        BackendWait.until(() -> activity.player.getDuration() > 0);
+        View video = (View) activity.binding.video;
+        ((View) activity.binding.infoLayout).setVisibility(View.GONE);
+        long t = SystemClock.uptimeMillis();
+        video.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        video.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10, 10, 0));
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        assertEquals(View.VISIBLE, ((View) activity.binding.infoLayout).getVisibility());
+
+        assertTrue(activity.player.exo.getPlayWhenReady());
+        t = SystemClock.uptimeMillis();
+        video.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        video.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10, 10, 0));
+        video.dispatchTouchEvent(MotionEvent.obtain(t + 150, t + 150, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        assertFalse(activity.player.exo.getPlayWhenReady());
     }
 
     @Test

@@ -7,7 +7,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
@@ -130,6 +132,19 @@ public class VideoActivityTest {
         activity.binding.control.speed.performLongClick();
         assertEquals("1.00", activity.binding.control.speed.getText().toString());
         assertEquals(1.0f, activity.history.getSpeed(), 0.001f);
+    }
+
+    @Test
+    public void aTouchOnThePlayerShowsTheControlsAndADoubleTapPauses() throws Exception {
+        VideoActivity activity = open("1");
+        activity.hideControl();
+        long t = SystemClock.uptimeMillis();
+        activity.binding.video.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        assertTrue(activity.controller.isShowing());
+        assertTrue(activity.player.exo.getPlayWhenReady());
+        activity.binding.video.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10, 10, 0));
+        activity.binding.video.dispatchTouchEvent(MotionEvent.obtain(t + 150, t + 150, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        assertFalse(activity.player.exo.getPlayWhenReady());
     }
 
     @Test
