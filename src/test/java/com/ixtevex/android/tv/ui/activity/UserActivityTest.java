@@ -118,7 +118,7 @@ public class UserActivityTest {
     public void payOpensThePackagesOnTheSelectedOne() {
         activity.binding.payView.setSelectedPosition(1);
         activity.binding.pay.performClick();
-        androidx.recyclerview.widget.RecyclerView list = packageRows(ShadowDialog.getLatestDialog());
+        androidx.recyclerview.widget.RecyclerView list = LiveActivityTest.packageRows(ShadowDialog.getLatestDialog());
         assertEquals(2, list.getAdapter().getItemCount());
         assertTrue(list.getLayoutManager().findViewByPosition(1).isActivated());
         assertFalse(list.getLayoutManager().findViewByPosition(0).isActivated());
@@ -153,23 +153,5 @@ public class UserActivityTest {
         activity.binding.about.performClick();
         android.widget.TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
         assertEquals("about-text", message.getText().toString());
-    }
-
-    // The package rows of the packages dialog (dialog.AdmDialogState), laid out.
-    static androidx.recyclerview.widget.RecyclerView packageRows(android.app.Dialog dialog) {
-        androidx.recyclerview.widget.RecyclerView list = findRows(dialog.getWindow().getDecorView());
-        list.measure(0, 0);
-        list.layout(0, 0, 1920, 1080);
-        return list;
-    }
-
-    private static androidx.recyclerview.widget.RecyclerView findRows(android.view.View view) {
-        if (view instanceof androidx.recyclerview.widget.RecyclerView) return (androidx.recyclerview.widget.RecyclerView) view;
-        if (!(view instanceof android.view.ViewGroup)) return null;
-        for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-            androidx.recyclerview.widget.RecyclerView found = findRows(((android.view.ViewGroup) view).getChildAt(i));
-            if (found != null) return found;
-        }
-        return null;
     }
 }

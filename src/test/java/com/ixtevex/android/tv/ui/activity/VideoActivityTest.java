@@ -238,7 +238,7 @@ public class VideoActivityTest {
         BackendWait.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         assertFalse(activity.hasAccess);
         app.data.HomeConfigRepository.save("{\"code\":1,\"data\":{\"site_config\":{\"service_qq\":\"10000\"}}}");
-        androidx.recyclerview.widget.RecyclerView packages = packageRows(ShadowDialog.getLatestDialog());
+        androidx.recyclerview.widget.RecyclerView packages = LiveActivityTest.packageRows(ShadowDialog.getLatestDialog());
         assertEquals(2, packages.getAdapter().getItemCount());
         // 30.00 is more than the balance: the payment method is asked for first
         packages.getLayoutManager().findViewByPosition(1).performClick();
@@ -249,23 +249,5 @@ public class VideoActivityTest {
         AlertDialog pay = (AlertDialog) ShadowDialog.getLatestDialog();
         pay.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         BackendWait.until(() -> activity.getString(R.string.vip_unpaid).equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    // The package rows of the packages dialog (dialog.AdmDialogState), laid out.
-    static androidx.recyclerview.widget.RecyclerView packageRows(android.app.Dialog dialog) {
-        androidx.recyclerview.widget.RecyclerView list = findRows(dialog.getWindow().getDecorView());
-        list.measure(0, 0);
-        list.layout(0, 0, 1920, 1080);
-        return list;
-    }
-
-    private static androidx.recyclerview.widget.RecyclerView findRows(android.view.View view) {
-        if (view instanceof androidx.recyclerview.widget.RecyclerView) return (androidx.recyclerview.widget.RecyclerView) view;
-        if (!(view instanceof android.view.ViewGroup)) return null;
-        for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-            androidx.recyclerview.widget.RecyclerView found = findRows(((android.view.ViewGroup) view).getChildAt(i));
-            if (found != null) return found;
-        }
-        return null;
     }
 }
