@@ -8,6 +8,7 @@ import androidx.leanback.widget.ItemBridgeAdapter;
 import androidx.leanback.widget.ListRow;
 import androidx.viewbinding.ViewBinding;
 
+import com.ixtevex.android.tv.App;
 import com.ixtevex.android.tv.lvdou.bean.Adm;
 import com.ixtevex.android.tv.ui.activity.CollectActivity;
 import com.ixtevex.android.tv.ui.activity.HomeActivity;
@@ -26,6 +27,7 @@ import app.data.HomeConfigRepository;
 import app.databinding.FragmentHomeBinding;
 import app.presenter.ItemPresenter;
 import app.presenter.ItemSelector;
+import app.ui.actions.HomeTask;
 import app.util3.ToastUtil;
 import base.BaseFragment;
 import config.ConfigStore;
@@ -99,10 +101,14 @@ public class HomeFragment extends BaseFragment implements VideoCardPresenter.OnV
         getHomeActivity().loadHome();
     }
 
-    // A site change since the rows were loaded loads them again.
+    // A site change since the rows were loaded loads them again, once a second at most, as rows
+    // are selected often while they fill (HomeTask 0 clears the pending flag).
     public void refresh() {
         Site site = SiteConfig.Holder.INSTANCE.getCurrent();
-        if (site != null && !site.getKey().equals(siteKey)) {
+        HomeActivity home = getHomeActivity();
+        if (site != null && !site.getKey().equals(siteKey) && !home.refreshPending) {
+            home.refreshPending = true;
+            App.postToMainDelayed(new HomeTask(home, 0), 1000);
             initialize();
         }
     }

@@ -2,10 +2,13 @@ package app.ui.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+
+import java.util.concurrent.TimeUnit;
 
 import androidx.leanback.widget.ListRow;
 
@@ -31,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
@@ -94,10 +98,26 @@ public class HomeFragmentTest {
     public void selectingARowReloadsWhenTheSiteChanged() throws Exception {
         home.initialize();
         BackendWait.until(() -> home.videoRow != null);
+        home.binding.recycler.requestFocus();
         useSite("two", other);
         new HomeRowScrollListener(home).onChildViewHolderSelected(home.binding.recycler, null, 0, 0);
         BackendWait.until(() -> "two".equals(home.siteKey) && row().getAdapter().size() == 1);
         assertEquals("远山", ((EpisodeItem) row().getAdapter().get(0)).getName());
+        // focus in the rows returns to them; the toolbar is skipped until HomeTask 1 gives it back
+        assertTrue(home.binding.recycler.hasFocus());
+        assertFalse(activity.binding.toolbar.isFocusable());
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        assertTrue(activity.binding.toolbar.isFocusable());
+
+        // one reload at a time: while one is pending, a further change waits until HomeTask 0
+        useSite("one", site);
+        home.initialized = false;
+        home.refresh();
+        assertFalse(home.initialized);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        home.refresh();
+        assertTrue(home.initialized);
+        BackendWait.until(() -> "one".equals(home.siteKey));
     }
 
     @Test

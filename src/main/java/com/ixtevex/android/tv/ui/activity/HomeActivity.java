@@ -213,6 +213,9 @@ public class HomeActivity extends BaseActivity implements CustomTitleView.Listen
 
     public void showHome(Site site, List<EpisodeItem> items) {
         getTitleView().setText(site == null ? "" : site.getName());
+        // The toolbar is skipped while the rows fill; HomeFocusTask 1 then gives focus back to the
+        // rows (unless it is in the toolbar) and the toolbar its focusability (HomeTask 1).
+        binding.toolbar.setFocusable(false);
         HomeFragment home = getHomeFragment();
         SimpleHomeFragment simple = getSimpleHomeFragment();
         if (home != null && home.getView() != null) {
@@ -223,6 +226,10 @@ public class HomeActivity extends BaseActivity implements CustomTitleView.Listen
             simple.mAdapter.clear();
             simple.mAdapter.add(new ListRow(videos));
             simple.binding.progressLayout.setState(items.isEmpty() ? 3 : 1);
+        }
+        if (!focusPending) {
+            focusPending = true;
+            App.postToMain(new HomeFocusTask(this, 1));
         }
         if (!items.isEmpty()) {
             new GetRequest<String>(site.api + "?ac=detail&ids=" + items.get(0).getId()).execute(new HomeDescCallback(this));
