@@ -130,7 +130,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 3:
                 HomeGridFragment controller3 = (HomeGridFragment) host;
                 Adm.DataBean.HomeConfigBean home = (Adm.DataBean.HomeConfigBean) item;
-                controller3.openHomeConfig(home);
+                controller3.onConfigClick(home);
                 return;
             case 4:
                 HomeCardPresenter presenter4 = (HomeCardPresenter) host;

@@ -17,7 +17,16 @@ import config.ConfigStore;
 public final class AccountRequest {
     // The signed-in user's current answer; the caller reads its code.
     public void refresh(LoginCallback callback) {
-        new ApiClient().post("api/user/index", UserStore.token(), null, new LoginCallback() {
+        ask("api/user/index", callback);
+    }
+
+    // The VIP packages on sale, for the signed-in user.
+    public void packages(LoginCallback callback) {
+        ask("api/vip/group", callback);
+    }
+
+    private static void ask(String path, LoginCallback callback) {
+        new ApiClient().post(path, UserStore.token(), null, new LoginCallback() {
             @Override
             public void onResult(String result) {
                 callback.onSuccess(result);

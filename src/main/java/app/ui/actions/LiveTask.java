@@ -3,10 +3,8 @@ package app.ui.actions;
 import com.ixtevex.android.tv.App;
 import com.ixtevex.android.tv.ui.activity.LiveActivity;
 
-import app.net.ApiClient;
-import app.user.UserStore;
+import app.user.AccountRequest;
 import app.util3.ToastUtil;
-import callback.LoginCallback;
 
 /**
  * Background work of the live screen. Kind 2 asks the backend for the VIP packages, shown by
@@ -29,17 +27,6 @@ public final class LiveTask implements Runnable {
             return;
         }
         App.postToMain(() -> ToastUtil.showProgress(live));
-        LivePackageCallback callback = new LivePackageCallback(live);
-        new ApiClient().post("api/vip/group", UserStore.token(), null, new LoginCallback() {
-            @Override
-            public void onResult(String result) {
-                callback.onSuccess(result);
-            }
-
-            @Override
-            public void onError(String message) {
-                callback.onError(message);
-            }
-        });
+        new AccountRequest().packages(new LivePackageCallback(live));
     }
 }

@@ -16,10 +16,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.ixtevex.android.tv.db.AppDatabase;
 import com.ixtevex.android.tv.lvdou.bean.Adm;
-import com.ixtevex.android.tv.ui.activity.CollectActivity;
-import com.ixtevex.android.tv.ui.activity.LiveActivity;
 import com.ixtevex.android.tv.ui.activity.VideoActivity;
-import com.ixtevex.android.tv.ui.activity.WebActivity;
 import com.ixtevex.android.tv.ui.custom.MarqueeTextView;
 import com.ixtevex.android.tv.ui.custom.ProgressLayout;
 import com.mianmiTV.yi.R;
@@ -29,7 +26,6 @@ import java.util.List;
 import app.listener2.ActionClickListener;
 import config.SiteConfig;
 import app.bean.EpisodeItem;
-import app.bean.SourceConfig;
 import app.bean.VideoDetail;
 import app.card.HotItemPresenter;
 import app.card.VideoCardPresenter;
@@ -40,10 +36,8 @@ import app.listener.ClickHandler;
 import config.ConfigStore;
 import app.presenter.ItemPresenter;
 import app.presenter.ItemSelector;
-import config.SessionManager;
 import app.util3.DimenUtils;
 import app.util3.ImageLoader;
-import app.util3.ToastUtil;
 
 /**
  * Home screen grid with a history card, up to five hot-item slots filled from home configs, and a
@@ -101,66 +95,6 @@ public class HomeGridFragment extends HomeFragment implements VideoCardPresenter
             // 出错时显示默认值
             binding.historyName.setText("暂无历史记录");
         }
-    }
-
-    /**
-     * 处理热门项的点击事件 - 按配置参数跳转
-     */
-    public final void openHomeConfig(Adm.DataBean.HomeConfigBean config){
-        // Hot-item clicks do nothing unless the "app_e" setting holds something other than
-        // "false". An unset value defaults to "false".
-        if (((String) ConfigStore.get("app_e", "false")).equals("false")){
-            return;
-        }
-        String name=config.getTitle();
-        String para=config.getParameter();
-        // A routed parameter has the shape "key|siteId===id". For example, "abc|7===123" gives
-        // parts ["abc|7", "123"] and subParts ["abc", "7"]. Without "===", or when Site.get finds
-        // no site for the id, control falls through to CollectActivity with the title.
-        if (para.contains("===")) {
-            String img=config.getCoverimage();
-            String[] parts = para.split("===");
-            // The prefix checks look at the whole parameter, so "live..." and "web..." are handled
-            // before any "|" parsing.
-            if (para.startsWith("live")){
-                LiveActivity.start(getHostActivity());
-                return;
-            }
-            if (para.startsWith("web")) {
-                // String.split drops trailing empty strings, so "web===" yields a one-element
-                // array. The text after "===" must be non-empty for parts[1] to exist.
-                WebActivity.start(getHostActivity(),parts[1]);
-                return;
-            }
-            // Without "|" there is no site id to read. The method returns without opening
-            // anything, not even CollectActivity.
-            if (!para.contains("|")) {
-                return;
-            }
-            String[] subParts = parts[0].split("\\|");
-            // subParts[1] must be an integer. A non-numeric value throws NumberFormatException out
-            // of this method.
-            SourceConfig site = SourceConfig.get(Integer.parseInt(subParts[1]));
-            if (site != null) {
-                // For the same site, the video opens directly, with the whole left part ("abc|7")
-                // passed as the key.
-                if (Integer.parseInt(subParts[1])==SiteConfig.getCid()) VideoActivity.startWithCover(getHostActivity(), subParts[0], parts[1], name,img);
-                else{
-                    // The toast is shown before the site switch starts.
-                    ToastUtil.showProgress(getHostActivity());
-                    String currentName = name;
-                    String currentImg = img;
-                    String finalKey = subParts[0];
-                    String finalId = parts[1];
-                    // The video opens only when switchSite runs this callback. It is passed the
-                    // bare key ("abc") instead of the left part with the site id.
-                    SessionManager.Holder.instance.switchSite(site, () -> VideoActivity.startWithCover(getHostActivity(), finalKey, finalId, currentName, currentImg));
-                }
-                return;
-            }
-        } 
-        // Reached when there is no "===" or the site id does not resolve.
-        CollectActivity.start(getHostActivity(), name, false);
     }
 
     @Override
@@ -289,7 +223,7 @@ public class HomeGridFragment extends HomeFragment implements VideoCardPresenter
      * 加载配置的热门内容（最多5个）
      */
     public final void loadHotItems() {
-        // This uses the same "app_e" gate as openHomeConfig. When the value is "false", the slots
+        // This uses the same "app_e" gate as onConfigClick. When the value is "false", the slots
         // keep their layout defaults and hasHomeConfig stays as it was.
         if (((String) ConfigStore.get("app_e", "false")).equals("false"))return;
         List<Adm.DataBean.HomeConfigBean> homeConfigs = HomeConfigRepository.getHomeConfigs();
@@ -373,12 +307,6 @@ public class HomeGridFragment extends HomeFragment implements VideoCardPresenter
                     break;
             }
         }
-    }
-
-    // Hot items (HomeConfigClickListener) open what their config names.
-    @Override
-    public void onConfigClick(Adm.DataBean.HomeConfigBean config) {
-        openHomeConfig(config);
     }
 
     // The history card and the hot items, then the rows of the current site.

@@ -7,8 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
+
+import java.util.ArrayList;
 
 import app.bean.SourceConfig;
 import app.bean.VideoDetail;
@@ -72,16 +72,6 @@ public class HomeGridFragmentTest {
         return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
     }
 
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
-        if (!(view instanceof ViewGroup)) return null;
-        for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
-    }
-
     @Test
     public void gridHomeShowsTheHistoryAndTheSiteVideosWhoseCardsOpen() throws Exception {
         assertNotNull(grid);
@@ -98,7 +88,9 @@ public class HomeGridFragmentTest {
             root.measure(View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY));
             root.layout(0, 0, 1920, 1080);
             ShadowLooper.idleMainLooper();
-            card = find(grid.binding.recycler, "夜航");
+            ArrayList<View> found = new ArrayList<>();
+            grid.binding.recycler.findViewsWithText(found, "夜航", View.FIND_VIEWS_WITH_TEXT);
+            card = found.isEmpty() ? null : found.get(0);
         }
         while (!card.hasOnClickListeners()) card = (View) card.getParent();
         card.performClick();

@@ -3,7 +3,6 @@ package com.ixtevex.android.tv.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.TextView;
@@ -42,10 +41,6 @@ public class HomeActivityTest {
         return Robolectric.buildActivity(HomeActivity.class).setup().get();
     }
 
-    private static String next(HomeActivity activity) {
-        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
-    }
-
     @Test
     public void showsTheHomeUiTheThemeSettingChose() {
         HomeActivity poster = start(1);
@@ -69,17 +64,6 @@ public class HomeActivityTest {
         BackendWait.until(() -> "小雨".contentEquals(condition.getText()));
         assertEquals("广州", ((TextView) activity.findViewById(R.id.mini_weather_location)).getText().toString());
         assertEquals("27°", ((TextView) activity.findViewById(R.id.mini_weather_temp)).getText().toString());
-    }
-
-    @Test
-    public void toolbarButtonsOpenTheirScreens() {
-        HomeActivity activity = start(0);
-        activity.binding.search.performClick();
-        assertEquals(SearchActivity.class.getName(), next(activity));
-        activity.binding.live.performClick();
-        assertEquals(LiveActivity.class.getName(), next(activity));
-        activity.binding.theme.performClick();
-        assertEquals(ThemeChangeActivity.class.getName(), next(activity));
     }
 
     @Test

@@ -8,8 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
+
+import java.util.ArrayList;
 
 import app.bean.SourceConfig;
 import app.site.SiteSource;
@@ -81,16 +81,6 @@ public class HomeStartTest {
         }
     }
 
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
-        if (!(view instanceof ViewGroup)) return null;
-        for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
-    }
-
     @Test
     public void smallCardsAndTilesOpenTheirVideo() throws Exception {
         SiteSource site = new SiteSource(new String[]{"1", "晨光", "", ""}, new String[]{"2", "夜航", "", ""});
@@ -107,7 +97,9 @@ public class HomeStartTest {
                     root.measure(View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY));
                     root.layout(0, 0, 1920, 1080);
                     ShadowLooper.idleMainLooper();
-                    card = find(home.binding.recycler, "夜航");
+                    ArrayList<View> found = new ArrayList<>();
+                    home.binding.recycler.findViewsWithText(found, "夜航", View.FIND_VIEWS_WITH_TEXT);
+                    card = found.isEmpty() ? null : found.get(0);
                 }
                 while (!card.hasOnClickListeners()) card = (View) card.getParent();
                 assertFalse(card.performLongClick());
@@ -131,6 +123,12 @@ public class HomeStartTest {
     @Test
     public void toolbarButtonsOpenTheirScreensAndBackAsksTwice() {
         HomeActivity activity = start(1);
+        activity.binding.search.performClick();
+        assertEquals(SearchActivity.class.getName(), next(activity));
+        activity.binding.live.performClick();
+        assertEquals(LiveActivity.class.getName(), next(activity));
+        activity.binding.theme.performClick();
+        assertEquals(ThemeChangeActivity.class.getName(), next(activity));
         activity.binding.push.performClick();
         assertEquals(PushActivity.class.getName(), next(activity));
         activity.binding.history.performClick();
