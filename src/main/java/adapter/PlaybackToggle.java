@@ -3,11 +3,13 @@ package adapter;
 import android.view.View;
 
 import androidx.media3.common.Player;
+import androidx.media3.common.util.Util;
 
 /**
  * A player's play/pause switch. state follows the player's playback state (3 = ready): when ready
- * update(true) flips between play and pause; otherwise (idle, ended) update(false) prepares and
- * plays again. The view is activated while the player means to play.
+ * update(true) flips between play and pause; otherwise (idle, ended) update(false) prepares, or
+ * goes back to the start, and plays (media3's play button action). The view is activated while
+ * the player means to play.
  */
 public final class PlaybackToggle implements Player.Listener {
     public final Player player;
@@ -28,10 +30,9 @@ public final class PlaybackToggle implements Player.Listener {
 
     public void update(boolean ready) {
         if (ready && player.getPlayWhenReady()) {
-            player.pause();
+            Util.handlePauseButtonAction(player);
         } else {
-            if (!ready) player.prepare();
-            player.play();
+            Util.handlePlayButtonAction(player);
         }
         view.setActivated(player.getPlayWhenReady());
     }

@@ -31,7 +31,6 @@ import config.SiteConfig;
 
 import data.Records;
 
-import app.ui.binding.CastControlBinding;
 
 import dialogs.DialogRunnable;
 import dialogs.ListDialog;

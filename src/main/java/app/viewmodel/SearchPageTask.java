@@ -33,7 +33,10 @@ public final class SearchPageTask implements Callable<SiteResult> {
         SiteResult result = App.instance.gson.fromJson(TextDownloader.download(url), SiteResult.class);
         if (result == null) result = new SiteResult();
         result.site = site;
-        for (EpisodeItem item : result.items) item.setSiteKey(site.getKey());
+        for (EpisodeItem item : result.items) {
+            item.setSiteKey(site.getKey());
+            item.badgeData = site;
+        }
         return result;
     }
 }

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.AlertDialog;
 import android.view.KeyEvent;
 import android.view.View;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.media3.common.Player;
@@ -133,13 +132,13 @@ public class LiveActivityTest {
         assertEquals("1.00", activity.binding.control.speed.getText().toString());
         assertEquals(1f, activity.player.exo.getPlaybackParameters().speed, 0f);
 
-        // the player moves to the other view
-        String label = activity.binding.control.playerText.getText().toString();
+        // the player moves to the surface view
+        assertEquals("纹理", activity.binding.control.playerText.getText().toString());
         activity.binding.control.playerText.performClick();
-        assertFalse(label.equals(activity.binding.control.playerText.getText().toString()));
-        View shown = activity.getSurfaceView().getVisibility() == View.VISIBLE ? activity.getSurfaceView() : activity.getVideoView();
-        activity.binding.control.playerText.performClick();
-        assertEquals(View.GONE, shown.getVisibility());
+        assertEquals("表面", activity.binding.control.playerText.getText().toString());
+        assertEquals(View.VISIBLE, activity.getSurfaceView().getVisibility());
+        assertEquals(View.GONE, activity.getVideoView().getVisibility());
+        assertEquals(activity.player.exo, activity.getSurfaceView().getPlayer());
     }
 
     @Test

@@ -38,7 +38,6 @@ import callback.LoginCallback;
 import app.ui.player.Players;
 import config.AppConfig;
 import config.SiteConfig;
-import danmaku.DanmakuLoader;
 import prefs.SettingStore;
 
 @RunWith(RobolectricTestRunner.class)
