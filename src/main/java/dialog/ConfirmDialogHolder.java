@@ -9,12 +9,9 @@ import androidx.appcompat.app.AlertDialog;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.mianmiTV.yi.R;
 
-import app.listener.ActionClickListener;
-import app.listener.DispatchClickListener;
-
 /**
- * A question with cancel (ActionClickListener 18: only closes) and confirm
- * (DispatchClickListener 11: the callback runs, then the dialog closes).
+ * A question with cancel (ActionClickListener 18: only closes) and confirm (DispatchClickListener
+ * 11: the callback runs, then the dialog closes); the caller sets both after show.
  */
 public final class ConfirmDialogHolder {
     public interface Callback {
@@ -43,12 +40,6 @@ public final class ConfirmDialogHolder {
         this.callback = callback;
         binding = new Binding(activity.getLayoutInflater().inflate(R.layout.dialog_confirm, null, false));
         binding.message.setText(message);
-        binding.cancel.setOnClickListener(new ActionClickListener(this, 18));
-        binding.confirm.setOnClickListener(new DispatchClickListener(this, 11));
         dialog = new MaterialAlertDialogBuilder(activity).setView(binding.root).create();
-    }
-
-    public void show() {
-        dialog.show();
     }
 }

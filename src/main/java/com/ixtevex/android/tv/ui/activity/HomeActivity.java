@@ -48,6 +48,7 @@ import config.LiveLauncher;
 import config.SessionManager;
 import config.SiteConfig;
 import request.GetRequest;
+import util.LinkParser;
 
 /**
  * The start screen: a toolbar of buttons over the home UI that the theme setting chooses.
@@ -158,12 +159,13 @@ public class HomeActivity extends BaseActivity implements CustomTitleView.Listen
         return getHomeFragment();
     }
 
-    // An address shared to the app (ACTION_SEND text) or opened with it (ACTION_VIEW) plays in the
-    // video screen.
+    // An address shared to the app (the link in an ACTION_SEND text) or opened with it
+    // (ACTION_VIEW) plays in the video screen.
     public void handleIntent(Intent intent) {
         if (intent == null) return;
-        if (Intent.ACTION_SEND.equals(intent.getAction())) {
-            VideoActivity.start(this, intent.getStringExtra(Intent.EXTRA_TEXT), false);
+        String text = intent.getStringExtra(Intent.EXTRA_TEXT);
+        if (Intent.ACTION_SEND.equals(intent.getAction()) && text != null) {
+            VideoActivity.start(this, LinkParser.parse(text), false);
         } else if (Intent.ACTION_VIEW.equals(intent.getAction()) && intent.getData() != null) {
             VideoActivity.start(this, intent.getData().toString(), false);
         }

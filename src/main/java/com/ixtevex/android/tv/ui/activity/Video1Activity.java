@@ -305,9 +305,8 @@ public class Video1Activity extends BaseActivity implements Player.Listener, Pla
 
     // Plays url through the config's parse at index, which becomes the parse in use.
     public void load(String url, int index) {
-        Parse next = SiteConfig.Holder.INSTANCE.getParses().get(index);
-        parse = new Parse(next.toString(), next.getUrl(), index);
-        player.start(next.getUrl() + url, null);
+        parse = SiteConfig.Holder.INSTANCE.getParses().get(index);
+        player.start(parse.getUrl() + url, null);
     }
 
     // A failed play through a parse (the source's own one counts as index -1) moves on to the
