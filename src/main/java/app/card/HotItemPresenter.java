@@ -3,7 +3,6 @@ package app.card;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.leanback.widget.Presenter;
@@ -53,7 +52,7 @@ public final class HotItemPresenter extends Presenter {
         Adm.DataBean.HomeConfigBean config = (Adm.DataBean.HomeConfigBean) item;
         ((TextView) holder.view.findViewById(R.id.title)).setText(config.getTitle());
         if (config.getCoverimage() != null && !config.getCoverimage().isEmpty()) {
-            ImageLoader.loadImage(config.getTitle(), config.getCoverimage(), holder.view.findViewById(R.id.image), ImageView.ScaleType.CENTER_CROP, false);
+            ImageLoader.load(config.getTitle(), config.getCoverimage(), holder.view.findViewById(R.id.image));
         }
         holder.view.setOnClickListener(new HomeConfigClickListener(owner, config, 0));
         holder.view.setOnFocusChangeListener((View view, boolean hasFocus) -> {

@@ -22,6 +22,7 @@ import androidx.core.content.res.ResourcesCompat;
 import app.task.DispatchRunnable;
 
 import com.ixtevex.android.tv.App;
+import com.ixtevex.android.tv.lvdou.bean.Adm;
 import com.ixtevex.android.tv.ui.activity.RankingActivity;
 import com.ixtevex.android.tv.ui.activity.Video1Activity;
 import com.ixtevex.android.tv.ui.activity.VideoActivity;
@@ -120,7 +121,8 @@ public final class ForecastUpdater implements Runnable {
                 Activity activity = (Activity) argument;
                 Objects.requireNonNull(paymentDialog);
                 // Without the backend's config yet (the home not loaded) no contact is shown.
-                String qq = HomeConfigRepository.current() == null ? "" : HomeConfigRepository.current().getData().getSiteConfig().getService_qq();
+                Adm adm = HomeConfigRepository.current();
+                String qq = adm == null ? "" : adm.getData().getSiteConfig().getService_qq();
                 View view = LayoutInflater.from(activity).inflate(R.layout.dialog_payment, null, false);
                 // id always holds the view being looked up, so the exception below names the first
                 // required view that is missing.
@@ -241,13 +243,13 @@ public final class ForecastUpdater implements Runnable {
                     }
 
                     if (entity.binding.forecastDay1Temp != null) {
-                        entity.binding.forecastDay1Temp.setText(forecast[0].min + "°-" + forecast[0].max + "°");
+                        entity.binding.forecastDay1Temp.setText(forecast[0].getTemperatureRange());
                     }
                     if (entity.binding.forecastDay2Temp != null) {
-                        entity.binding.forecastDay2Temp.setText(forecast[1].min + "°-" + forecast[1].max + "°");
+                        entity.binding.forecastDay2Temp.setText(forecast[1].getTemperatureRange());
                     }
                     if (entity.binding.forecastDay3Temp != null) {
-                        entity.binding.forecastDay3Temp.setText(forecast[2].min + "°-" + forecast[2].max + "°");
+                        entity.binding.forecastDay3Temp.setText(forecast[2].getTemperatureRange());
                     }
 
                     if (entity.binding.forecastDay1Icon != null) {

@@ -50,6 +50,11 @@ public final class WeatherApi {
         public String max;
         public String min;
         public String iconDay;
+
+        // "min°-max°", as the forecast rows show it.
+        public String getTemperatureRange() {
+            return min + "°-" + max + "°";
+        }
     }
     
     /**

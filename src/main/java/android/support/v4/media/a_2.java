@@ -8,15 +8,6 @@ public final class a_2 {
     private a_2() {
     }
 
-    // A builder that starts with text, for the caller to append to.
-    public static StringBuilder z(String text) {
-        return new StringBuilder(text);
-    }
-
-    public static String v(String first, String second) {
-        return first + second;
-    }
-
     public static String w(String first, String second, String third) {
         return first + second + third;
     }
