@@ -10,6 +10,7 @@ import java.net.InetAddress;
 import java.net.NetworkInterface;
 import java.util.Collections;
 
+import app.media.FileUtil;
 import fi.iki.elonen.NanoHTTPD;
 
 /**
@@ -30,14 +31,13 @@ public final class Server {
 
         @Override
         public Response serve(IHTTPSession session) {
-            // /file/<path>: a file of the shared storage, e.g. a package the user put in the TV folder.
+            // /file/TV/<name>: a file the user put in the TV folder of the shared storage.
             String uri = session.getUri();
             if (uri.startsWith("/file/")) {
-                File root = Environment.getExternalStorageDirectory();
-                File file = new File(root, uri.substring(6));
+                File file = new File(Environment.getExternalStorageDirectory(), uri.substring(6));
                 try {
-                    // Only files under the storage root: ".." cannot climb out of it.
-                    if (file.isFile() && file.getCanonicalPath().startsWith(root.getCanonicalPath() + File.separator)) {
+                    // Only files in the TV folder: ".." cannot climb out of it.
+                    if (file.isFile() && file.getCanonicalPath().startsWith(FileUtil.getRootDir().getCanonicalPath() + File.separator)) {
                         return newFixedLengthResponse(Response.Status.OK, "application/octet-stream", new FileInputStream(file), file.length());
                     }
                 } catch (IOException e) {
