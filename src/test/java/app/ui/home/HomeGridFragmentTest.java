@@ -6,9 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
-
-import java.util.ArrayList;
 
 import app.bean.SourceConfig;
 import app.bean.VideoDetail;
@@ -20,6 +17,7 @@ import com.ixtevex.android.tv.BackendWait;
 import com.ixtevex.android.tv.ui.activity.CollectActivity;
 import com.ixtevex.android.tv.ui.activity.HistoryActivity;
 import com.ixtevex.android.tv.ui.activity.HomeActivity;
+import com.ixtevex.android.tv.ui.activity.HomeActivityTest;
 import com.ixtevex.android.tv.ui.activity.LiveActivity;
 import com.ixtevex.android.tv.ui.activity.VideoActivity;
 
@@ -34,7 +32,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeGridFragmentTest {
@@ -82,18 +79,7 @@ public class HomeGridFragmentTest {
 
         BackendWait.until(() -> grid.videoRow != null && grid.videoRow.getAdapter().size() == 2);
         assertEquals(1, grid.binding.progressLayout.state);
-        View card = null;
-        for (int i = 0; i < 5 && card == null; i++) {
-            View root = activity.getWindow().getDecorView();
-            root.measure(View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY));
-            root.layout(0, 0, 1920, 1080);
-            ShadowLooper.idleMainLooper();
-            ArrayList<View> found = new ArrayList<>();
-            grid.binding.recycler.findViewsWithText(found, "夜航", View.FIND_VIEWS_WITH_TEXT);
-            card = found.isEmpty() ? null : found.get(0);
-        }
-        while (!card.hasOnClickListeners()) card = (View) card.getParent();
-        card.performClick();
+        HomeActivityTest.card(activity, grid.binding.recycler, "夜航").performClick();
         Intent video = shadowOf(activity).getNextStartedActivity();
         assertEquals(VideoActivity.class.getName(), video.getComponent().getClassName());
         assertEquals("2", video.getStringExtra("id"));

@@ -1,28 +1,46 @@
 package com.ixtevex.android.tv.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import java.util.ArrayList;
+
+import app.bean.SourceConfig;
 import app.data.HomeConfigRepository;
+import app.site.SiteSource;
+import app.ui.home.HomeFragment;
+import app.ui.home.HomeGridFragment;
 import app.weather.WeatherServer;
 
 import com.ixtevex.android.tv.BackendServer;
 import com.ixtevex.android.tv.BackendWait;
+import com.ixtevex.android.tv.db.AppDatabase;
 import com.mianmiTV.yi.R;
 
 import config.AppConfig;
 import config.ConfigStore;
+import config.SiteConfig;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
@@ -31,14 +49,40 @@ public class HomeActivityTest {
         BackendServer.start();
     }
 
+    @Before
+    public void clear() {
+        AppDatabase.get().clearAllTables();
+    }
+
     @After
     public void settle() throws InterruptedException {
         BackendWait.settle();
+        SiteConfig.Holder.INSTANCE.load(0, "{\"sites\":[]}");
     }
 
     private static HomeActivity start(int ui) {
         AppConfig.setUiMode(ui);
         return Robolectric.buildActivity(HomeActivity.class).setup().get();
+    }
+
+    private static String next(HomeActivity activity) {
+        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    // Lays the home out until the card with this text shows in the list, and gives the view that takes its clicks.
+    public static View card(HomeActivity activity, View list, String text) {
+        View card = null;
+        for (int i = 0; i < 5 && card == null; i++) {
+            View root = activity.getWindow().getDecorView();
+            root.measure(View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1920, 1080);
+            ShadowLooper.idleMainLooper();
+            ArrayList<View> found = new ArrayList<>();
+            list.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+            card = found.isEmpty() ? null : found.get(0);
+        }
+        while (!card.hasOnClickListeners()) card = (View) card.getParent();
+        return card;
     }
 
     @Test
@@ -72,5 +116,100 @@ public class HomeActivityTest {
         BackendWait.until(() -> HomeConfigRepository.current() != null);
         assertEquals(2, HomeConfigRepository.getNotices().size());
         assertEquals("热播", HomeConfigRepository.getHomeConfigs().get(0).getTitle());
+    }
+
+    // LegacyDispatchRunnable 17: with boot_live on, the home opens the live screen once.
+    @Test
+    public void homeOpensLiveOnceWhenBootLiveIsOn() {
+        AppConfig.put("boot_live", true);
+        Robolectric.buildActivity(HomeActivity.class).setup();
+        ShadowLooper.idleMainLooper();
+        Intent live = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LiveActivity.class.getName(), live.getComponent().getClassName());
+        assertFalse(AppConfig.isBootLive());
+
+        // the next start stays on the home
+        Robolectric.buildActivity(HomeActivity.class).setup();
+        ShadowLooper.idleMainLooper();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void theSavedVideoConfigLoadsAndFillsTheHome() throws Exception {
+        SiteSource site = new SiteSource(new String[]{"1", "晨光", "", ""}, new String[]{"2", "夜航", "", ""});
+        try {
+            site.config = "{\"sites\":[{\"key\":\"one\",\"name\":\"one\",\"api\":\"" + site.api() + "\"}]}";
+            SourceConfig.find(site.url("/config"), 0);
+            HomeGridFragment grid = start(4).getGridFragment();
+            BackendWait.until(() -> grid.videoRow != null && grid.videoRow.getAdapter().size() == 2);
+            assertEquals("one", grid.siteKey);
+            // the toolbar's title names the site and opens the settings, where the config is chosen
+            HomeActivity activity = (HomeActivity) grid.getActivity();
+            assertEquals("one", activity.getTitleView().getText().toString());
+            activity.getTitleView().performClick();
+            assertEquals(SettingActivity.class.getName(), next(activity));
+        } finally {
+            site.stop();
+        }
+    }
+
+    @Test
+    public void smallCardsAndTilesOpenTheirVideo() throws Exception {
+        SiteSource site = new SiteSource(new String[]{"1", "晨光", "", ""}, new String[]{"2", "夜航", "", ""});
+        try {
+            SiteConfig.Holder.INSTANCE.load(0, "{\"sites\":[{\"key\":\"one\",\"name\":\"one\",\"api\":\"" + site.api() + "\"}]}");
+            for (int ui = 1; ui <= 2; ui++) {
+                HomeActivity activity = start(ui);
+                HomeFragment home = activity.getHomeFragment();
+                home.initialize();
+                BackendWait.until(() -> home.videoRow != null && home.videoRow.getAdapter().size() == 2);
+                View card = card(activity, home.binding.recycler, "夜航");
+                assertFalse(card.performLongClick());
+                card.performClick();
+                Intent video = shadowOf(activity).getNextStartedActivity();
+                assertEquals(VideoActivity.class.getName(), video.getComponent().getClassName());
+                assertEquals("2", video.getStringExtra("id"));
+            }
+        } finally {
+            site.stop();
+        }
+    }
+
+    @Test
+    public void withoutAVideoConfigTheHomeSaysSo() throws Exception {
+        HomeActivity activity = start(0);
+        BackendWait.until(() -> !activity.loading);
+        assertTrue(ShadowToast.getTextOfLatestToast().endsWith(activity.getString(R.string.config_none)));
+    }
+
+    @Test
+    public void toolbarButtonsOpenTheirScreensAndBackAsksTwice() {
+        HomeActivity activity = start(1);
+        activity.binding.search.performClick();
+        assertEquals(SearchActivity.class.getName(), next(activity));
+        activity.binding.live.performClick();
+        assertEquals(LiveActivity.class.getName(), next(activity));
+        activity.binding.theme.performClick();
+        assertEquals(ThemeChangeActivity.class.getName(), next(activity));
+        activity.binding.push.performClick();
+        assertEquals(PushActivity.class.getName(), next(activity));
+        activity.binding.history.performClick();
+        assertEquals(HistoryActivity.class.getName(), next(activity));
+        activity.binding.service.performClick();
+        assertEquals(ServiceActivity.class.getName(), next(activity));
+        activity.binding.user.performClick();
+        assertEquals(UserActivity.class.getName(), next(activity));
+        activity.binding.ranking.performClick();
+        assertEquals(RankingActivity.class.getName(), next(activity));
+        activity.binding.info.performClick();
+        Dialog notices = ShadowDialog.getLatestDialog();
+        assertTrue(notices.isShowing());
+        notices.dismiss();
+
+        activity.onBackPressed();
+        assertFalse(activity.isFinishing());
+        assertEquals(activity.getString(R.string.home_exit), ShadowToast.getTextOfLatestToast());
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
     }
 }
