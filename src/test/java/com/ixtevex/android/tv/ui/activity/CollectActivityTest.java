@@ -67,7 +67,8 @@ public class CollectActivityTest {
         second.stop();
     }
 
-    private static void waitFor(Callable<Boolean> done) throws Exception {
+    // Runs the main looper, a tenth of a second at a time, until done holds (used by Video1ActivityTest too).
+    static void waitFor(Callable<Boolean> done) throws Exception {
         for (int i = 0; i < 100 && !done.call(); i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);

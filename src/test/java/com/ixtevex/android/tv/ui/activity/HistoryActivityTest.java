@@ -34,7 +34,7 @@ public class HistoryActivityTest {
         AppDatabase.get().clearAllTables();
     }
 
-    private static void watch(String key, String name, int cid) {
+    static void watch(String key, String name, int cid) {
         VideoDetail item = new VideoDetail();
         item.setKey(key);
         item.setCid(cid);
@@ -43,7 +43,7 @@ public class HistoryActivityTest {
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
     }
 
-    private static View card(androidx.recyclerview.widget.RecyclerView list, int position) {
+    static View card(androidx.recyclerview.widget.RecyclerView list, int position) {
         list.measure(0, 0);
         list.layout(0, 0, 1920, 1080);
         return list.getLayoutManager().findViewByPosition(position);

@@ -38,7 +38,6 @@ import java.util.concurrent.TimeUnit;
 
 import app.bean.Keep;
 import app.bean.SourceConfig;
-import app.bean.VideoDetail;
 import app.data.HomeConfigRepository;
 import config.ConfigStore;
 import config.SiteConfig;
@@ -55,21 +54,6 @@ public class ListClickTest {
         AppDatabase.get().clearAllTables();
     }
 
-    private static View card(RecyclerView list, int position) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1920, 1080);
-        return list.getLayoutManager().findViewByPosition(position);
-    }
-
-    private static void watch(String key, String name) {
-        VideoDetail item = new VideoDetail();
-        item.setKey(key);
-        item.setCid(SiteConfig.getCid());
-        item.setVodName(name);
-        item.save();
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
-    }
-
     private static Keep keep(String key, String name, int cid) {
         Keep keep = new Keep();
         keep.setKey(key);
@@ -82,14 +66,14 @@ public class ListClickTest {
 
     @Test
     public void historyCardOpensTheVideoOrIsRemovedInDeleteMode() {
-        watch("site1@@@1", "First");
-        watch("site1@@@2", "Second");
-        watch("site1@@@3", "Third");
+        HistoryActivityTest.watch("site1@@@1", "First", SiteConfig.getCid());
+        HistoryActivityTest.watch("site1@@@2", "Second", SiteConfig.getCid());
+        HistoryActivityTest.watch("site1@@@3", "Third", SiteConfig.getCid());
         HistoryActivity activity = Robolectric.buildActivity(HistoryActivity.class).setup().get();
         assertEquals(3, activity.adapter.getItemCount());
 
         // newest first: card 0 is "Third", opened with its site key and id
-        card(activity.binding.list, 0).performClick();
+        HistoryActivityTest.card(activity.binding.list, 0).performClick();
         Intent started = Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals(VideoActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("site1", started.getStringExtra("key"));
@@ -98,8 +82,8 @@ public class ListClickTest {
 
         // in delete mode a click removes the card and its record; the delete button is unfocusable
         // until the removal settled
-        card(activity.binding.list, 1).performLongClick();
-        card(activity.binding.list, 1).performClick();
+        HistoryActivityTest.card(activity.binding.list, 1).performLongClick();
+        HistoryActivityTest.card(activity.binding.list, 1).performClick();
         assertNull(Shadows.shadowOf(activity).getNextStartedActivity());
         assertEquals(2, activity.adapter.getItemCount());
         assertEquals("Third", activity.adapter.items.get(0).getName());
@@ -129,36 +113,25 @@ public class ListClickTest {
         assertEquals("There", activity.adapter.items.get(0).getName());
 
         // a config of the kept video that is gone: its name is searched in all sites
-        card(activity.binding.list, 1).performClick();
+        HistoryActivityTest.card(activity.binding.list, 1).performClick();
         Intent started = Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals(CollectActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("Gone", started.getStringExtra("keyword"));
 
         // the config in use: the video opens at once
-        card(activity.binding.list, 2).performClick();
+        HistoryActivityTest.card(activity.binding.list, 2).performClick();
         started = Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals(VideoActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("5", started.getStringExtra("id"));
 
         // another config: it becomes the one in use, then the video opens
-        card(activity.binding.list, 0).performClick();
+        HistoryActivityTest.card(activity.binding.list, 0).performClick();
         BackendWait.until(() -> Shadows.shadowOf(activity).peekNextStartedActivity() != null);
         assertEquals(other.getId(), SiteConfig.getCid());
         started = Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals(VideoActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("site3", started.getStringExtra("key"));
         assertEquals("7", started.getStringExtra("id"));
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) return type.cast(view);
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     private static boolean hasBitmap(View view) {
@@ -182,19 +155,19 @@ public class ListClickTest {
         activity.binding.info.performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         View root = dialog.getWindow().getDecorView();
-        RecyclerView list = find(root, RecyclerView.class);
-        WebView web = find(root, WebView.class);
+        RecyclerView list = LiveActivityTest.find(root, RecyclerView.class);
+        WebView web = LiveActivityTest.find(root, WebView.class);
         assertEquals(2, list.getAdapter().getItemCount());
 
         // a text notice shows as a toast and is marked read once
-        card(list, 0).performClick();
-        card(list, 0).performClick();
+        HistoryActivityTest.card(list, 0).performClick();
+        HistoryActivityTest.card(list, 0).performClick();
         assertEquals("Plain words", ShadowToast.getTextOfLatestToast());
         assertEquals(Arrays.asList("7"), ConfigStore.get("read_messages", new ArrayList<String>()));
         assertEquals(View.GONE, web.getVisibility());
 
         // a page notice opens its address (before "|") in the dialog's web view
-        card(list, 1).performClick();
+        HistoryActivityTest.card(list, 1).performClick();
         assertEquals(View.VISIBLE, web.getVisibility());
         assertEquals("http://127.0.0.1:1/notice.html", Shadows.shadowOf(web).getLastLoadedUrl());
         assertEquals(Arrays.asList("7", "8"), ConfigStore.get("read_messages", new ArrayList<String>()));
@@ -214,17 +187,15 @@ public class ListClickTest {
         LiveActivity activity = Robolectric.buildActivity(LiveActivity.class).setup().get();
         BackendWait.until(() -> activity.result.getValue() != null);
         BackendWait.settle();
-        // the live result fills the group list (TaskDispatcher 0)
-        if (activity.groupAdapter.getItemCount() == 0) activity.groupAdapter.setItems(activity.result.getValue().getGroups());
-
+        // the live result has filled the group list (TaskDispatcher 0): Sport is found in it
         int sport = 0;
         while (!"Sport".equals(activity.groupAdapter.getItems().get(sport).getName())) sport++;
-        card(activity.binding.group, sport).performClick();
+        HistoryActivityTest.card(activity.binding.group, sport).performClick();
         assertEquals(2, activity.channelAdapter.getItemCount());
         assertEquals("Three", activity.channelAdapter.getItems().get(1).getName());
-        card(activity.binding.channel, 1).performClick();
+        HistoryActivityTest.card(activity.binding.channel, 1).performClick();
         assertEquals("Three", activity.binding.info.title.getText().toString());
-        assertTrue(card(activity.binding.channel, 1).isActivated());
+        assertTrue(HistoryActivityTest.card(activity.binding.channel, 1).isActivated());
         assertTrue(SettingStore.getString("keep", "").startsWith("Home@@@Sport@@@Three@@@"));
     }
 
@@ -258,10 +229,10 @@ public class ListClickTest {
         assertEquals("50.00", activity.userInfo.getMoney());
         activity.binding.pay.performClick();
         Dialog packages = ShadowDialog.getLatestDialog();
-        RecyclerView rows = find(packages.getWindow().getDecorView(), RecyclerView.class);
+        RecyclerView rows = LiveActivityTest.packageRows(packages);
 
         // the card package (id 1) shows the card page's QR code; its cancel button closes it
-        card(rows, 0).performClick();
+        HistoryActivityTest.card(rows, 0).performClick();
         Dialog cards = ShadowDialog.getLatestDialog();
         assertTrue(cards != packages && cards.isShowing());
         assertTrue(hasBitmap(cards.getWindow().getDecorView()));
@@ -274,7 +245,7 @@ public class ListClickTest {
         BackendWait.settle();
 
         // 30.00 is within the balance of 50.00: bought with it, and the user is read again
-        card(rows, 1).performClick();
+        HistoryActivityTest.card(rows, 1).performClick();
         BackendWait.until(() -> "购买成功".equals(ShadowToast.getTextOfLatestToast()));
         BackendWait.until(() -> app.user.UserStore.getUser().getVip() == 1);
         assertTrue(!packages.isShowing());
@@ -297,12 +268,12 @@ public class ListClickTest {
 
         activity.binding.site.performClick();
         androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
-        RecyclerView rows = find(dialog.getWindow().getDecorView(), RecyclerView.class);
+        RecyclerView rows = LiveActivityTest.find(dialog.getWindow().getDecorView(), RecyclerView.class);
         View use = dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE);
         assertTrue(!use.isEnabled());
         // a click selects the older config; the positive button makes it the one in use
-        card(rows, 1).performClick();
-        assertTrue(card(rows, 1).isActivated());
+        HistoryActivityTest.card(rows, 1).performClick();
+        assertTrue(HistoryActivityTest.card(rows, 1).isActivated());
         use.performClick();
         assertTrue(!dialog.isShowing());
         BackendWait.until(() -> first.getPath().equals(activity.binding.siteText.getText().toString()));
@@ -314,7 +285,7 @@ public class ListClickTest {
         SettingStore.put("keyword", "[\"Star\",\"Moon\"]");
         SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
         RecyclerView record = activity.findViewById(com.mianmiTV.yi.R.id.record);
-        card(record, 1).performClick();
+        HistoryActivityTest.card(record, 1).performClick();
         Intent started = Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals(CollectActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("Moon", started.getStringExtra("keyword"));

@@ -20,7 +20,6 @@ import com.mianmiTV.yi.R;
 import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
-import java.util.ArrayList;
 import java.util.List;
 
 import app.bean.Group;
@@ -99,14 +98,6 @@ public class LiveActivityTest {
         return activity;
     }
 
-    // The group list as the live result fills it (kind-switch wave): the hidden group left out.
-    private static List<Group> showGroups(LiveActivity activity) {
-        List<Group> groups = new ArrayList<>();
-        for (Group group : activity.result.getValue().getGroups()) if (!group.isHidden()) groups.add(group);
-        activity.groupAdapter.setItems(groups);
-        return groups;
-    }
-
     @Test
     public void controlsSwitchPlayerCycleScaleAndFlipAcross() throws Exception {
         SettingStore.put("scale_live", 4);
@@ -150,8 +141,9 @@ public class LiveActivityTest {
         assertEquals("Home", home.getName());
         assertTrue(home.getGroups().get(1).isHidden());
 
-        List<Group> groups = showGroups(activity);
-        activity.setPosition(new int[]{0, 1});
+        // the screen's group list (TaskDispatcher 0): the keep group, then News and Sport
+        List<Group> groups = activity.groupAdapter.getItems();
+        activity.setPosition(new int[]{1, 1});
         assertEquals(2, activity.channelAdapter.getItemCount());
         assertEquals("Two", activity.binding.info.title.getText().toString());
         assertEquals("Home@@@News@@@Two@@@" + DEAD, SettingStore.getString("keep"));
@@ -166,8 +158,8 @@ public class LiveActivityTest {
 
         // without across, up at the top of a group wraps round in it
         SettingStore.put("across", false);
-        activity.showGroup(groups.get(0));
-        activity.selectLive(groups.get(0).getChannels().get(0));
+        activity.showGroup(groups.get(1));
+        activity.selectLive(groups.get(1).getChannels().get(0));
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_UP));
         assertEquals("Two", activity.channel.getName());
     }
@@ -183,8 +175,7 @@ public class LiveActivityTest {
         assertNull(ToastUtil.progress);
         assertEquals(2, packages.getAdapter().getItemCount());
 
-        showGroups(activity);
-        activity.setPosition(new int[]{0, 0});
+        activity.setPosition(new int[]{1, 0});
         assertEquals("One", activity.binding.info.title.getText().toString());
         assertTrue(activity.player.isEmpty());
     }
@@ -220,8 +211,7 @@ public class LiveActivityTest {
         // a channel without a logo clears the artwork of both players
         activity.getPlayerView().setDefaultArtwork(new android.graphics.drawable.ColorDrawable());
         activity.getFullPlayerView().setDefaultArtwork(new android.graphics.drawable.ColorDrawable());
-        showGroups(activity);
-        activity.setPosition(new int[]{0, 0});
+        activity.setPosition(new int[]{1, 0});
         assertNull(activity.getPlayerView().getDefaultArtwork());
         assertNull(activity.getFullPlayerView().getDefaultArtwork());
     }
@@ -248,18 +238,20 @@ public class LiveActivityTest {
 
     // The package rows of the packages dialog (dialog.AdmDialogState), laid out.
     static androidx.recyclerview.widget.RecyclerView packageRows(android.app.Dialog dialog) {
-        androidx.recyclerview.widget.RecyclerView list = findRows(dialog.getWindow().getDecorView());
+        androidx.recyclerview.widget.RecyclerView list = find(dialog.getWindow().getDecorView(), androidx.recyclerview.widget.RecyclerView.class);
         list.measure(0, 0);
         list.layout(0, 0, 1920, 1080);
         return list;
     }
 
-    private static androidx.recyclerview.widget.RecyclerView findRows(android.view.View view) {
-        if (view instanceof androidx.recyclerview.widget.RecyclerView) return (androidx.recyclerview.widget.RecyclerView) view;
-        if (!(view instanceof android.view.ViewGroup)) return null;
-        for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-            androidx.recyclerview.widget.RecyclerView found = findRows(((android.view.ViewGroup) view).getChildAt(i));
-            if (found != null) return found;
+    // The first view of the type in the view's tree (the view itself included).
+    static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                T found = find(((android.view.ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
         }
         return null;
     }

@@ -36,6 +36,7 @@ import app.bean.VideoDetail;
 import app.bean.VideoItem;
 import app.site.VodSite;
 import config.AppConfig;
+import config.ConfigStore;
 import config.SiteConfig;
 import master.flame.danmaku.ui.widget.DanmakuView;
 import presenter.RowPresenter;
@@ -219,5 +220,37 @@ public class Video1ActivityTest {
         Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
         assertNotNull(next);
         assertEquals("1", next.getStringExtra("id"));
+    }
+
+    // The detail's answer fills the detail screen (VideoDetailHandler observes Video1Activity.result).
+    @Test
+    public void theDetailFillsTheScreenAndPlaysItsFirstSource() throws Exception {
+        // the word service answers nothing here: the title itself is the only related word
+        ConfigStore.put("words_api", VodSite.start() + "/none?text=");
+        Video1Activity activity = open("1");
+
+        assertEquals(1, ((ProgressLayout) activity.binding.infoLayout).state);
+        assertEquals("星际旅程", activity.binding.name.getText().toString());
+        assertTrue(activity.binding.text8.getText().toString().contains("全2集"));
+        assertEquals(2, activity.flagAdapter.size());
+        assertEquals("线路A", ((VideoItem) activity.flagAdapter.get(0)).getKey());
+        // the first source plays and the video is recorded as watched
+        assertEquals("线路A", activity.history.getFlag());
+        assertTrue(activity.player.getUri().toString().endsWith("/media/1.wav"));
+        VideoDetail record = VideoDetail.find("vod@@@1");
+        assertNotNull(record);
+        assertEquals("星际旅程", record.getName());
+        // the related words come a second after the word service answered
+        CollectActivityTest.waitFor(() -> activity.wordAdapter.size() > 0);
+        assertEquals("星际旅程", activity.wordAdapter.get(0).toString());
+    }
+
+    @Test
+    public void anUnreachableWordServiceLeavesTheTitleAsTheWord() throws Exception {
+        ConfigStore.put("words_api", "http://127.0.0.1:1/?text=");
+        Video1Activity activity = open("2");
+        CollectActivityTest.waitFor(() -> activity.wordAdapter.size() > 0);
+        assertEquals(1, activity.wordAdapter.size());
+        assertEquals("海边小镇", activity.wordAdapter.get(0).toString());
     }
 }
