@@ -22,10 +22,6 @@ public final class SessionTiming {
         this.stopMs = stopMs;
     }
 
-    public boolean isLive() {
-        return stopMs == -1;
-    }
-
     public static SessionTiming parse(String range) throws ParserException {
         Matcher matcher = NPT.matcher(range);
         if (!matcher.matches()) {
