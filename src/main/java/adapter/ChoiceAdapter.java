@@ -2,9 +2,10 @@ package adapter;
 
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.mianmiTV.yi.R;
 
 import app.listener.ChoiceClickListener;
 
@@ -13,7 +14,7 @@ import app.listener.ChoiceClickListener;
  * (ChoiceClickListener, default kind) chooses it in the item's selection, tells the listener and
  * redraws the rows.
  */
-public final class ChoiceAdapter extends RecyclerView.Adapter<ChoiceAdapter.Holder> {
+public final class ChoiceAdapter extends RecyclerView.Adapter<WordAdapter.Holder> {
     public interface Listener {
         void onItemClick(Choice item);
     }
@@ -42,15 +43,6 @@ public final class ChoiceAdapter extends RecyclerView.Adapter<ChoiceAdapter.Hold
         }
     }
 
-    public static final class Holder extends RecyclerView.ViewHolder {
-        public final TextView text;
-
-        public Holder(TextView text) {
-            super(text);
-            this.text = text;
-        }
-    }
-
     public final Choice item;
     public final Listener listener;
     public int selected;
@@ -67,14 +59,12 @@ public final class ChoiceAdapter extends RecyclerView.Adapter<ChoiceAdapter.Hold
     }
 
     @Override
-    public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
-        TextView text = (TextView) LayoutInflater.from(parent.getContext()).inflate(android.R.layout.simple_list_item_1, parent, false);
-        text.setFocusable(true);
-        return new Holder(text);
+    public WordAdapter.Holder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new WordAdapter.Holder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_word, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(Holder holder, int position) {
+    public void onBindViewHolder(WordAdapter.Holder holder, int position) {
         holder.text.setText(item.names[position]);
         holder.text.setActivated(position == selected);
         holder.text.setOnClickListener(new ChoiceClickListener(this, position, 1));
