@@ -20,9 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowSystemClock;
 
-import java.time.Duration;
 
 import app.bean.Keep;
 import app.bean.VideoDetail;
@@ -40,7 +38,16 @@ public class HistoryActivityTest {
         item.setCid(cid);
         item.setVodName(name);
         item.save();
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        later();
+    }
+
+    // Records are stamped with the wall clock, which the Robolectric clock does not move.
+    static void later() {
+        try {
+            Thread.sleep(5);
+        } catch (InterruptedException e) {
+            throw new RuntimeException(e);
+        }
     }
 
     static View card(androidx.recyclerview.widget.RecyclerView list, int position) {

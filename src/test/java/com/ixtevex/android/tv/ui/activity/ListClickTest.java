@@ -27,11 +27,9 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.File;
 import java.io.FileWriter;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
@@ -104,9 +102,9 @@ public class ListClickTest {
         SourceConfig current = SourceConfig.find(folder.newFile("current.json").getPath(), 0);
         SiteConfig.Holder.INSTANCE.load(current.getId(), "{\"sites\":[]}");
         keep("site1@@@5", "Here", current.getId());
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        HistoryActivityTest.later();
         keep("site2@@@6", "Gone", 99);
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        HistoryActivityTest.later();
         keep("site3@@@7", "There", other.getId());
         KeepActivity activity = Robolectric.buildActivity(KeepActivity.class).setup().get();
         assertEquals(3, activity.adapter.getItemCount());
@@ -261,7 +259,7 @@ public class ListClickTest {
             }
         }
         SourceConfig old = SourceConfig.find(first.getPath(), 0);
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        HistoryActivityTest.later();
         SourceConfig.find(second.getPath(), 0);
         SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
         assertEquals(second.getPath(), activity.binding.siteText.getText().toString());
