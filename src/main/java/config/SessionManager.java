@@ -23,7 +23,8 @@ import callback.LoginCallback;
 
 /**
  * The video config in use: the newest type-0 config record. Loading it reads its JSON, hands the
- * sites to SiteConfig under the record's id and keeps the wallpaper address ("wallpaper").
+ * sites to SiteConfig under the record's id and keeps the wallpaper address ("wallpaper"); with
+ * automatic backup on (backup_auto), the records are then copied to the backup.
  */
 public final class SessionManager {
     public static final class Holder {
@@ -40,6 +41,11 @@ public final class SessionManager {
     public void load(LoginCallback callback) {
         try {
             List<SourceConfig> items = SourceConfig.findByType(0);
+            // With no config but a backup, the records were lost: the empty message lets the home offer the backup.
+            if (items.isEmpty() && AppDatabase.getBackup().exists()) {
+                App.postToMain(() -> callback.onError(""));
+                return;
+            }
             if (items.isEmpty()) throw new IllegalStateException(App.instance.getString(R.string.config_none));
             SourceConfig config = items.get(0);
             String json = read(config.getUrl());
@@ -48,6 +54,7 @@ public final class SessionManager {
             wallUrl = object.has("wallpaper") ? object.get("wallpaper").getAsString() : "";
             config.setJson(json);
             AppDatabase.get().getConfigDao().insertOrUpdate(config);
+            if (AppConfig.isBackupAuto()) AppDatabase.backup();
             App.postToMain(new CallbackTask(callback, 0));
         } catch (RuntimeException e) {
             App.postToMain(new DispatchRunnable(callback, e, 12));

@@ -1,5 +1,7 @@
 package com.ixtevex.android.tv.db;
 
+import android.database.Cursor;
+
 import androidx.room.Database;
 import androidx.room.Room;
 import androidx.room.RoomDatabase;
@@ -45,6 +47,19 @@ public abstract class AppDatabase extends RoomDatabase {
     // The backup of the records: a copy of the database file.
     public static File getBackup() {
         return new File(new File(App.instance.getFilesDir(), "backup"), "tv");
+    }
+
+    // Copies the records to the backup, the write-ahead log folded into the file first.
+    public static synchronized void backup() {
+        try {
+            try (Cursor cursor = get().query("PRAGMA wal_checkpoint(FULL)", null)) {
+                cursor.moveToFirst();
+            }
+            getBackup().getParentFile().mkdirs();
+            Files.copy(new File(get().getOpenHelper().getWritableDatabase().getPath()).toPath(), getBackup().toPath(), StandardCopyOption.REPLACE_EXISTING);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
     // Puts the backup in place of the records; the database opens again on its next use.

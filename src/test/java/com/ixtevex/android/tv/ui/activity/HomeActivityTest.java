@@ -12,6 +12,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 
 import app.bean.SourceConfig;
@@ -180,6 +182,25 @@ public class HomeActivityTest {
         HomeActivity activity = start(0);
         BackendWait.until(() -> !activity.loading);
         assertTrue(ShadowToast.getTextOfLatestToast().endsWith(activity.getString(R.string.config_none)));
+    }
+
+    @Test
+    public void lostRecordsAreOfferedBackFromTheAutomaticBackup() throws Exception {
+        File json = new File(RuntimeEnvironment.getApplication().getFilesDir(), "vod.json");
+        Files.write(json.toPath(), "{\"sites\":[]}".getBytes());
+        SourceConfig.find(json.getPath(), 0);
+        AppConfig.put("backup_auto", true);
+        start(1);
+        BackendWait.until(() -> AppDatabase.getBackup().exists());
+        AppDatabase.get().clearAllTables();
+
+        HomeActivity activity = start(1);
+        BackendWait.until(() -> !activity.loading);
+        Dialog offer = ShadowDialog.getLatestDialog();
+        assertEquals(activity.getString(R.string.home_restore), ((TextView) offer.findViewById(R.id.message)).getText().toString());
+        offer.findViewById(R.id.confirm).performClick();
+        BackendWait.until(() -> activity.getString(R.string.home_restored).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(json.getPath(), SourceConfig.findByType(0).get(0).getUrl());
     }
 
     @Test
