@@ -5,6 +5,7 @@ import android.database.Cursor;
 import androidx.room.Database;
 import androidx.room.Room;
 import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import com.ixtevex.android.tv.App;
 import com.mianmiTV.yi.R;
@@ -51,12 +52,13 @@ public abstract class AppDatabase extends RoomDatabase {
 
     // Copies the records to the backup, the write-ahead log folded into the file first.
     public static synchronized void backup() {
+        SupportSQLiteDatabase db = get().getOpenHelper().getWritableDatabase();
         try {
-            try (Cursor cursor = get().query("PRAGMA wal_checkpoint(FULL)", null)) {
+            try (Cursor cursor = db.query("PRAGMA wal_checkpoint(FULL)")) {
                 cursor.moveToFirst();
             }
             getBackup().getParentFile().mkdirs();
-            Files.copy(new File(get().getOpenHelper().getWritableDatabase().getPath()).toPath(), getBackup().toPath(), StandardCopyOption.REPLACE_EXISTING);
+            Files.copy(new File(db.getPath()).toPath(), getBackup().toPath(), StandardCopyOption.REPLACE_EXISTING);
         } catch (IOException e) {
             e.printStackTrace();
         }
