@@ -23,6 +23,8 @@ public final class LivePackageCallback extends LoginCallback {
         if (msg != null) {
             AdmDialogState dialog = new AdmDialogState(live, live.userInfo.getMoney(), msg);
             dialog.params.position = 0;
+            // Once a package is bought or paid the user is asked for again, so that the channel plays.
+            dialog.done = live::reloadUser;
             dialog.show();
         } else {
             ToastUtil.show("获取套餐列表为空" + msg);

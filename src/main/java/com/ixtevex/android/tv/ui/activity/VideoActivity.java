@@ -179,7 +179,7 @@ public class VideoActivity extends BaseActivity implements Player.Listener, Play
         gesture = new PlayerGesture(this, this);
         flagPresenter = new RowPresenter(item -> setFlag((VideoItem) item));
         episodePresenter = new RowPresenter(item -> playEpisode((EpisodeItem) item));
-        qualityPresenter = new RowPresenter(item -> player.start(item.toString(), null));
+        qualityPresenter = new RowPresenter(item -> play(item.toString()));
         arrayPresenter = new RowPresenter(item -> selectArray((String) item));
         partPresenter = new RowPresenter(item -> playEpisode((EpisodeItem) item));
         parsePresenter = new RowPresenter(item -> restartPlay());
@@ -203,7 +203,7 @@ public class VideoActivity extends BaseActivity implements Player.Listener, Play
         if (!extra("url").isEmpty()) {
             binding.progress.setState(1);
             ImageLoader.load(extra("pic"), new VideoArtworkCallback(this));
-            player.start(extra("url"), null);
+            play(extra("url"));
         } else {
             reload(false);
         }
@@ -331,7 +331,7 @@ public class VideoActivity extends BaseActivity implements Player.Listener, Play
         episodeAdapter.notifyArrayItemRangeChanged(0, episodeAdapter.size());
         history.setUrl(episode.getUrl());
         binding.hint.setVisibility(View.GONE);
-        player.start(episode.getUrl(), null);
+        play(episode.getUrl());
         loadDanmaku(DanmuLoader.Holder.INSTANCE.load(episode));
         long position = resume ? history.getPosition() : 0;
         if (Math.max(position, history.getOpening()) > 0) player.seekTo(Math.max(position, history.getOpening()));
@@ -403,6 +403,19 @@ public class VideoActivity extends BaseActivity implements Player.Listener, Play
 
     public void restartPlay() {
         player.restart();
+        holdWithoutAccess();
+    }
+
+    // Plays url; without access it is only made ready, paused.
+    private void play(String url) {
+        player.start(url, null);
+        holdWithoutAccess();
+    }
+
+    // Without access (VIP users only, VideoUserCallback) playback stays paused; refreshUser plays
+    // once the user is a VIP.
+    private void holdWithoutAccess() {
+        if (!hasAccess) player.pause();
     }
 
     // Plays the address again.
@@ -589,7 +602,8 @@ public class VideoActivity extends BaseActivity implements Player.Listener, Play
 
     @Override
     public void onDoubleTap() {
-        player.toggle();
+        if (hasAccess) player.toggle();
+        else refreshUser();
     }
 
     @Override

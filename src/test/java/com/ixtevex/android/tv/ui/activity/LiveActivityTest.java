@@ -165,7 +165,8 @@ public class LiveActivityTest {
     }
 
     @Test
-    public void unpaidUserIsOfferedThePackagesAndPlaysNothing() throws Exception {
+    public void unpaidUserIsOfferedThePackagesAndPlaysOnceOneIsBought() throws Exception {
+        BackendServer.setMoney("tvuser01", "50.00");
         login(0);
         LiveActivity activity = start();
         assertFalse(activity.hasAccess);
@@ -178,6 +179,12 @@ public class LiveActivityTest {
         activity.setPosition(new int[]{1, 0});
         assertEquals("One", activity.binding.info.title.getText().toString());
         assertTrue(activity.player.isEmpty());
+
+        // 30.00 is bought with the balance: the user is asked for again and the channel plays
+        HistoryActivityTest.card(packages, 1).performClick();
+        BackendWait.until(() -> activity.hasAccess);
+        assertEquals(media, activity.player.getUri().toString());
+        assertTrue(activity.player.exo.getPlayWhenReady());
     }
 
     @Test

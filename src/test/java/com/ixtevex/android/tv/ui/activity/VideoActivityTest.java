@@ -13,6 +13,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.media3.common.Player;
 import org.robolectric.RuntimeEnvironment;
 
 import com.ixtevex.android.tv.BackendServer;
@@ -160,6 +161,32 @@ public class VideoActivityTest {
         assertEquals(position, activity.player.getPosition());
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals(View.VISIBLE, ((View) activity.binding.name.getParent()).getVisibility());
+    }
+
+    // Not a VIP (balance 0.00): once the user check answered (the packages dialog), the play key,
+    // a double tap, the next episode and the next one at the end all stay paused.
+    @Test
+    public void withoutVipEveryPlayPathStaysPaused() throws Exception {
+        BackendServer.setVip("tvuser01", 0, 0);
+        VideoActivity activity = start("1");
+        BackendWait.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(activity.hasAccess);
+        assertFalse(activity.player.exo.getPlayWhenReady());
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE));
+        assertFalse(activity.player.exo.getPlayWhenReady());
+        long t = SystemClock.uptimeMillis();
+        activity.binding.video.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        activity.binding.video.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10, 10, 0));
+        activity.binding.video.dispatchTouchEvent(MotionEvent.obtain(t + 150, t + 150, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        assertFalse(activity.player.exo.getPlayWhenReady());
+        activity.binding.control.next.performClick();
+        assertTrue(playing(activity).endsWith("/media/2.wav"));
+        assertFalse(activity.player.exo.getPlayWhenReady());
+        // the end of episode 1, as the player tells it (paused, the media never gets there)
+        activity.binding.control.prev.performClick();
+        activity.onPlaybackStateChanged(Player.STATE_ENDED);
+        assertTrue(playing(activity).endsWith("/media/2.wav"));
+        assertFalse(activity.player.exo.getPlayWhenReady());
     }
 
     @Test
