@@ -8,11 +8,13 @@ import android.view.View;
 import androidx.media3.ui.PlayerView;
 import androidx.viewbinding.ViewBinding;
 
+import com.ixtevex.android.tv.App;
 import com.ixtevex.android.tv.ui.custom.CustomUpDownView;
 import com.mianmiTV.yi.R;
 
 import java.util.HashMap;
 
+import app.callback.LegacyDispatchRunnable;
 import app.databinding.ActivityCastBinding;
 import app.ui.actions.CastClickListener;
 import app.ui.actions.ObjectLongClickListener;
@@ -98,6 +100,8 @@ public class CastActivity extends BaseActivity implements CustomUpDownView.UpDow
     private void start() {
         Uri uri = getIntent().getData();
         if (uri != null) player.start(uri.toString(), new HashMap<>());
+        // Once the address plays, the control bar hides by itself 800 ms later (LegacyDispatchRunnable 19).
+        App.postToMain(new LegacyDispatchRunnable(this, 19));
     }
 
     public PlayerView getVideoView() {

@@ -31,6 +31,7 @@ import app.ui.actions.LiveLoginCallback;
 import app.ui.actions.LiveLoginCallback2;
 import app.ui.actions.MenuLongClickListener;
 import app.ui.actions.ObjectLongClickListener;
+import app.ui.actions.PlayerLongClickListener;
 import app.ui.binding.DialogLoginBinding;
 import app.ui.player.Players;
 import app.user.AccountRequest;
@@ -100,6 +101,8 @@ public class LiveActivity extends BaseActivity {
     @Override
     public void setListeners() {
         binding.control.playerText.setOnClickListener(new LiveClickListener(this, 0));
+        // A long press on the player switch opens the playing stream in an external player.
+        binding.control.playerText.setOnLongClickListener(new PlayerLongClickListener(this, 0));
         binding.video.setOnClickListener(new LiveClickListener(this, 1));
         binding.surface.setOnClickListener(new LiveClickListener(this, 1));
         binding.control.scale.setOnClickListener(new LiveClickListener(this, 2));

@@ -185,7 +185,8 @@ public class Video1Activity extends BaseActivity implements Player.Listener, Pla
         wordAdapter = new TextAdapter(text -> searchWord(text, false));
         ((CustomHorizontalGridView) binding.episodeGrid).setAdapter(new ItemBridgeAdapter(videoAdapter));
         ((androidx.leanback.widget.HorizontalGridView) binding.episodes).setAdapter(new ItemBridgeAdapter(episodeAdapter));
-        ((View) binding.video).setOnClickListener(v -> setFullscreen(!fullscreen));
+        // A click on the player makes it full screen (VideoTask 0), where the keys seek and pause.
+        ((View) binding.video).setOnClickListener(v -> App.postToMain(new VideoTask(this, 0)));
         App.postToMain(listTask);
         App.postToMain(timeoutTask);
         binding.name.setText(getName());

@@ -21,6 +21,7 @@ import com.ixtevex.android.tv.App;
 import com.ixtevex.android.tv.lvdou.bean.AdmUser;
 import com.mianmiTV.yi.R;
 
+import java.net.URLEncoder;
 import java.util.List;
 
 import app.bean.EpisodeItem;
@@ -31,6 +32,7 @@ import app.bean.VideoItem;
 import app.net.TextDownloader;
 import app.ui.actions.ObjectTouchListener;
 import app.ui.actions.PlayerLongClickListener;
+import app.ui.actions.SearchHistoryCallback;
 import app.ui.actions.VideoActionRunnable;
 import app.ui.actions.VideoArtworkCallback;
 import app.ui.actions.VideoCleanRunnable;
@@ -49,6 +51,7 @@ import app.task.DispatchRunnable;
 import app.util3.ToastUtil;
 import base.BaseActivity;
 import config.AppConfig;
+import config.ConfigStore;
 import config.SiteConfig;
 import danmaku.DanmakuLoader;
 import danmu.DanmuLoader;
@@ -212,7 +215,8 @@ public class VideoActivity extends BaseActivity implements Player.Listener, Play
     @Override
     public void setListeners() {
         binding.control.danmu.setOnClickListener(new VideoControlClick(this, 0));
-        binding.video.setOnClickListener(new VideoControlClick(this, 1));
+        // A click on the player (the centre key) makes it full screen, where the keys seek and pause.
+        binding.video.setOnClickListener(v -> setFullscreen(true));
         // A touch on the player shows the controls, then goes to the gesture handler.
         binding.video.setOnTouchListener(new ObjectTouchListener(this, 2));
         binding.control.speed.setOnClickListener(new VideoControlClick(this, 2));
@@ -297,6 +301,10 @@ public class VideoActivity extends BaseActivity implements Player.Listener, Play
         VideoItem selected = vod.getFlags().isEmpty() ? null : vod.getFlags().get(0);
         for (VideoItem item : vod.getFlags()) if (item.getKey().equals(history.getFlag())) selected = item;
         if (selected != null) setFlag(selected);
+        // The related words of the title from the word service (the words_api setting), shown by
+        // SearchHistoryCallback in the quick row.
+        String url = ConfigStore.getString("words_api", "https://api.yesapi.cn/?service=App.Scws.GetWords&app_key=YOUR_APP_KEY&text=") + URLEncoder.encode(vod.getName().trim());
+        TextDownloader.newCall(url).enqueue(new SearchHistoryCallback(this, vod.getName()));
         App.postToMain(focusTask);
     }
 

@@ -60,6 +60,15 @@ public class CastActivityTest {
     }
 
     @Test
+    public void theControlBarHidesByItselfOnceTheAddressPlays() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CastActivity.class).setData(Uri.parse(Media.wav(folder.newFile("cast.wav"))));
+        CastActivity activity = Robolectric.buildActivity(CastActivity.class, intent).setup().get();
+        assertEquals(View.VISIBLE, activity.binding.control.root.getVisibility());
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
+        assertEquals(View.GONE, activity.binding.control.root.getVisibility());
+    }
+
+    @Test
     public void tapOnThePlayerTogglesControlsAndLongPressResetsSpeed() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CastActivity.class).setData(Uri.parse(Media.wav(folder.newFile("cast.wav"))));
         CastActivity activity = Robolectric.buildActivity(CastActivity.class, intent).setup().get();

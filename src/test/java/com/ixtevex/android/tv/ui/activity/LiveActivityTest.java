@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -38,6 +39,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -185,6 +187,19 @@ public class LiveActivityTest {
         BackendWait.until(() -> activity.hasAccess);
         assertEquals(media, activity.player.getUri().toString());
         assertTrue(activity.player.exo.getPlayWhenReady());
+    }
+
+    @Test
+    public void aLongPressOnThePlayerSwitchOpensTheStreamElsewhere() throws Exception {
+        login(1);
+        LiveActivity activity = start();
+        activity.setPosition(new int[]{1, 0});
+        assertTrue(activity.binding.control.playerText.performLongClick());
+        Intent chooser = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent view = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(media, view.getData().toString());
+        assertEquals("One", view.getCharSequenceExtra("title").toString());
     }
 
     @Test

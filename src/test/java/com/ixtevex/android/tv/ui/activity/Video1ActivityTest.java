@@ -156,6 +156,7 @@ public class Video1ActivityTest {
         click(activity.flagPresenter, firstFlag(activity));
         BackendWait.until(() -> activity.player.getDuration() > 0);
         ((View) activity.binding.video).performClick();
+        ShadowLooper.idleMainLooper();
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER));
         assertFalse(activity.player.exo.getPlayWhenReady());
         long position = activity.player.getPosition() + 10000;

@@ -38,6 +38,7 @@ import app.user.UserStore;
 import callback.LoginCallback;
 import app.ui.player.Players;
 import config.AppConfig;
+import config.ConfigStore;
 import config.SiteConfig;
 import prefs.SettingStore;
 
@@ -57,6 +58,8 @@ public class VideoActivityTest {
         BackendServer.setVip("tvuser01", 1, 4102444800L);
         new AccountRequest().login("tvuser01|123456", new LoginCallback());
         BackendWait.until(UserStore::isLogin);
+        // The word service answers nothing: the title is the only related word.
+        ConfigStore.put("words_api", VodSite.start() + "/none?text=");
     }
 
     // The site config is static: leave it empty for the other tests.
@@ -97,6 +100,10 @@ public class VideoActivityTest {
         // The poster of the detail loads as the players' artwork and the page background.
         BackendWait.until(() -> activity.isVisible(activity.binding.widget.background));
         assertNotNull(activity.binding.exo.getDefaultArtwork());
+        // the title's related words reach the quick row a second after the word service answered
+        CollectActivityTest.waitFor(() -> activity.quickAdapter.size() > 0);
+        assertEquals("星际旅程", activity.quickAdapter.get(0));
+        assertEquals(View.VISIBLE, activity.binding.quick.getVisibility());
     }
 
     @Test
@@ -150,7 +157,8 @@ public class VideoActivityTest {
     @Test
     public void keysPlayPauseAndSeekInFullscreen() throws Exception {
         VideoActivity activity = open("1");
-        activity.setFullscreen(true);
+        activity.binding.video.performClick();
+        assertEquals(View.GONE, ((View) activity.binding.name.getParent()).getVisibility());
         assertTrue(activity.player.exo.getPlayWhenReady());
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER));
         assertFalse(activity.player.exo.getPlayWhenReady());
