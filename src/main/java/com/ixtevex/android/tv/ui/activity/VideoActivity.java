@@ -125,7 +125,14 @@ public class VideoActivity extends BaseActivity implements Player.Listener, Play
         if (!TextUtils.isEmpty(url)) start(activity, "", url, url, "", url);
     }
 
+    // A site's video opens in the screen of the player UI chosen on the theme screen: the detail
+    // screen (Video1Activity) for the original UI (0), this one for the transparent UI (1). A direct
+    // address plays here.
     public static void start(Activity activity, String key, String id, String name, String pic, String url) {
+        if (AppConfig.getPlayerUi() == 0 && TextUtils.isEmpty(url)) {
+            Video1Activity.start(activity, key, id, name, pic, "");
+            return;
+        }
         Intent intent = new Intent(activity, VideoActivity.class);
         intent.putExtra("key", key);
         intent.putExtra("id", id);

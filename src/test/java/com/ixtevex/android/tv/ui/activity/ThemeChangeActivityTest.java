@@ -5,17 +5,26 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
+import app.site.SiteSource;
+import app.ui.home.HomeFragment;
+
+import com.ixtevex.android.tv.BackendServer;
+import com.ixtevex.android.tv.BackendWait;
+
 import config.AppConfig;
+import config.SiteConfig;
 import prefs.SettingStore;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -64,5 +73,37 @@ public class ThemeChangeActivityTest {
 
         Robolectric.setupActivity(ThemeChangeActivity.class).binding.buttonPlayerUI1.performClick();
         assertEquals(0, AppConfig.getPlayerUi());
+    }
+
+    // A home card opens the screen of the chosen player UI: the detail screen for the original UI,
+    // the video screen for the transparent one.
+    @Test
+    public void aHomeCardOpensTheScreenOfTheChosenPlayerUi() throws Exception {
+        BackendServer.start();
+        SiteSource site = new SiteSource(new String[]{"2", "夜航", "", ""});
+        try {
+            SiteConfig.Holder.INSTANCE.load(0, "{\"sites\":[{\"key\":\"one\",\"name\":\"one\",\"api\":\"" + site.api() + "\"}]}");
+            ThemeChangeActivity theme = Robolectric.setupActivity(ThemeChangeActivity.class);
+            theme.binding.buttonPlayerUI1.performClick();
+            assertEquals(Video1Activity.class.getName(), openCard().getComponent().getClassName());
+            theme.binding.buttonPlayerUI2.performClick();
+            Intent video = openCard();
+            assertEquals(VideoActivity.class.getName(), video.getComponent().getClassName());
+            assertEquals("2", video.getStringExtra("id"));
+        } finally {
+            BackendWait.settle();
+            site.stop();
+            SiteConfig.Holder.INSTANCE.load(0, "{\"sites\":[]}");
+        }
+    }
+
+    private static Intent openCard() throws InterruptedException {
+        AppConfig.setUiMode(1);
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeFragment home = activity.getHomeFragment();
+        home.initialize();
+        BackendWait.until(() -> home.videoRow != null && home.videoRow.getAdapter().size() == 1);
+        HomeActivityTest.card(activity, home.binding.recycler, "夜航").performClick();
+        return Shadows.shadowOf(activity).getNextStartedActivity();
     }
 }
