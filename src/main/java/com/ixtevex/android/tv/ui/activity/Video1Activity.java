@@ -25,7 +25,6 @@ import java.util.List;
 import java.util.Set;
 
 import adapter.ItemAdapter;
-import adapter.TextAdapter;
 import adapter.VideoAdapter;
 import app.bean.EpisodeItem;
 import app.bean.Parse;
@@ -84,7 +83,6 @@ public class Video1Activity extends BaseActivity implements Player.Listener, Pla
     public ItemAdapter qualityAdapter;
     public ArrayObjectAdapter arrayAdapter;
     public ArrayObjectAdapter partAdapter;
-    public TextAdapter wordAdapter;
     public VideoAdapter videoAdapter;
     public RowPresenter flagPresenter;
     public EpisodePresenter episodePresenter;
@@ -120,7 +118,9 @@ public class Video1Activity extends BaseActivity implements Player.Listener, Pla
 
     // The related words of the title, in the words row.
     public static void showWords(Video1Activity activity, List<String> words) {
-        activity.wordAdapter.setItems(words, null);
+        List<VideoPart> parts = new ArrayList<>();
+        for (String word : words) parts.add(new VideoPart(word));
+        activity.partAdapter.setItems(parts, null);
         activity.binding.partGrid.setVisibility(words.isEmpty() ? View.GONE : View.VISIBLE);
     }
 
@@ -182,7 +182,6 @@ public class Video1Activity extends BaseActivity implements Player.Listener, Pla
         qualityPresenter = qualityAdapter.presenter;
         arrayAdapter = new ArrayObjectAdapter(arrayPresenter);
         partAdapter = new ArrayObjectAdapter(partPresenter);
-        wordAdapter = new TextAdapter(text -> searchWord(text, false));
         ((CustomHorizontalGridView) binding.episodeGrid).setAdapter(new ItemBridgeAdapter(videoAdapter));
         ((androidx.leanback.widget.HorizontalGridView) binding.episodes).setAdapter(new ItemBridgeAdapter(episodeAdapter));
         ((View) binding.video).setOnClickListener(v -> setFullscreen(!fullscreen));
@@ -293,10 +292,10 @@ public class Video1Activity extends BaseActivity implements Player.Listener, Pla
         return episode == null ? "" : episode.getId();
     }
 
-    // An episode plays; a video found on a site opens its own detail screen.
+    // An episode plays; a video found on a site opens its own detail screen, from that site.
     public void playEpisode(EpisodeItem episode) {
         playedIds.add(episode.getId());
-        if (episode.getUrl().isEmpty()) start(this, extra("key"), episode.getId(), episode.getName(), episode.getPic(), "");
+        if (episode.getUrl().isEmpty()) start(this, episode.getSiteKey(), episode.getId(), episode.getName(), episode.getPic(), "");
         else {
             player.start(episode.getUrl(), null);
             loadDanmaku(DanmuLoader.Holder.INSTANCE.load(episode));
@@ -350,6 +349,7 @@ public class Video1Activity extends BaseActivity implements Player.Listener, Pla
             App.runOnWorker(() -> {
                 VideoItem found = new VideoItem(site.getName());
                 found.getEpisodes().addAll(VideoItem.objectFrom(TextDownloader.download(url)).getList());
+                for (EpisodeItem episode : found.getEpisodes()) episode.setSiteKey(site.getKey());
                 App.postToMain(() -> callbacks.onItemSelected(found));
             });
         }
@@ -531,6 +531,7 @@ public class Video1Activity extends BaseActivity implements Player.Listener, Pla
     protected void onPause() {
         super.onPause();
         if (!player.isEmpty()) {
+            history.setFlag(flagKey);
             history.setPosition(player.getPosition(), false);
             App.runOnWorker(saveTask);
         }

@@ -16,6 +16,7 @@ import androidx.leanback.widget.Presenter;
 
 import com.ixtevex.android.tv.BackendServer;
 import com.ixtevex.android.tv.BackendWait;
+import com.ixtevex.android.tv.ui.custom.CustomHorizontalGridView;
 import com.ixtevex.android.tv.ui.custom.ProgressLayout;
 
 import org.junit.After;
@@ -209,8 +210,12 @@ public class Video1ActivityTest {
         assertEquals(url, activity.player.getUri().toString());
     }
 
+    // A video found on another site opens from that site.
     @Test
     public void aRelatedWordFindsTheSitesVideosAndOpensOne() throws Exception {
+        String api = VodSite.start() + "/api";
+        SiteConfig.Holder.INSTANCE.load(1, "{\"sites\":[{\"key\":\"vod\",\"name\":\"本地片库\",\"api\":\"" + api + "\",\"searchable\":0},"
+                + "{\"key\":\"other\",\"name\":\"别的片库\",\"api\":\"" + api + "\"}]}");
         Video1Activity activity = open("2");
         activity.searchWord("星际", false);
         BackendWait.until(() -> activity.episodeAdapter.size() == 1);
@@ -220,6 +225,16 @@ public class Video1ActivityTest {
         Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
         assertNotNull(next);
         assertEquals("1", next.getStringExtra("id"));
+        assertEquals("other", next.getStringExtra("key"));
+    }
+
+    // After a switch of source, the saved record keeps the source in use.
+    @Test
+    public void theRecordSavesTheSourceInUse() throws Exception {
+        Video1Activity activity = open("1");
+        click(activity.flagPresenter, activity.flagAdapter.get(1));
+        activity.onPause();
+        BackendWait.until(() -> "线路B".equals(VideoDetail.find("vod@@@1").getFlag()));
     }
 
     // The detail's answer fills the detail screen (VideoDetailHandler observes Video1Activity.result).
@@ -241,16 +256,22 @@ public class Video1ActivityTest {
         assertNotNull(record);
         assertEquals("星际旅程", record.getName());
         // the related words come a second after the word service answered
-        CollectActivityTest.waitFor(() -> activity.wordAdapter.size() > 0);
-        assertEquals("星际旅程", activity.wordAdapter.get(0).toString());
+        CollectActivityTest.waitFor(() -> activity.partAdapter.size() > 0);
+        assertEquals("星际旅程", activity.partAdapter.get(0).toString());
     }
 
+    // The words show in the words row; a word there finds the videos of that whole name.
     @Test
     public void anUnreachableWordServiceLeavesTheTitleAsTheWord() throws Exception {
         ConfigStore.put("words_api", "http://127.0.0.1:1/?text=");
         Video1Activity activity = open("2");
-        CollectActivityTest.waitFor(() -> activity.wordAdapter.size() > 0);
-        assertEquals(1, activity.wordAdapter.size());
-        assertEquals("海边小镇", activity.wordAdapter.get(0).toString());
+        CollectActivityTest.waitFor(() -> activity.partAdapter.size() > 0);
+        CustomHorizontalGridView row = (CustomHorizontalGridView) activity.binding.partGrid;
+        assertEquals(View.VISIBLE, row.getVisibility());
+        assertEquals(1, row.getAdapter().getItemCount());
+        assertEquals("海边小镇", activity.partAdapter.get(0).toString());
+        click(activity.partPresenter, activity.partAdapter.get(0));
+        BackendWait.until(() -> activity.episodeAdapter.size() == 1);
+        assertEquals("2", ((EpisodeItem) activity.episodeAdapter.get(0)).getId());
     }
 }
