@@ -3,6 +3,7 @@ package com.ixtevex.android.tv;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -14,6 +15,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+
+import app.user.UserStore;
 
 /**
  * "Runs" the app under Robolectric: starts the manifest's (LEANBACK_)LAUNCHER activity, lets the main looper run
@@ -39,11 +42,15 @@ public class AppLauncher {
         }
         app.weather.WeatherServer.configure(); // weather settings point at the local weather stand-in
         app.site.VodSite.configure(); // the config's video site is the local site stand-in
+        // a TV has its device id before the app starts: the start signs the device in under it
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5f3e9a1c7b2d4e60");
         Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         System.out.println("[app] starting " + intent.getComponent().flattenToShortString());
         Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
         ShadowLooper.idleMainLooper(Long.getLong("app.seconds", 1), java.util.concurrent.TimeUnit.SECONDS);
-        System.out.println("[app] title=\"" + activity.getTitle() + "\" finishing=" + activity.isFinishing());
+        BackendWait.settle();
+        System.out.println("[app] title=\"" + activity.getTitle() + "\" finishing=" + activity.isFinishing()
+            + " user=" + (UserStore.isLogin() ? UserStore.getUser().getUsername() : "none"));
         dump(activity.getWindow().getDecorView(), "");
     }
 
