@@ -52,7 +52,7 @@ public final class VodSite {
         String media = base + "/media/";
         if (id.equals("1")) {
             return "{\"vod_id\":\"1\",\"vod_name\":\"星际旅程\",\"vod_pic\":\"" + base + "/pic/1.png\",\"vod_remarks\":\"全2集\","
-                    + "\"vod_year\":\"2024\",\"vod_area\":\"中国\",\"type_name\":\"科幻\",\"vod_actor\":\"张三,李四\","
+                    + "\"vod_year\":\"2024\",\"vod_area\":\"中国\",\"type_id\":\"1\",\"type_name\":\"科幻\",\"vod_actor\":\"张三,李四\","
                     + "\"vod_director\":\"王五\",\"vod_blurb\":\"飞船离开地球去寻找新的家园\",\"vod_content\":\"<p>飞船离开地球去寻找新的家园。</p>\","
                     + "\"vod_play_from\":\"线路A$$$线路B\",\"vod_play_url\":\"第1集$" + media + "1.wav#第2集$" + media + "2.wav$$$正片$" + media + "1.wav\"}";
         }

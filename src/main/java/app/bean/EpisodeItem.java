@@ -29,6 +29,8 @@ public class EpisodeItem {
     private String vodYear;
     @SerializedName("vod_area")
     private String vodArea;
+    @SerializedName("type_id")
+    private String typeId;
     @SerializedName("type_name")
     private String typeName;
     @SerializedName("vod_actor")
@@ -96,6 +98,10 @@ public class EpisodeItem {
 
     public String getTypeName() {
         return text(typeName);
+    }
+
+    public String getTypeId() {
+        return text(typeId);
     }
 
     public String getActor() {

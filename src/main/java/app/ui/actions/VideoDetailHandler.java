@@ -66,6 +66,7 @@ public final class VideoDetailHandler implements androidx.lifecycle.Observer<Obj
                 activity.setText(activity.binding.text11, R.string.detail_year, episodeItem.getYear());
                 activity.setText(activity.binding.text1, R.string.detail_area, episodeItem.getArea());
                 activity.setText(activity.binding.text10, R.string.detail_type, episodeItem.getTypeName());
+                activity.linkType(activity.binding.text10, episodeItem);
                 activity.setText(activity.binding.text9, R.string.detail_site, activity.getSite().getName());
                 activity.setText(activity.binding.titleText, R.string.detail_actor, Html.fromHtml(episodeItem.getActor()).toString());
                 String htmlTag = "";

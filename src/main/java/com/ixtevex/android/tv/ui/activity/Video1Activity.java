@@ -3,6 +3,9 @@ package com.ixtevex.android.tv.ui.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.text.SpannableString;
+import android.text.Spanned;
+import android.text.method.LinkMovementMethod;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -20,6 +23,7 @@ import com.ixtevex.android.tv.ui.custom.CustomHorizontalGridView;
 import com.mianmiTV.yi.R;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -37,6 +41,7 @@ import app.ui.actions.VideoDetailHandler;
 import event.ErrorLogger;
 import app.bean.VideoItem;
 import app.bean.VideoPart;
+import app.bean.VodEntry;
 import app.ui.actions.ArtworkCallback;
 import app.ui.actions.ObjectTouchListener;
 import app.ui.actions.Video1Callbacks;
@@ -44,6 +49,7 @@ import app.ui.actions.Video1ClickListener;
 import app.ui.actions.Video1ClickListener2;
 import app.ui.actions.Video1DelayedTask;
 import app.ui.actions.VideoTask;
+import app.ui.actions.VodSpan;
 import app.ui.binding.PanelBinding;
 import app.ui.binding.PlayerGestureBinding;
 import app.ui.binding.VideoPlayerBinding;
@@ -270,6 +276,21 @@ public class Video1Activity extends BaseActivity implements Player.Listener, Pla
     public void setText(TextView view, int resId, String text) {
         view.setText(resId == 0 ? text : getString(resId, text));
         view.setVisibility(text.isEmpty() ? View.GONE : View.VISIBLE);
+    }
+
+    // The type names the site's category of the video (type_id): its name opens the category's
+    // videos (VodSpan).
+    public void linkType(TextView view, EpisodeItem item) {
+        if (item.getTypeId().isEmpty()) return;
+        VodEntry entry = new VodEntry();
+        entry.setId(item.getTypeId());
+        entry.setName(item.getTypeName());
+        VideoItem type = new VideoItem();
+        type.setEntries(Arrays.asList(entry));
+        SpannableString text = new SpannableString(view.getText());
+        text.setSpan(new VodSpan(this, type), text.length() - item.getTypeName().length(), text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        view.setText(text);
+        view.setMovementMethod(LinkMovementMethod.getInstance());
     }
 
     public boolean isVisible(View view) {

@@ -51,7 +51,8 @@ public class VodActivity extends BaseActivity implements VideoCardPresenter.OnVi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_vod);
-        site = SiteConfig.Holder.INSTANCE.getSite(getIntent().getStringExtra("key"));
+        // The key is a site key, or a record key (site@@@id) from the detail screen.
+        site = SiteConfig.Holder.INSTANCE.getSite(getIntent().getStringExtra("key").split("@@@")[0]);
         result = App.instance.gson.fromJson(getIntent().getStringExtra("result"), VideoItem.class);
         VerticalGridView grid = findViewById(R.id.grid);
         grid.setNumColumns(AppConfig.getColumnCount());

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.os.SystemClock;
+import android.text.Spanned;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -36,6 +37,7 @@ import app.bean.EpisodeItem;
 import app.bean.VideoDetail;
 import app.bean.VideoItem;
 import app.site.VodSite;
+import app.ui.actions.VodSpan;
 import config.AppConfig;
 import config.ConfigStore;
 import config.SiteConfig;
@@ -235,6 +237,20 @@ public class Video1ActivityTest {
         click(activity.flagPresenter, activity.flagAdapter.get(1));
         activity.onPause();
         BackendWait.until(() -> "线路B".equals(VideoDetail.find("vod@@@1").getFlag()));
+    }
+
+    // The type names the site's category: its link opens the category's videos (VodActivity).
+    @Test
+    public void theTypeLinkOpensItsCategory() throws Exception {
+        Video1Activity activity = open("1");
+        Spanned type = (Spanned) activity.binding.text10.getText();
+        VodSpan[] links = type.getSpans(0, type.length(), VodSpan.class);
+        assertEquals("科幻", type.subSequence(type.getSpanStart(links[0]), type.getSpanEnd(links[0])).toString());
+        links[0].onClick(activity.binding.text10);
+        Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
+        VodActivity category = Robolectric.buildActivity(VodActivity.class, next).setup().get();
+        assertEquals("vod", category.site.getKey());
+        assertEquals("1", category.current.getId());
     }
 
     // The detail's answer fills the detail screen (VideoDetailHandler observes Video1Activity.result).
