@@ -3,6 +3,9 @@ package com.ixtevex.android.tv.ui.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.text.SpannableString;
+import android.text.Spanned;
+import android.text.method.LinkMovementMethod;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -20,12 +23,12 @@ import com.ixtevex.android.tv.ui.custom.CustomHorizontalGridView;
 import com.mianmiTV.yi.R;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
 import adapter.ItemAdapter;
-import adapter.TextAdapter;
 import adapter.VideoAdapter;
 import app.bean.EpisodeItem;
 import app.bean.Parse;
@@ -38,6 +41,7 @@ import app.ui.actions.VideoDetailHandler;
 import event.ErrorLogger;
 import app.bean.VideoItem;
 import app.bean.VideoPart;
+import app.bean.VodEntry;
 import app.ui.actions.ArtworkCallback;
 import app.ui.actions.ObjectTouchListener;
 import app.ui.actions.Video1Callbacks;
@@ -45,6 +49,7 @@ import app.ui.actions.Video1ClickListener;
 import app.ui.actions.Video1ClickListener2;
 import app.ui.actions.Video1DelayedTask;
 import app.ui.actions.VideoTask;
+import app.ui.actions.VodSpan;
 import app.ui.binding.PanelBinding;
 import app.ui.binding.PlayerGestureBinding;
 import app.ui.binding.VideoPlayerBinding;
@@ -84,7 +89,6 @@ public class Video1Activity extends BaseActivity implements Player.Listener, Pla
     public ItemAdapter qualityAdapter;
     public ArrayObjectAdapter arrayAdapter;
     public ArrayObjectAdapter partAdapter;
-    public TextAdapter wordAdapter;
     public VideoAdapter videoAdapter;
     public RowPresenter flagPresenter;
     public EpisodePresenter episodePresenter;
@@ -120,7 +124,9 @@ public class Video1Activity extends BaseActivity implements Player.Listener, Pla
 
     // The related words of the title, in the words row.
     public static void showWords(Video1Activity activity, List<String> words) {
-        activity.wordAdapter.setItems(words, null);
+        List<VideoPart> parts = new ArrayList<>();
+        for (String word : words) parts.add(new VideoPart(word));
+        activity.partAdapter.setItems(parts, null);
         activity.binding.partGrid.setVisibility(words.isEmpty() ? View.GONE : View.VISIBLE);
     }
 
@@ -182,7 +188,6 @@ public class Video1Activity extends BaseActivity implements Player.Listener, Pla
         qualityPresenter = qualityAdapter.presenter;
         arrayAdapter = new ArrayObjectAdapter(arrayPresenter);
         partAdapter = new ArrayObjectAdapter(partPresenter);
-        wordAdapter = new TextAdapter(text -> searchWord(text, false));
         ((CustomHorizontalGridView) binding.episodeGrid).setAdapter(new ItemBridgeAdapter(videoAdapter));
         ((androidx.leanback.widget.HorizontalGridView) binding.episodes).setAdapter(new ItemBridgeAdapter(episodeAdapter));
         // A click on the player makes it full screen (VideoTask 0), where the keys seek and pause.
@@ -274,6 +279,21 @@ public class Video1Activity extends BaseActivity implements Player.Listener, Pla
         view.setVisibility(text.isEmpty() ? View.GONE : View.VISIBLE);
     }
 
+    // The type names the site's category of the video (type_id): its name opens the category's
+    // videos (VodSpan).
+    public void linkType(TextView view, EpisodeItem item) {
+        if (item.getTypeId().isEmpty()) return;
+        VodEntry entry = new VodEntry();
+        entry.setId(item.getTypeId());
+        entry.setName(item.getTypeName());
+        VideoItem type = new VideoItem();
+        type.setEntries(Arrays.asList(entry));
+        SpannableString text = new SpannableString(view.getText());
+        text.setSpan(new VodSpan(this, type), text.length() - item.getTypeName().length(), text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        view.setText(text);
+        view.setMovementMethod(LinkMovementMethod.getInstance());
+    }
+
     public boolean isVisible(View view) {
         return view.getVisibility() == View.VISIBLE;
     }
@@ -294,10 +314,10 @@ public class Video1Activity extends BaseActivity implements Player.Listener, Pla
         return episode == null ? "" : episode.getId();
     }
 
-    // An episode plays; a video found on a site opens its own detail screen.
+    // An episode plays; a video found on a site opens its own detail screen, from that site.
     public void playEpisode(EpisodeItem episode) {
         playedIds.add(episode.getId());
-        if (episode.getUrl().isEmpty()) start(this, extra("key"), episode.getId(), episode.getName(), episode.getPic(), "");
+        if (episode.getUrl().isEmpty()) start(this, episode.getSiteKey(), episode.getId(), episode.getName(), episode.getPic(), "");
         else {
             player.start(episode.getUrl(), null);
             loadDanmaku(DanmuLoader.Holder.INSTANCE.load(episode));
@@ -351,6 +371,7 @@ public class Video1Activity extends BaseActivity implements Player.Listener, Pla
             App.runOnWorker(() -> {
                 VideoItem found = new VideoItem(site.getName());
                 found.getEpisodes().addAll(VideoItem.objectFrom(TextDownloader.download(url)).getList());
+                for (EpisodeItem episode : found.getEpisodes()) episode.setSiteKey(site.getKey());
                 App.postToMain(() -> callbacks.onItemSelected(found));
             });
         }
@@ -532,6 +553,7 @@ public class Video1Activity extends BaseActivity implements Player.Listener, Pla
     protected void onPause() {
         super.onPause();
         if (!player.isEmpty()) {
+            history.setFlag(flagKey);
             history.setPosition(player.getPosition(), false);
             App.runOnWorker(saveTask);
         }
