@@ -8,7 +8,7 @@ import app.bean.VideoItem;
 import config.AppConfig;
 
 // The danmaku source of an episode: the danmaku API of the settings asked about the episode's
-// address, or "" when no API is set or nothing is selected.
+// address, or "" when loading is off, no API is set or nothing is selected.
 public final class DanmuLoader {
     public static final class Holder {
         public static final DanmuLoader INSTANCE = new DanmuLoader();
@@ -20,7 +20,7 @@ public final class DanmuLoader {
 
     public String load(EpisodeItem episode) {
         String api = AppConfig.getDanmuApi();
-        if (episode == null || TextUtils.isEmpty(api)) return "";
+        if (episode == null || !AppConfig.isDanmuLoad() || TextUtils.isEmpty(api)) return "";
         return api + (api.contains("?") ? "&" : "?") + "url=" + Uri.encode(episode.getUrl());
     }
 }

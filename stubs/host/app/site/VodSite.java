@@ -46,6 +46,7 @@ public final class VodSite {
     public static void configure() throws IOException {
         String url = start();
         SiteConfig.Holder.INSTANCE.load(1, "{\"sites\":[{\"key\":\"vod\",\"name\":\"本地片库\",\"api\":\"" + url + "/api\"}]}");
+        config.AppConfig.put("danmu_api", url + "/danmu/"); // its danmaku documents answer the danmaku API
     }
 
     private static String vod(String id) {

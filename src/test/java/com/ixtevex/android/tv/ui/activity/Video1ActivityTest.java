@@ -3,6 +3,7 @@ package com.ixtevex.android.tv.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -171,18 +172,19 @@ public class Video1ActivityTest {
         assertEquals(position, VideoDetail.find("vod@@@1").getPosition());
     }
 
-    // With a danmaku API set, a played episode's danmaku is read and parsed on a worker and shown
-    // (DispatchRunnable 18, ForecastUpdater 20, DispatchRunnable 19).
+    // With loading off no danmaku load; with it on, a played episode's danmaku (the site's,
+    // VodSite.configure) is read and parsed on a worker and shown (DispatchRunnable 18,
+    // ForecastUpdater 20, DispatchRunnable 19).
     @Test
-    public void aPlayedEpisodeShowsItsDanmaku() throws Exception {
-        AppConfig.put("danmu_api", VodSite.start() + "/danmu/1.xml");
+    public void aPlayedEpisodeShowsItsDanmakuWhenLoadingIsOn() throws Exception {
         Video1Activity activity = open("1");
         VideoItem flag = firstFlag(activity);
         click(activity.flagPresenter, flag);
+        assertNull(activity.danmakuSource);
+        AppConfig.put("danmu_load", true);
         click(activity.videoAdapter.presenter, flag.getEpisodes().get(1));
         DanmakuView view = (DanmakuView) activity.binding.danmaku;
         BackendWait.until(() -> view.items.size() == 2);
-        AppConfig.put("danmu_api", "");
         assertEquals("开始了", view.items.get(0).text.toString());
         assertTrue(activity.danmakuSource.contains("url="));
     }

@@ -197,11 +197,11 @@ public class VideoActivityTest {
         assertNull(Keep.find("vod@@@1"));
     }
 
-    // With a danmaku API set, the playing episode's danmaku is read and parsed on a worker and
-    // shown (DispatchRunnable 21).
+    // With loading on, the playing episode's danmaku (the site's, VodSite.configure) is read and
+    // parsed on a worker and shown (DispatchRunnable 21).
     @Test
     public void danmakuTogglesAndFollowsASeek() throws Exception {
-        SettingStore.put("danmu_api", VodSite.start() + "/danmu/1.xml");
+        SettingStore.put("danmu_load", true);
         VideoActivity activity = open("1");
         SettingStore.put("danmu", true);
         activity.binding.control.danmu.performClick();
@@ -211,7 +211,6 @@ public class VideoActivityTest {
         assertTrue(AppConfig.isDanmu());
         assertEquals(View.VISIBLE, activity.binding.danmaku.getVisibility());
         BackendWait.until(() -> activity.binding.danmaku.items.size() == 2);
-        SettingStore.put("danmu_api", "");
         assertEquals("弹幕加载完成", ShadowToast.getTextOfLatestToast());
         activity.setFullscreen(true);
         activity.player.pause();
