@@ -59,7 +59,8 @@ public final class PlayerControlsBinding implements ViewBinding {
     public final PlayerView exo;
     public final PlayerView secondaryPlayerView;
     public final TextView text10;
-    public final FrameLayout overlay;
+    // The danmaku view again, as the danmaku fade-in (AnimatorUpdateHandler) names it.
+    public final View overlay;
     public final PlayerGestureBinding gesture;
     public final TextView text11;
 
@@ -109,7 +110,7 @@ public final class PlayerControlsBinding implements ViewBinding {
         this.exo = playerView;
         this.secondaryPlayerView = secondaryPlayerView;
         this.text10 = text10;
-        this.overlay = overlayFrame;
+        this.overlay = danmakuView;
         this.gesture = overlayBinding;
         this.text11 = text11;
     }

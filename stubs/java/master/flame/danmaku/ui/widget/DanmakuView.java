@@ -15,13 +15,15 @@ import master.flame.danmaku.danmaku.model.android.DanmakuContext;
 import parser.Base;
 
 // Stand-in for the danmaku library's view (the library isn't served), under the short member names
-// the app calls: h prepares from a parser, k shows, c hides, l starts at a position, j seeks,
-// i resumes, d tells whether it is prepared. It holds the parsed comments, keeps its own clock
-// from the playback position, and draws the comments due in the last few seconds.
+// the app calls: h prepares from a parser and settings, k shows and resumes, c hides, l starts at
+// a position, j seeks, i resumes, d tells whether it is prepared. It holds the parsed comments,
+// keeps its own clock from the playback position, and draws the comments due in the last few
+// seconds (longer or shorter by the speed factor) in as many rows as the settings allow.
 public class DanmakuView extends View {
     private static final long SPAN = 4000;
     public final List<BaseDanmaku> items = new ArrayList<>();
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private DanmakuContext context = DanmakuContext.create();
     private boolean prepared;
     private boolean running;
     private long position;
@@ -34,7 +36,9 @@ public class DanmakuView extends View {
     public void h(Base parser, DanmakuContext context) {
         items.clear();
         items.addAll(parser.getDanmakus());
+        this.context = context;
         position = 0;
+        running = false;
         prepared = true;
     }
 
@@ -44,6 +48,7 @@ public class DanmakuView extends View {
 
     public void k() {
         setVisibility(VISIBLE);
+        i();
     }
 
     public void c() {
@@ -51,7 +56,7 @@ public class DanmakuView extends View {
     }
 
     public void l(long ms) {
-        position = ms;
+        j(ms);
         i();
     }
 
@@ -62,17 +67,22 @@ public class DanmakuView extends View {
     }
 
     public void i() {
-        running = true;
+        position = getCurrentTime();
         startedAt = SystemClock.uptimeMillis();
+        running = true;
         invalidate();
     }
 
-    // The comments due between SPAN before the current time and the current time.
+    private float span() {
+        return SPAN * context.scrollSpeedFactor;
+    }
+
+    // The comments due between span() before the current time and the current time, one a row.
     private List<BaseDanmaku> visible() {
         long now = getCurrentTime();
         List<BaseDanmaku> list = new ArrayList<>();
         for (BaseDanmaku item : items) {
-            if (item.time <= now && item.time > now - SPAN) list.add(item);
+            if (item.time <= now && item.time > now - span() && list.size() < context.maximumLines) list.add(item);
         }
         return list;
     }
@@ -86,10 +96,11 @@ public class DanmakuView extends View {
         float y = 0;
         for (BaseDanmaku item : visible()) {
             paint.setColor(item.textColor);
-            paint.setTextSize(item.textSize);
-            y += item.textSize;
+            paint.setAlpha((int) (255 * context.transparency));
+            paint.setTextSize(item.textSize * context.scaleTextSize);
+            y += paint.getTextSize();
             long age = getCurrentTime() - item.time;
-            float x = item.type == 1 ? getWidth() - getWidth() * age / (float) SPAN : getWidth() / 3f;
+            float x = item.type == 1 ? getWidth() - getWidth() * age / span() : getWidth() / 3f;
             canvas.drawText(item.text.toString(), x, item.type == 4 ? getHeight() - y : y, paint);
         }
         if (running && getVisibility() == VISIBLE) postInvalidateDelayed(40);

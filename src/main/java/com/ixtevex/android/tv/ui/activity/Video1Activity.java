@@ -321,9 +321,10 @@ public class Video1Activity extends BaseActivity implements Player.Listener, Pla
         else ToastUtil.show(error.getMessage());
     }
 
-    // The danmaku of what plays (an address or a file; "" for none): read and parsed on a worker
-    // (DispatchRunnable 18, then ForecastUpdater 20) and shown by DispatchRunnable 19.
+    // The danmaku of what plays (an address or a file; "" for none) with the danmaku settings:
+    // read and parsed on a worker (DispatchRunnable 18, then ForecastUpdater 20) and shown by DispatchRunnable 19.
     public void loadDanmaku(String source) {
+        DanmuLoader.Holder.INSTANCE.setup(danmakuContext);
         danmakuSource = source == null || source.isEmpty() ? null : source;
         if (danmakuSource != null) new DispatchRunnable(this, danmakuSource, 18).run();
     }

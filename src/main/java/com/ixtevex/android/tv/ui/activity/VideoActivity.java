@@ -337,9 +337,10 @@ public class VideoActivity extends BaseActivity implements Player.Listener, Play
         if (Math.max(position, history.getOpening()) > 0) player.seekTo(Math.max(position, history.getOpening()));
     }
 
-    // The danmaku of what plays (an address or a file; "" for none): read and parsed on a worker,
-    // then shown (or the view hidden when there is none) by DispatchRunnable 21.
+    // The danmaku of what plays (an address or a file; "" for none) with the danmaku settings:
+    // read and parsed on a worker, then shown (or the view hidden when there is none) by DispatchRunnable 21.
     public void loadDanmaku(String source) {
+        DanmuLoader.Holder.INSTANCE.setup(danmakuContext);
         danmakuSource = source == null || source.isEmpty() ? null : source;
         if (danmakuSource == null) return;
         App.runOnWorker(() -> App.postToMain(new DispatchRunnable(this, new DanmakuLoader(source), 21)));

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Canvas;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -14,6 +15,8 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.TimeUnit;
 
 import com.ixtevex.android.tv.BackendServer;
 import com.ixtevex.android.tv.BackendWait;
@@ -26,6 +29,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowCanvas;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -38,6 +43,7 @@ import callback.LoginCallback;
 import app.ui.player.Players;
 import config.AppConfig;
 import config.SiteConfig;
+import master.flame.danmaku.ui.widget.DanmakuView;
 import prefs.SettingStore;
 
 @RunWith(RobolectricTestRunner.class)
@@ -218,6 +224,39 @@ public class VideoActivityTest {
         ShadowLooper.idleMainLooper();
         assertEquals(activity.player.getPosition(), activity.binding.danmaku.getCurrentTime());
         assertTrue(activity.player.getPosition() >= 10000);
+    }
+
+    // The loaded danmaku fade in and run from their load: each comment is drawn at the stored
+    // opacity and size, in no more than the stored rows, crossing the view at the stored speed.
+    @Test
+    public void danmakuShowWithTheirSettingsAndMoveWhileItPlays() throws Exception {
+        SettingStore.put("danmu_load", true);
+        SettingStore.put("danmu_alpha", 50);
+        SettingStore.put("danmu_line", 1);
+        SettingStore.put("danmu_scale", 1.5f);
+        SettingStore.put("danmu_speed", 0);
+        VideoActivity activity = open("1");
+        DanmakuView view = activity.binding.danmaku;
+        BackendWait.until(() -> view.items.size() == 2);
+        ShadowLooper.idleMainLooper(1300, TimeUnit.MILLISECONDS);
+        assertTrue(activity.player.isPlaying());
+        assertEquals(1f, view.getAlpha(), 0.001f);
+        ShadowCanvas shown = drawn(view);
+        // 好看, due at 1.2 s, finds no free row.
+        assertEquals(1, shown.getTextHistoryCount());
+        assertEquals("开始了", shown.getDrawnTextEvent(0).text);
+        assertEquals(127, shown.getDrawnTextEvent(0).paint.getAlpha());
+        assertEquals(37.5f, shown.getDrawnTextEvent(0).paint.getTextSize(), 0.01f);
+        // Slow: six seconds across the view, a tenth of it in 600 ms.
+        float x = shown.getDrawnTextEvent(0).x;
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        assertEquals(x - view.getWidth() / 10f, drawn(view).getDrawnTextEvent(0).x, 1f);
+    }
+
+    private static ShadowCanvas drawn(View view) {
+        Canvas canvas = new Canvas();
+        view.draw(canvas);
+        return Shadow.extract(canvas);
     }
 
     @Test
