@@ -51,9 +51,9 @@ public final class SiteConfig {
         return null;
     }
 
-    // The site the home shows: the config's first, or null without sites.
+    // The site the home shows: the config's first, or an empty site (no key) without sites.
     public Site getCurrent() {
-        return sites.isEmpty() ? null : sites.get(0);
+        return sites.isEmpty() ? new Site() : sites.get(0);
     }
 
     public void load(int cid, String json) {

@@ -106,7 +106,7 @@ public class HomeFragment extends BaseFragment implements VideoCardPresenter.OnV
     public void refresh() {
         Site site = SiteConfig.Holder.INSTANCE.getCurrent();
         HomeActivity home = getHomeActivity();
-        if (site != null && !site.getKey().equals(siteKey) && !home.refreshPending) {
+        if (!site.getKey().equals(siteKey) && !home.refreshPending) {
             home.refreshPending = true;
             App.postToMainDelayed(new HomeTask(home, 0), 1000);
             initialize();
@@ -115,7 +115,7 @@ public class HomeFragment extends BaseFragment implements VideoCardPresenter.OnV
 
     // The site's videos as one row; none (or no site) shows the empty view.
     public void showVideos(Site site, List<EpisodeItem> items) {
-        siteKey = site == null ? "" : site.getKey();
+        siteKey = site.getKey();
         ArrayObjectAdapter videos = new ArrayObjectAdapter(new VideoCardPresenter(this));
         videos.addAll(0, items);
         // The videos row follows the hot items.

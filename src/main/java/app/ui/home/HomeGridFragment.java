@@ -333,7 +333,7 @@ public class HomeGridFragment extends HomeFragment implements VideoCardPresenter
     // The site's videos as one row; none (or no site) shows the empty view without a row.
     @Override
     public void showVideos(app.bean.Site site, List<EpisodeItem> items) {
-        siteKey = site == null ? "" : site.getKey();
+        siteKey = site.getKey();
         ArrayObjectAdapter videos = new ArrayObjectAdapter(new VideoCardPresenter(this));
         videos.addAll(0, items);
         rowsAdapter.remove(videoRow);

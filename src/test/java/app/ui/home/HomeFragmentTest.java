@@ -124,6 +124,7 @@ public class HomeFragmentTest {
     public void noSiteShowsTheEmptyView() {
         SiteConfig.Holder.INSTANCE.load(0, "{\"sites\":[]}");
         home.initialize();
+        ShadowLooper.idleMainLooper();
         assertEquals(3, home.binding.progress.state);
     }
 

@@ -192,11 +192,12 @@ public class HomeActivity extends BaseActivity implements CustomTitleView.Listen
     }
 
     // Loads the current site's home list ({"list": [...]}) into the rows of the home UI; the
-    // first video's blurb ({"list": [{"vod_blurb"}]}) follows.
+    // first video's blurb ({"list": [{"vod_blurb"}]}) follows. The rows change after the call
+    // (it may come from a row selection while the rows lay out).
     public void loadHome() {
         Site site = SiteConfig.Holder.INSTANCE.getCurrent();
-        if (site == null) {
-            showHome(null, new ArrayList<>());
+        if (site.getKey().isEmpty()) {
+            App.postToMain(() -> showHome(site, new ArrayList<>()));
             return;
         }
         App.runOnWorker(() -> {
@@ -214,7 +215,7 @@ public class HomeActivity extends BaseActivity implements CustomTitleView.Listen
     }
 
     public void showHome(Site site, List<EpisodeItem> items) {
-        getTitleView().setText(site == null ? "" : site.getName());
+        getTitleView().setText(site.getName());
         // The toolbar is skipped while the rows fill; HomeFocusTask 1 then gives focus back to the
         // rows (unless it is in the toolbar) and the toolbar its focusability (HomeTask 1).
         binding.toolbar.setFocusable(false);

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.concurrent.TimeUnit;
 
 import app.bean.SourceConfig;
 import app.data.HomeConfigRepository;
@@ -182,6 +183,18 @@ public class HomeActivityTest {
         HomeActivity activity = start(0);
         BackendWait.until(() -> !activity.loading);
         assertTrue(ShadowToast.getTextOfLatestToast().endsWith(activity.getString(R.string.config_none)));
+    }
+
+    // The second start has the kept backend config's hot items as a row, which the rows select.
+    @Test
+    public void withoutAVideoConfigThePosterHomeStartsAgain() throws Exception {
+        start(0);
+        BackendWait.until(() -> HomeConfigRepository.current() != null);
+        HomeActivity activity = start(0);
+        HomeFragment home = activity.getHomeFragment();
+        BackendWait.until(() -> !activity.loading);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(3, home.binding.progress.state);
     }
 
     @Test
