@@ -68,6 +68,8 @@ public class HomeActivity extends BaseActivity implements CustomTitleView.Listen
     public ClockUpdater clock;
     // The last home load's result; a failed load leaves a blank one (HomeLoadCallback).
     public VideoItem result = new VideoItem();
+    // The home UI's fragment, kept after the screen is destroyed for the retries still posted to it.
+    private Fragment home;
 
     @Override
     public ViewBinding getBinding() {
@@ -81,7 +83,7 @@ public class HomeActivity extends BaseActivity implements CustomTitleView.Listen
         // poster home.
         int ui = AppConfig.getUiMode();
         binding.toolbar.setVisibility(ui == 3 ? View.GONE : View.VISIBLE);
-        Fragment home = ui == 3 ? new SimpleHomeFragment() : ui == 4 ? new HomeGridFragment() : new HomeFragment();
+        home = ui == 3 ? new SimpleHomeFragment() : ui == 4 ? new HomeGridFragment() : new HomeFragment();
         getSupportFragmentManager().beginTransaction().replace(R.id.container, home).commitNow();
         binding.root.getViewTreeObserver().addOnGlobalFocusChangeListener((oldFocus, newFocus) ->
                 focusedView = newFocus != null && newFocus.getParent() == binding.toolbar ? binding.toolbar : newFocus);
@@ -150,8 +152,7 @@ public class HomeActivity extends BaseActivity implements CustomTitleView.Listen
     }
 
     public HomeFragment getHomeFragment() {
-        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.container);
-        return fragment instanceof HomeFragment ? (HomeFragment) fragment : null;
+        return home instanceof HomeFragment ? (HomeFragment) home : null;
     }
 
     // Home UI 0's fragment: the poster home.

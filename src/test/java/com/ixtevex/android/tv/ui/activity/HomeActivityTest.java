@@ -41,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -195,6 +196,15 @@ public class HomeActivityTest {
         BackendWait.until(() -> !activity.loading);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(3, home.binding.progress.state);
+    }
+
+    @Test
+    public void leavingTheHomeRightAfterTheConfigErrorDoesNotCrash() throws Exception {
+        AppConfig.setUiMode(0);
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        BackendWait.until(() -> !controller.get().loading);
+        controller.pause().stop().destroy();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
     }
 
     @Test
