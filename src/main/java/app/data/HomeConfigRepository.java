@@ -8,7 +8,7 @@ import config.ConfigStore;
 
 /**
  * The backend's app config last loaded (notices, home items, site settings), kept in ConfigStore
- * so it is there before the next load answers.
+ * so it is there before the next load answers; its custom config is kept as "custom_config".
  */
 public final class HomeConfigRepository {
     // Keeps only an answer with code 1.
@@ -16,6 +16,7 @@ public final class HomeConfigRepository {
         Adm adm = Adm.objectFromData(json);
         if (adm != null && adm.getCode() == 1 && adm.getData() != null) {
             ConfigStore.put("adm_config", json);
+            ConfigStore.put("custom_config", adm.getData().getCustomConfig().toString());
         }
     }
 

@@ -18,7 +18,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * from -Dbackend.port, default 18964; a busy port falls back to a free one and the setting is
  * updated so that App reads it) answering the paths the app calls from the data below, in the
  * {"code": 1 | 0, "msg": ..., "data": ...} shape the callers parse. The card path always refuses;
- * VIP is 0 and payment unpaid unless a test calls setVip / setPaid.
+ * VIP is 0 and payment unpaid unless a test calls setVip / setPaid; the config's custom notice is
+ * empty unless a test calls setNotice.
  *
  * Start it before App reads the address: in a test's @BeforeClass (and again in @Before for fresh
  * data), as AppLauncher does. To add an endpoint, put a line in the static block:
@@ -55,13 +56,15 @@ public final class BackendServer {
     private static final Map<String, String> TOKENS = new ConcurrentHashMap<>();
     private static volatile boolean paid;
     private static volatile String newestVersion;
+    private static volatile String notice = "";
 
     static {
         ROUTES.put("api/index/config", call -> answer(1, "", map(
                 "notice_list", List.of(map("id", 1, "content", "欢迎使用"), map("id", 2, "content", "会员到期前会有提醒")),
                 "home_config", List.of(map("title", "热播", "parameter", "hot|1===1001", "coverimage", "uploads/cover/1.png"),
                         map("title", "直播", "parameter", "live===1", "coverimage", "")),
-                "site_config", map("service_qq", "10000"))));
+                "site_config", map("service_qq", "10000"),
+                "custom_config", map("about", "影视聚合播放器，本地测试版", "notice", notice))));
         // The device signs in under its id; an unknown device is registered as a new user.
         ROUTES.put("api/user/device", call -> {
             String device = call.param("device");
@@ -140,6 +143,7 @@ public final class BackendServer {
         USERS.put("tvuser01", user("123456"));
         paid = false;
         newestVersion = null;
+        notice = "";
     }
 
     public static synchronized void stop() {
@@ -165,6 +169,10 @@ public final class BackendServer {
 
     public static void setNewestVersion(String version) {
         newestVersion = version;
+    }
+
+    public static void setNotice(String text) {
+        notice = text;
     }
 
     private static Http listen(int port) throws IOException {

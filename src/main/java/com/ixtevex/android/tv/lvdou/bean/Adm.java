@@ -1,6 +1,7 @@
 package com.ixtevex.android.tv.lvdou.bean;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import java.util.List;
 
@@ -32,6 +33,8 @@ public final class Adm {
         private List<NoticeListBean> notice_list;
         private List<HomeConfigBean> home_config;
         private SiteConfigBean site_config;
+        // The app's custom texts and addresses ("about", "notice", ...); empty when the answer has none.
+        private JsonObject custom_config = new JsonObject();
 
         public List<NoticeListBean> getNoticeList() {
             return notice_list;
@@ -43,6 +46,10 @@ public final class Adm {
 
         public SiteConfigBean getSiteConfig() {
             return site_config;
+        }
+
+        public JsonObject getCustomConfig() {
+            return custom_config;
         }
 
         public static final class NoticeListBean {

@@ -21,6 +21,7 @@ import app.bean.EpisodeItem;
 import app.data.HomeConfigRepository;
 import app.bean.Site;
 import app.bean.VideoItem;
+import app.callback.DispatchRunnable;
 import app.card.VideoCardPresenter;
 import app.databinding.ActivityHomeBinding;
 import app.net.ApiClient;
@@ -241,7 +242,7 @@ public class HomeActivity extends BaseActivity implements CustomTitleView.Listen
     }
 
     // The backend's app config at start (the session is refreshed beside it), kept for the
-    // home's notices and hot items.
+    // home's notices, hot items and custom texts.
     public static final class ConfigCallback extends LoginCallback {
         public final HomeActivity this$0;
 
@@ -256,8 +257,9 @@ public class HomeActivity extends BaseActivity implements CustomTitleView.Listen
             if (home != null && home.getView() != null) {
                 home.showHotItems();
             }
-            // The notice icon marks unread notices.
+            // The notice icon marks unread notices; the custom config's notice opens its card.
             App.postToMain(new HomeTask(this$0, 2));
+            App.postToMain(new DispatchRunnable(this, 21));
         }
     }
 

@@ -207,6 +207,27 @@ public class HomeActivityTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
     }
 
+    // The backend config's custom config: its notice opens the notice card (DispatchRunnable 21),
+    // its about text shows on the user screen's about row.
+    @Test
+    public void theBackendsCustomTextsReachTheNoticeCardAndTheAboutRow() throws Exception {
+        BackendServer.setNotice("今晚 23:00 起服务器维护一小时");
+        try {
+            HomeActivity activity = start(1);
+            BackendWait.until(() -> shadowOf(activity).peekNextStartedActivity() != null);
+            Intent card = shadowOf(activity).getNextStartedActivity();
+            assertEquals(NoticeCardActivity.class.getName(), card.getComponent().getClassName());
+            NoticeCardActivity notice = Robolectric.buildActivity(NoticeCardActivity.class, card).setup().get();
+            assertEquals("今晚 23:00 起服务器维护一小时", notice.notice.getText().toString());
+            UserActivity user = Robolectric.setupActivity(UserActivity.class);
+            user.binding.about.performClick();
+            TextView about = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+            assertEquals("影视聚合播放器，本地测试版", about.getText().toString());
+        } finally {
+            BackendServer.setNotice("");
+        }
+    }
+
     @Test
     public void lostRecordsAreOfferedBackFromTheAutomaticBackup() throws Exception {
         File json = new File(RuntimeEnvironment.getApplication().getFilesDir(), "vod.json");
