@@ -11,10 +11,12 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ixtevex.android.tv.ui.activity.HomeActivity;
 import com.mianmiTV.yi.R;
 
 import adapter.NoticeState;
 import app.data.HomeConfigRepository;
+import app.ui.actions.HomeTask;
 
 /**
  * The notices dialog: the backend config's notices in a list, and a web view for a notice that is
@@ -39,6 +41,8 @@ public final class MenuDialog {
     public void show() {
         binding.webView.setVisibility(View.GONE);
         dialog = new AlertDialog.Builder(context).setTitle(R.string.notice).setView(binding.root).show();
+        // Closing it checks the notices badge again (HomeTask 2).
+        dialog.setOnDismissListener(closed -> new HomeTask((HomeActivity) context, 2).run());
         if (params.position < adapter.getItemCount()) binding.list.scrollToPosition(params.position);
     }
 

@@ -12,6 +12,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -226,6 +228,23 @@ public class HomeActivityTest {
         } finally {
             BackendServer.setNotice("");
         }
+    }
+
+    // HomeTask 2 marks unread notices; once all are read in the notices dialog, closing it clears the mark.
+    @Test
+    public void theNoticeMarkClearsWhenTheNoticesAreRead() throws Exception {
+        HomeActivity activity = start(1);
+        BackendWait.until(() -> HomeConfigRepository.current() != null);
+        ShadowLooper.idleMainLooper();
+        assertEquals(R.drawable.ic_home_info_unread, shadowOf(activity.binding.info.getDrawable()).getCreatedFromResId());
+        activity.binding.info.performClick();
+        Dialog notices = ShadowDialog.getLatestDialog();
+        RecyclerView list = LiveActivityTest.find(notices.getWindow().getDecorView(), RecyclerView.class);
+        HistoryActivityTest.card(list, 0).performClick();
+        HistoryActivityTest.card(list, 1).performClick();
+        notices.dismiss();
+        ShadowLooper.idleMainLooper();
+        assertEquals(R.drawable.ic_home_info, shadowOf(activity.binding.info.getDrawable()).getCreatedFromResId());
     }
 
     @Test
