@@ -125,6 +125,11 @@ public class HomeActivity extends BaseActivity implements CustomTitleView.Listen
         binding.user.setOnClickListener(new HomeMenuClickListener(this, 1));
         binding.ranking.setOnClickListener(new HomeMenuClickListener(this, 2));
         binding.info.setOnClickListener(new HomeMenuClickListener(this, 3));
+        // Back to top: the first row, with focus in the rows.
+        binding.backTop.setOnClickListener(view -> {
+            getHomeFragment().binding.recycler.setSelectedPosition(0);
+            getHomeFragment().binding.recycler.requestFocus();
+        });
     }
 
     // Back leaves the home only when pressed twice within two seconds (HomeFocusTask 0 clears the

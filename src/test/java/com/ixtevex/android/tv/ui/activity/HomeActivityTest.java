@@ -248,6 +248,29 @@ public class HomeActivityTest {
     }
 
     @Test
+    public void backToTopReturnsToTheFirstRow() throws Exception {
+        SiteSource site = new SiteSource(new String[]{"1", "晨光", "", ""}, new String[]{"2", "夜航", "", ""});
+        try {
+            SiteConfig.Holder.INSTANCE.load(0, "{\"sites\":[{\"key\":\"one\",\"name\":\"one\",\"api\":\"" + site.api() + "\"}]}");
+            HomeActivity activity = start(0);
+            HomeFragment home = activity.getHomeFragment();
+            home.initialize();
+            BackendWait.until(() -> home.hotRow != null && home.videoRow != null && home.videoRow.getAdapter().size() == 2);
+            card(activity, home.binding.recycler, "夜航");
+            home.binding.recycler.setSelectedPosition(1);
+            // as the rows past the fourth do
+            activity.resetFocus();
+            activity.binding.backTop.performClick();
+            card(activity, home.binding.recycler, "夜航");
+            assertEquals(0, home.getPosition());
+            assertEquals(View.GONE, activity.binding.backTop.getVisibility());
+            assertEquals(View.VISIBLE, activity.binding.toolbar.getVisibility());
+        } finally {
+            site.stop();
+        }
+    }
+
+    @Test
     public void lostRecordsAreOfferedBackFromTheAutomaticBackup() throws Exception {
         File json = new File(RuntimeEnvironment.getApplication().getFilesDir(), "vod.json");
         Files.write(json.toPath(), "{\"sites\":[]}".getBytes());
