@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ListView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import app.weather.WeatherServer;
 
@@ -26,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class SimpleHomeFragmentTest {
@@ -67,6 +71,21 @@ public class SimpleHomeFragmentTest {
         BackendWait.until(() -> fragment.binding.forecastDay1Temp.getText().length() > 0);
         assertEquals("18°-24°", fragment.binding.forecastDay1Temp.getText().toString());
         assertEquals("20°-26°", fragment.binding.forecastDay3Temp.getText().toString());
+    }
+
+    // 天津 is not in the weather stand-in's table: its lookup fails and the panel falls back.
+    @Test
+    public void aCityWhoseLookupFailsShowsThePlaceholders() throws Exception {
+        SimpleHomeFragment fragment = start();
+        BackendWait.until(() -> "多云".contentEquals(fragment.binding.weatherToday.getText()));
+        fragment.binding.weatherContainer.performClick();
+        ListView cities = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        int tianjin = 0;
+        while (!"天津".contentEquals((CharSequence) cities.getAdapter().getItem(tianjin))) tianjin++;
+        shadowOf(cities).performItemClick(tianjin);
+        BackendWait.until(() -> "25°".contentEquals(fragment.binding.weatherTemp.getText()));
+        assertEquals("天津", fragment.binding.weatherLocation.getText().toString());
+        assertEquals("晴", fragment.binding.weatherToday.getText().toString());
     }
 
     @Test
