@@ -2,14 +2,11 @@ package config;
 
 import android.content.res.Configuration;
 import android.content.res.Resources;
-import android.util.Base64;
 
 import com.ixtevex.android.tv.App;
 
-import java.nio.charset.StandardCharsets;
 import java.util.Locale;
 
-import app.strings2.XorKey;
 import prefs.SettingStore;
 
 // Typed access to the user's settings in SettingStore, and to the values the app starts with.
@@ -19,18 +16,10 @@ public final class AppConfig {
         return app.icon.WeatherIcons.fromCode(iconCode);
     }
 
-    // The backend address that the native library hands over, uncovered as App.buildServerInfo does.
+    // The backend address that the native library hands over (App.serverAddress), "" without one.
     public static String serverUrl() {
-        String value = App.instance.getApiFromNative();
-        if (value == null) {
-            return "";
-        }
-        String data = new String(Base64.decode(value, Base64.DEFAULT), StandardCharsets.UTF_8);
-        char[] decoded = new char[data.length()];
-        for (int i = 0; i < data.length(); i++) {
-            decoded[i] = (char) (data.charAt(i) ^ XorKey.key.charAt(i % XorKey.key.length()));
-        }
-        return new String(decoded);
+        String url = App.serverAddress();
+        return url == null ? "" : url;
     }
 
     // Address of the live config (see app.config.LiveConfig).

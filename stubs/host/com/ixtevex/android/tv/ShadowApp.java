@@ -13,7 +13,7 @@ import org.robolectric.shadows.ShadowApplication;
 /**
  * Stand-in for App's native library, which can't be had (Robolectric turns App's loadLibrary call
  * into a no-op): answers getApiFromNative with the backend stand-in's address (setting "backend.url"), covered with
- * XorKey's repeating XOR and Base64 as App.buildServerInfo reads it. Registered for every run in
+ * XorKey's repeating XOR and Base64 as App.serverAddress reads it. Registered for every run in
  * robolectric.properties.
  */
 @Implements(App.class)

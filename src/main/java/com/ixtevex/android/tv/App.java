@@ -202,6 +202,11 @@ public class App extends Application {
      * concatenation then inserts the text "null".
      */
     public static String buildServerInfo() {
+        return buildServerInfo(serverAddress());
+    }
+
+    // The backend address that the native library hands over, uncovered; null without one.
+    public static String serverAddress() {
         String key = instance.getApiFromNative();
         String xorKey = XorKey.key;
         String result = null;
@@ -221,6 +226,10 @@ public class App extends Application {
                 result = new String(decoded);
             } catch (Exception ignored) {}
         }
+        return result;
+    }
+
+    private static String buildServerInfo(String result) {
         String info = ShortXorDecoder.decodeShorts(encodedStrings, 87, 11, 2553) + ShortXorDecoder.decodeShorts(encodedStrings, 98, 5, 2404) + ShortXorDecoder.decodeShorts(encodedStrings, 103, 13, 3150) + ShortXorDecoder.decodeShorts(encodedStrings, 116, 32, 2739) + ShortXorDecoder.decodeShorts(encodedStrings, 148, 13, 1928) + result + ShortXorDecoder.decodeShorts(encodedStrings, 161, 13, 2671) + ShortXorDecoder.decodeShorts(encodedStrings, 174, 10, 2789) + ShortXorDecoder.decodeShorts(encodedStrings, 184, 14, 479) + ShortXorDecoder.decodeShorts(encodedStrings, 198, 14, 1888) + ShortXorDecoder.decodeShorts(encodedStrings, 212, 17, 2796) + ShortXorDecoder.decodeShorts(encodedStrings, 229, 12, 2930) + ShortXorDecoder.decodeShorts(encodedStrings, 241, 2, 1022);
         return info;
     }
