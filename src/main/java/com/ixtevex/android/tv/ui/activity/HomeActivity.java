@@ -21,6 +21,7 @@ import app.bean.EpisodeItem;
 import app.data.HomeConfigRepository;
 import app.bean.Site;
 import app.bean.VideoItem;
+import app.callback.DispatchRunnable;
 import app.card.VideoCardPresenter;
 import app.databinding.ActivityHomeBinding;
 import app.net.ApiClient;
@@ -68,6 +69,8 @@ public class HomeActivity extends BaseActivity implements CustomTitleView.Listen
     public ClockUpdater clock;
     // The last home load's result; a failed load leaves a blank one (HomeLoadCallback).
     public VideoItem result = new VideoItem();
+    // The home UI's fragment, kept after the screen is destroyed for the retries still posted to it.
+    private Fragment home;
 
     @Override
     public ViewBinding getBinding() {
@@ -81,7 +84,7 @@ public class HomeActivity extends BaseActivity implements CustomTitleView.Listen
         // poster home.
         int ui = AppConfig.getUiMode();
         binding.toolbar.setVisibility(ui == 3 ? View.GONE : View.VISIBLE);
-        Fragment home = ui == 3 ? new SimpleHomeFragment() : ui == 4 ? new HomeGridFragment() : new HomeFragment();
+        home = ui == 3 ? new SimpleHomeFragment() : ui == 4 ? new HomeGridFragment() : new HomeFragment();
         getSupportFragmentManager().beginTransaction().replace(R.id.container, home).commitNow();
         binding.root.getViewTreeObserver().addOnGlobalFocusChangeListener((oldFocus, newFocus) ->
                 focusedView = newFocus != null && newFocus.getParent() == binding.toolbar ? binding.toolbar : newFocus);
@@ -122,6 +125,11 @@ public class HomeActivity extends BaseActivity implements CustomTitleView.Listen
         binding.user.setOnClickListener(new HomeMenuClickListener(this, 1));
         binding.ranking.setOnClickListener(new HomeMenuClickListener(this, 2));
         binding.info.setOnClickListener(new HomeMenuClickListener(this, 3));
+        // Back to top: the first row, with focus in the rows.
+        binding.backTop.setOnClickListener(view -> {
+            getHomeFragment().binding.recycler.setSelectedPosition(0);
+            getHomeFragment().binding.recycler.requestFocus();
+        });
     }
 
     // Back leaves the home only when pressed twice within two seconds (HomeFocusTask 0 clears the
@@ -150,8 +158,7 @@ public class HomeActivity extends BaseActivity implements CustomTitleView.Listen
     }
 
     public HomeFragment getHomeFragment() {
-        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.container);
-        return fragment instanceof HomeFragment ? (HomeFragment) fragment : null;
+        return home instanceof HomeFragment ? (HomeFragment) home : null;
     }
 
     // Home UI 0's fragment: the poster home.
@@ -192,11 +199,12 @@ public class HomeActivity extends BaseActivity implements CustomTitleView.Listen
     }
 
     // Loads the current site's home list ({"list": [...]}) into the rows of the home UI; the
-    // first video's blurb ({"list": [{"vod_blurb"}]}) follows.
+    // first video's blurb ({"list": [{"vod_blurb"}]}) follows. The rows change after the call
+    // (it may come from a row selection while the rows lay out).
     public void loadHome() {
         Site site = SiteConfig.Holder.INSTANCE.getCurrent();
-        if (site == null) {
-            showHome(null, new ArrayList<>());
+        if (site.getKey().isEmpty()) {
+            App.postToMain(() -> showHome(site, new ArrayList<>()));
             return;
         }
         App.runOnWorker(() -> {
@@ -214,7 +222,7 @@ public class HomeActivity extends BaseActivity implements CustomTitleView.Listen
     }
 
     public void showHome(Site site, List<EpisodeItem> items) {
-        getTitleView().setText(site == null ? "" : site.getName());
+        getTitleView().setText(site.getName());
         // The toolbar is skipped while the rows fill; HomeFocusTask 1 then gives focus back to the
         // rows (unless it is in the toolbar) and the toolbar its focusability (HomeTask 1).
         binding.toolbar.setFocusable(false);
@@ -239,7 +247,7 @@ public class HomeActivity extends BaseActivity implements CustomTitleView.Listen
     }
 
     // The backend's app config at start (the session is refreshed beside it), kept for the
-    // home's notices and hot items.
+    // home's notices, hot items and custom texts.
     public static final class ConfigCallback extends LoginCallback {
         public final HomeActivity this$0;
 
@@ -254,8 +262,9 @@ public class HomeActivity extends BaseActivity implements CustomTitleView.Listen
             if (home != null && home.getView() != null) {
                 home.showHotItems();
             }
-            // The notice icon marks unread notices.
+            // The notice icon marks unread notices; the custom config's notice opens its card.
             App.postToMain(new HomeTask(this$0, 2));
+            App.postToMain(new DispatchRunnable(this, 21));
         }
     }
 

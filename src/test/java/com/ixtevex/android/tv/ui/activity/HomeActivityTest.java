@@ -12,9 +12,12 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.concurrent.TimeUnit;
 
 import app.bean.SourceConfig;
 import app.data.HomeConfigRepository;
@@ -40,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -182,6 +186,88 @@ public class HomeActivityTest {
         HomeActivity activity = start(0);
         BackendWait.until(() -> !activity.loading);
         assertTrue(ShadowToast.getTextOfLatestToast().endsWith(activity.getString(R.string.config_none)));
+    }
+
+    // The second start has the kept backend config's hot items as a row, which the rows select.
+    @Test
+    public void withoutAVideoConfigThePosterHomeStartsAgain() throws Exception {
+        start(0);
+        BackendWait.until(() -> HomeConfigRepository.current() != null);
+        HomeActivity activity = start(0);
+        HomeFragment home = activity.getHomeFragment();
+        BackendWait.until(() -> !activity.loading);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(3, home.binding.progress.state);
+    }
+
+    @Test
+    public void leavingTheHomeRightAfterTheConfigErrorDoesNotCrash() throws Exception {
+        AppConfig.setUiMode(0);
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        BackendWait.until(() -> !controller.get().loading);
+        controller.pause().stop().destroy();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+    }
+
+    // The backend config's custom config: its notice opens the notice card (DispatchRunnable 21),
+    // its about text shows on the user screen's about row.
+    @Test
+    public void theBackendsCustomTextsReachTheNoticeCardAndTheAboutRow() throws Exception {
+        BackendServer.setNotice("今晚 23:00 起服务器维护一小时");
+        try {
+            HomeActivity activity = start(1);
+            BackendWait.until(() -> shadowOf(activity).peekNextStartedActivity() != null);
+            Intent card = shadowOf(activity).getNextStartedActivity();
+            assertEquals(NoticeCardActivity.class.getName(), card.getComponent().getClassName());
+            NoticeCardActivity notice = Robolectric.buildActivity(NoticeCardActivity.class, card).setup().get();
+            assertEquals("今晚 23:00 起服务器维护一小时", notice.notice.getText().toString());
+            UserActivity user = Robolectric.setupActivity(UserActivity.class);
+            user.binding.about.performClick();
+            TextView about = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+            assertEquals("影视聚合播放器，本地测试版", about.getText().toString());
+        } finally {
+            BackendServer.setNotice("");
+        }
+    }
+
+    // HomeTask 2 marks unread notices; once all are read in the notices dialog, closing it clears the mark.
+    @Test
+    public void theNoticeMarkClearsWhenTheNoticesAreRead() throws Exception {
+        HomeActivity activity = start(1);
+        BackendWait.until(() -> HomeConfigRepository.current() != null);
+        ShadowLooper.idleMainLooper();
+        assertEquals(R.drawable.ic_home_info_unread, shadowOf(activity.binding.info.getDrawable()).getCreatedFromResId());
+        activity.binding.info.performClick();
+        Dialog notices = ShadowDialog.getLatestDialog();
+        RecyclerView list = LiveActivityTest.find(notices.getWindow().getDecorView(), RecyclerView.class);
+        HistoryActivityTest.card(list, 0).performClick();
+        HistoryActivityTest.card(list, 1).performClick();
+        notices.dismiss();
+        ShadowLooper.idleMainLooper();
+        assertEquals(R.drawable.ic_home_info, shadowOf(activity.binding.info.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void backToTopReturnsToTheFirstRow() throws Exception {
+        SiteSource site = new SiteSource(new String[]{"1", "晨光", "", ""}, new String[]{"2", "夜航", "", ""});
+        try {
+            SiteConfig.Holder.INSTANCE.load(0, "{\"sites\":[{\"key\":\"one\",\"name\":\"one\",\"api\":\"" + site.api() + "\"}]}");
+            HomeActivity activity = start(0);
+            HomeFragment home = activity.getHomeFragment();
+            home.initialize();
+            BackendWait.until(() -> home.hotRow != null && home.videoRow != null && home.videoRow.getAdapter().size() == 2);
+            card(activity, home.binding.recycler, "夜航");
+            home.binding.recycler.setSelectedPosition(1);
+            // as the rows past the fourth do
+            activity.resetFocus();
+            activity.binding.backTop.performClick();
+            card(activity, home.binding.recycler, "夜航");
+            assertEquals(0, home.getPosition());
+            assertEquals(View.GONE, activity.binding.backTop.getVisibility());
+            assertEquals(View.VISIBLE, activity.binding.toolbar.getVisibility());
+        } finally {
+            site.stop();
+        }
     }
 
     @Test
