@@ -177,8 +177,8 @@ public class LiveActivity extends BaseActivity {
 
     // The artwork shows only where there is one.
     public void checkArtwork() {
-        getPlayerView().setUseArtwork(getPlayerView().getDefaultArtwork() != null);
-        getFullPlayerView().setUseArtwork(getFullPlayerView().getDefaultArtwork() != null);
+        getPlayerView().setArtworkDisplayMode(getPlayerView().getDefaultArtwork() != null ? PlayerView.ARTWORK_DISPLAY_MODE_FIT : PlayerView.ARTWORK_DISPLAY_MODE_OFF);
+        getFullPlayerView().setArtworkDisplayMode(getFullPlayerView().getDefaultArtwork() != null ? PlayerView.ARTWORK_DISPLAY_MODE_FIT : PlayerView.ARTWORK_DISPLAY_MODE_OFF);
     }
 
     public void setScale(int scale) {

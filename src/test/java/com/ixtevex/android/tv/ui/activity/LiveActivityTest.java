@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.AlertDialog;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.media3.common.Player;
@@ -17,10 +18,13 @@ import com.ixtevex.android.tv.BackendServer;
 import com.ixtevex.android.tv.BackendWait;
 import com.mianmiTV.yi.R;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.util.List;
+
+import javax.imageio.ImageIO;
 
 import app.bean.Group;
 import app.bean.Live;
@@ -72,10 +76,12 @@ public class LiveActivityTest {
     // whose "hide" is a slip for "hidden" (so it is shown).
     private void writeConfig() throws IOException {
         media = Media.wav(folder.newFile("tone.wav"));
+        File logo = folder.newFile("logo.png");
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", logo);
         String json = "{'lives':[{'name':'Local','groups':[]},{'name':'Home','groups':["
                 + "{'name':'News','channels':[{'name':'One','urls':['" + media + "']},{'name':'Two','urls':['" + DEAD + "','" + media + "']}]},"
                 + "{'name':'Secret','hidden':true,'channels':[{'name':'Hidden','urls':['" + media + "']}]},"
-                + "{'name':'Sport','hide':true,'channels':[{'name':'Three','urls':['" + media + "']}]}]}]}";
+                + "{'name':'Sport','hide':true,'channels':[{'name':'Three','logo':'" + logo.getPath() + "','urls':['" + media + "']}]}]}]}";
         File file = folder.newFile("live.json");
         try (FileWriter writer = new FileWriter(file)) {
             writer.write(json.replace('\'', '"'));
@@ -214,6 +220,18 @@ public class LiveActivityTest {
         activity.setPosition(new int[]{1, 0});
         assertNull(activity.getPlayerView().getDefaultArtwork());
         assertNull(activity.getFullPlayerView().getDefaultArtwork());
+    }
+
+    @Test
+    public void aChannelsLogoShowsOnThePlayer() throws Exception {
+        login(1);
+        LiveActivity activity = start();
+        activity.setPosition(new int[]{2, 0});
+        assertEquals("Three", activity.binding.info.title.getText().toString());
+        Media.play(activity.player);
+        ImageView artwork = activity.getPlayerView().findViewById(androidx.media3.ui.R.id.exo_artwork);
+        BackendWait.until(() -> artwork.getVisibility() == View.VISIBLE);
+        assertEquals(activity.getPlayerView().getDefaultArtwork(), artwork.getDrawable());
     }
 
     @Test
