@@ -1,6 +1,11 @@
 package server;
 
+import android.app.Activity;
 import android.os.Environment;
+import android.text.TextUtils;
+
+import com.ixtevex.android.tv.App;
+import com.ixtevex.android.tv.ui.activity.VideoActivity;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -9,13 +14,16 @@ import java.net.Inet4Address;
 import java.net.InetAddress;
 import java.net.NetworkInterface;
 import java.util.Collections;
+import java.util.HashMap;
 
 import app.media.FileUtil;
 import fi.iki.elonen.NanoHTTPD;
+import util.LinkParser;
 
 /**
  * The app's local web server (NanoHTTPD) that phones on the same network open from the push
- * screen's QR code. It starts on first use, on port 9978 or the next free one.
+ * screen's QR code: its page sends a link to play on the TV. It starts on first use, on port 9978
+ * or the next free one.
  */
 public final class Server {
     public static final class Holder {
@@ -45,10 +53,28 @@ public final class Server {
                 }
                 return newFixedLengthResponse(Response.Status.NOT_FOUND, "text/plain", "Not Found");
             }
+            // /push: the link sent from the page's field plays on the TV, as the push screen's
+            // clipboard push does; the page is shown again.
+            if (uri.equals("/push")) {
+                try {
+                    session.parseBody(new HashMap<>());
+                } catch (IOException | ResponseException e) {
+                    e.printStackTrace();
+                }
+                String text = session.getParms().get("url");
+                if (!TextUtils.isEmpty(text)) App.postToMain(() -> push(LinkParser.parse(text)));
+            }
             String tab = session.getParms().get("tab");
             return newFixedLengthResponse(Response.Status.OK, "text/html; charset=utf-8",
-                    "<html><body><h1>TV</h1><p>tab " + (tab == null ? "" : tab) + "</p></body></html>");
+                    "<html><body><h1>TV</h1><p>tab " + (tab == null ? "" : tab) + "</p>"
+                            + "<form method=\"post\" action=\"/push\"><input name=\"url\"><button>推送</button></form></body></html>");
         }
+    }
+
+    // The screen in front opens the video screen with the link.
+    private static void push(String url) {
+        Activity activity = App.instance.currentActivity;
+        if (activity != null) VideoActivity.start(activity, url, false);
     }
 
     public synchronized int start() {

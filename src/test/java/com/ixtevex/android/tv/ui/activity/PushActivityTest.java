@@ -17,11 +17,20 @@ import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import okhttp3.FormBody;
+import okhttp3.Request;
+import okhttp3.Response;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import app.net.TextDownloader;
 
 import server.Server;
 
@@ -61,6 +70,24 @@ public class PushActivityTest {
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(VideoActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("https://video.example/ep1.m3u8", started.getStringExtra("url"));
+    }
+
+    // The page that the code opens has a field for a link; a link sent from it plays on the TV.
+    @Test
+    public void aLinkSentFromTheServersPageOpensTheVideoScreen() throws Exception {
+        PushActivity activity = open(2);
+        String page = TextDownloader.download(Server.Holder.INSTANCE.getAddress(true) + "?tab=2");
+        Matcher form = Pattern.compile("action=\"/([^\"]*)\"><input name=\"([^\"]*)\"").matcher(page);
+        assertTrue(form.find());
+        Request post = new Request.Builder().url(Server.Holder.INSTANCE.getAddress(form.group(1)))
+                .post(new FormBody.Builder().add(form.group(2), "Watch https://video.example/ep2.m3u8").build()).build();
+        try (Response response = TextDownloader.newCall(post).execute()) {
+            assertTrue(response.isSuccessful());
+        }
+        ShadowLooper.idleMainLooper();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(VideoActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("https://video.example/ep2.m3u8", started.getStringExtra("url"));
     }
 
     @Test
