@@ -14,6 +14,7 @@ import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import app.bean.SourceConfig;
 import app.net.TextDownloader;
@@ -22,14 +23,18 @@ import app.util3.ToastUtil;
 import callback.LoginCallback;
 
 /**
- * The video config in use: the newest type-0 config record. Loading it reads its JSON, hands the
- * sites to SiteConfig under the record's id and keeps the wallpaper address ("wallpaper"); with
- * automatic backup on (backup_auto), the records are then copied to the backup.
+ * The video config in use: the newest type-0 config record. Loading it reads its JSON (or takes the
+ * copy kept within the config_cache period), hands the sites to SiteConfig under the record's id
+ * and keeps the wallpaper address ("wallpaper"); with automatic backup on (backup_auto), the
+ * records are then copied to the backup.
  */
 public final class SessionManager {
     public static final class Holder {
         public static final SessionManager instance = new SessionManager();
     }
+
+    // The config_cache options: 实时, 一天, 一周.
+    private static final long[] CACHE_PERIODS = {0, TimeUnit.DAYS.toMillis(1), TimeUnit.DAYS.toMillis(7)};
 
     private String wallUrl = "";
 
@@ -48,7 +53,10 @@ public final class SessionManager {
             }
             if (items.isEmpty()) throw new IllegalStateException(App.instance.getString(R.string.config_none));
             SourceConfig config = items.get(0);
-            String json = read(config.getUrl());
+            // The copy kept from the last read serves within the config_cache period (实时: none).
+            boolean kept = config.getJson() != null && System.currentTimeMillis() - config.readTime < CACHE_PERIODS[AppConfig.getConfigCache()];
+            String json = kept ? config.getJson() : read(config.getUrl());
+            if (!kept) config.readTime = System.currentTimeMillis();
             SiteConfig.Holder.INSTANCE.load(config.getId(), json);
             JsonObject object = JsonParser.parseString(json).getAsJsonObject();
             wallUrl = object.has("wallpaper") ? object.get("wallpaper").getAsString() : "";

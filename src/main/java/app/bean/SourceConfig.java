@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * A config address the user entered: type 0 the video (site) config, 1 the live config, 2 the
  * wallpaper. Its id is the config id (cid) that history and keep records are filed under; json
- * holds the site config last read from it.
+ * holds the site config last read from it, at readTime.
  */
 @Entity(tableName = "Config")
 public class SourceConfig {
@@ -21,6 +21,8 @@ public class SourceConfig {
     public String url = "";
     public String name;
     public String json;
+    // When json was last read from the address.
+    public long readTime;
 
     // The records of a type, the one used last first.
     public static List<SourceConfig> findByType(int type) {
@@ -75,7 +77,9 @@ public class SourceConfig {
         return url;
     }
 
+    // A new address drops the copy read from the old one.
     public void setUrl(String url) {
+        if (!url.equals(this.url)) json = null;
         this.url = url;
     }
 

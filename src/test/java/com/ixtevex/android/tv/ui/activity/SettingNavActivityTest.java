@@ -13,6 +13,9 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.ixtevex.android.tv.db.AppDatabase;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.concurrent.TimeUnit;
 
 import android.widget.EditText;
@@ -28,7 +31,10 @@ import org.robolectric.shadows.ShadowToast;
 import app.bean.SourceConfig;
 import app.util3.ToastUtil;
 
+import callback.LoginCallback;
 import config.AppConfig;
+import config.SessionManager;
+import config.SiteConfig;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingNavActivityTest {
@@ -84,6 +90,25 @@ public class SettingNavActivityTest {
         assertEquals("一周", activity.binding.cacheText.getText().toString());
         activity.binding.row7.performClick();
         assertEquals(0, AppConfig.getConfigCache());
+    }
+
+    // 一天 keeps the copy read from the config address; 实时 reads the address at each load.
+    @Test
+    public void cacheOptionKeepsTheVideoConfigForItsPeriod() throws Exception {
+        File file = File.createTempFile("vod", ".json");
+        file.deleteOnExit();
+        Files.write(file.toPath(), "{\"sites\":[{\"key\":\"a\",\"name\":\"A\"}]}".getBytes(StandardCharsets.UTF_8));
+        SourceConfig.find(file.getPath(), 0);
+        activity.binding.row7.performClick();
+        SessionManager.Holder.instance.load(new LoginCallback());
+        Files.write(file.toPath(), "{\"sites\":[{\"key\":\"b\",\"name\":\"B\"}]}".getBytes(StandardCharsets.UTF_8));
+        SessionManager.Holder.instance.load(new LoginCallback());
+        assertEquals("A", SiteConfig.Holder.INSTANCE.getCurrent().getName());
+        activity.binding.row7.performClick();
+        activity.binding.row7.performClick();
+        assertEquals("实时", activity.binding.cacheText.getText().toString());
+        SessionManager.Holder.instance.load(new LoginCallback());
+        assertEquals("B", SiteConfig.Holder.INSTANCE.getCurrent().getName());
     }
 
     @Test
