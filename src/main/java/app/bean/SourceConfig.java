@@ -58,9 +58,13 @@ public class SourceConfig {
         AppDatabase.get().getConfigDao().delete(url, type);
     }
 
-    // Stores the record as the one used last.
+    // Stores the record as the one used last; a record cleared to "" is deleted instead.
     public SourceConfig save() {
         time = System.currentTimeMillis();
+        if (url.isEmpty()) {
+            AppDatabase.get().getConfigDao().remove(this);
+            return this;
+        }
         id = (int) AppDatabase.get().getConfigDao().insertOrUpdate(this);
         return this;
     }

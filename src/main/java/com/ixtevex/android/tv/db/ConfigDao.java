@@ -1,6 +1,7 @@
 package com.ixtevex.android.tv.db;
 
 import androidx.room.Dao;
+import androidx.room.Delete;
 import androidx.room.Insert;
 import androidx.room.OnConflictStrategy;
 import androidx.room.Query;
@@ -22,4 +23,7 @@ public interface ConfigDao {
 
     @Query("DELETE FROM Config WHERE type = :type AND url = :url")
     void delete(String url, int type);
+
+    @Delete
+    void remove(SourceConfig item);
 }

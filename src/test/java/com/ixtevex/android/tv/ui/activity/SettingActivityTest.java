@@ -180,6 +180,22 @@ public class SettingActivityTest {
         assertEquals(url("/vod.json"), SourceConfig.findByType(0).get(0).getUrl());
     }
 
+    // Clearing the address of the config in use deletes it; the one used before it loads.
+    @Test
+    public void configDialogClearedAddressDeletesTheEntry() throws InterruptedException {
+        SourceConfig.find(url("/vod.json"), 0);
+        Thread.sleep(5);
+        SourceConfig.find(url("/old.json"), 0);
+        activity.binding.site.performLongClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.url)).setText("");
+        dialog.findViewById(R.id.positive).performClick();
+        waitForProgressToClose();
+        assertEquals(1, SourceConfig.findByType(0).size());
+        assertEquals(url("/vod.json"), activity.binding.siteText.getText().toString());
+        assertEquals("A", SiteConfig.Holder.INSTANCE.getSite("a").getName());
+    }
+
     @Test
     public void configDialogPicksALocalFile() throws Exception {
         File dir = android.os.Environment.getExternalStorageDirectory();
