@@ -1,8 +1,10 @@
 package app.ui.player;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.net.Uri;
 import android.view.View;
+import android.view.accessibility.CaptioningManager;
 
 import androidx.media3.common.C;
 import androidx.media3.common.MediaItem;
@@ -16,6 +18,7 @@ import androidx.media3.exoplayer.ExoPlayer;
 import androidx.media3.exoplayer.mediacodec.MediaCodecInfo;
 import androidx.media3.exoplayer.mediacodec.MediaCodecSelector;
 import androidx.media3.exoplayer.source.DefaultMediaSourceFactory;
+import androidx.media3.ui.CaptionStyleCompat;
 import androidx.media3.ui.PlayerView;
 
 import com.mianmiTV.yi.R;
@@ -95,10 +98,20 @@ public final class Players {
         view = target;
     }
 
-    private static void setView(View view, Player player) {
-        if (view instanceof PlayerView) ((PlayerView) view).setPlayer(player);
+    private void setView(View view, Player player) {
+        if (view instanceof PlayerView) {
+            ((PlayerView) view).setPlayer(player);
+            ((PlayerView) view).getSubtitleView().setStyle(getCaptionStyle());
+        }
         if (view instanceof IjkVideoView) ((IjkVideoView) view).setPlayer(player);
         view.setVisibility(player == null ? View.GONE : View.VISIBLE);
+    }
+
+    // The subtitles take the system caption style with the caption setting on, else white text
+    // outlined in black.
+    private CaptionStyleCompat getCaptionStyle() {
+        return AppConfig.isCaption() ? CaptionStyleCompat.createFromCaptionStyle(((CaptioningManager) context.getSystemService(Context.CAPTIONING_SERVICE)).getUserStyle())
+                : new CaptionStyleCompat(Color.WHITE, Color.TRANSPARENT, Color.TRANSPARENT, CaptionStyleCompat.EDGE_TYPE_OUTLINE, Color.BLACK, null);
     }
 
     public void togglePlayer() {
