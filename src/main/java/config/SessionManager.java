@@ -25,8 +25,9 @@ import callback.LoginCallback;
 /**
  * The video config in use: the newest type-0 config record. Loading it reads its JSON (or takes the
  * copy kept within the config_cache period), hands the sites to SiteConfig under the record's id
- * and keeps the wallpaper address ("wallpaper"); with automatic backup on (backup_auto), the
- * records are then copied to the backup.
+ * and keeps the wallpaper address ("wallpaper"), loading the wallpaper with the automatic
+ * background on (app_h); with automatic backup on (backup_auto), the records are then copied to
+ * the backup.
  */
 public final class SessionManager {
     public static final class Holder {
@@ -60,6 +61,8 @@ public final class SessionManager {
             SiteConfig.Holder.INSTANCE.load(config.getId(), json);
             JsonObject object = JsonParser.parseString(json).getAsJsonObject();
             wallUrl = object.has("wallpaper") ? object.get("wallpaper").getAsString() : "";
+            // With the automatic background on (app_h), the wallpaper is loaded for the screen in front.
+            if (ConfigStore.get("app_h", false)) WallConfig.Holder.INSTANCE.load(new LoginCallback());
             config.setJson(json);
             AppDatabase.get().getConfigDao().insertOrUpdate(config);
             if (AppConfig.isBackupAuto()) AppDatabase.backup();

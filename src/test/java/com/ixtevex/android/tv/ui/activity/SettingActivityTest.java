@@ -12,6 +12,8 @@ import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.ixtevex.android.tv.BackendServer;
+import com.ixtevex.android.tv.BackendWait;
 import com.ixtevex.android.tv.db.AppDatabase;
 import com.mianmiTV.yi.R;
 import com.sun.net.httpserver.HttpServer;
@@ -122,11 +124,7 @@ public class SettingActivityTest {
     // shows it as its background (DispatchRunnable 14).
     @Test
     public void wallpaperClickLoadsAndShowsIt() throws Exception {
-        BufferedImage image = new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB);
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        ImageIO.write(image, "png", png);
-        serve("/w.png", png.toByteArray());
-        serve("/wall.json", ("{\"sites\":[],\"wallpaper\":\"" + url("/w.png") + "\"}").getBytes(StandardCharsets.UTF_8));
+        ByteArrayOutputStream png = serveWallpaper();
         activity.configType = 0;
         activity.onSaved(SourceConfig.find(url("/wall.json"), 0));
         waitForProgressToClose();
@@ -136,6 +134,27 @@ public class SettingActivityTest {
         ShadowLooper.idleMainLooper();
         assertEquals(png.size(), FileUtil.getWall(0).length());
         assertTrue(activity.getWindow().getDecorView().getBackground() instanceof BitmapDrawable);
+    }
+
+    // With the automatic background on, the home takes the wallpaper when it loads the config.
+    @Test
+    public void autoBackgroundGivesTheHomeTheWallpaper() throws Exception {
+        serveWallpaper();
+        SourceConfig.find(url("/wall.json"), 0);
+        activity.binding.wall.performLongClick();
+        BackendServer.start();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        BackendWait.until(() -> home.getWindow().getDecorView().getBackground() instanceof BitmapDrawable);
+        BackendWait.settle();
+    }
+
+    // A config (/wall.json) whose wallpaper is an 8 x 8 picture (/w.png).
+    private ByteArrayOutputStream serveWallpaper() throws Exception {
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", png);
+        serve("/w.png", png.toByteArray());
+        serve("/wall.json", ("{\"sites\":[],\"wallpaper\":\"" + url("/w.png") + "\"}").getBytes(StandardCharsets.UTF_8));
+        return png;
     }
 
     private void serve(String path, byte[] body) {
