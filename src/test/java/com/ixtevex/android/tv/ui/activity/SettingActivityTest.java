@@ -12,6 +12,8 @@ import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.ixtevex.android.tv.BackendServer;
+import com.ixtevex.android.tv.BackendWait;
 import com.ixtevex.android.tv.db.AppDatabase;
 import com.mianmiTV.yi.R;
 import com.sun.net.httpserver.HttpServer;
@@ -122,11 +124,7 @@ public class SettingActivityTest {
     // shows it as its background (DispatchRunnable 14).
     @Test
     public void wallpaperClickLoadsAndShowsIt() throws Exception {
-        BufferedImage image = new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB);
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        ImageIO.write(image, "png", png);
-        serve("/w.png", png.toByteArray());
-        serve("/wall.json", ("{\"sites\":[],\"wallpaper\":\"" + url("/w.png") + "\"}").getBytes(StandardCharsets.UTF_8));
+        ByteArrayOutputStream png = serveWallpaper();
         activity.configType = 0;
         activity.onSaved(SourceConfig.find(url("/wall.json"), 0));
         waitForProgressToClose();
@@ -136,6 +134,27 @@ public class SettingActivityTest {
         ShadowLooper.idleMainLooper();
         assertEquals(png.size(), FileUtil.getWall(0).length());
         assertTrue(activity.getWindow().getDecorView().getBackground() instanceof BitmapDrawable);
+    }
+
+    // With the automatic background on, the home takes the wallpaper when it loads the config.
+    @Test
+    public void autoBackgroundGivesTheHomeTheWallpaper() throws Exception {
+        serveWallpaper();
+        SourceConfig.find(url("/wall.json"), 0);
+        activity.binding.wall.performLongClick();
+        BackendServer.start();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        BackendWait.until(() -> home.getWindow().getDecorView().getBackground() instanceof BitmapDrawable);
+        BackendWait.settle();
+    }
+
+    // A config (/wall.json) whose wallpaper is an 8 x 8 picture (/w.png).
+    private ByteArrayOutputStream serveWallpaper() throws Exception {
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", png);
+        serve("/w.png", png.toByteArray());
+        serve("/wall.json", ("{\"sites\":[],\"wallpaper\":\"" + url("/w.png") + "\"}").getBytes(StandardCharsets.UTF_8));
+        return png;
     }
 
     private void serve(String path, byte[] body) {
@@ -178,6 +197,22 @@ public class SettingActivityTest {
         waitForProgressToClose();
         assertEquals(url("/vod.json"), activity.binding.siteText.getText().toString());
         assertEquals(url("/vod.json"), SourceConfig.findByType(0).get(0).getUrl());
+    }
+
+    // Clearing the address of the config in use deletes it; the one used before it loads.
+    @Test
+    public void configDialogClearedAddressDeletesTheEntry() throws InterruptedException {
+        SourceConfig.find(url("/vod.json"), 0);
+        Thread.sleep(5);
+        SourceConfig.find(url("/old.json"), 0);
+        activity.binding.site.performLongClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.url)).setText("");
+        dialog.findViewById(R.id.positive).performClick();
+        waitForProgressToClose();
+        assertEquals(1, SourceConfig.findByType(0).size());
+        assertEquals(url("/vod.json"), activity.binding.siteText.getText().toString());
+        assertEquals("A", SiteConfig.Holder.INSTANCE.getSite("a").getName());
     }
 
     @Test
