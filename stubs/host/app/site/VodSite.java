@@ -20,13 +20,32 @@ import config.SiteConfig;
 /**
  * Stand-in for a video site of the config (a CMS "provide/vod" API): a local HTTP server on
  * 127.0.0.1 (port from the setting "site.port", default 18966) answering /api?ac=detail&ids=...,
- * /api?wd=word and /api (its home list) from its own table, with the videos' media (/media/N.wav, a minute of PCM sent at about five
- * times its playing rate, as a slow server would), posters
- * (/pic/N.png) and danmaku (/danmu/N.xml). configure() puts it in SiteConfig as the site "vod".
+ * /api?wd=word and /api (its home list) from its table of videos, with each video's media
+ * (/media/N.wav, its row's seconds of PCM sent at about five times its playing rate, as a slow
+ * server would), poster (/pic/N.png, in its row's colour) and danmaku (/danmu/N.xml, its row's
+ * comments), and a word segmentation service (/words?text=, the words of its word table that the
+ * text holds). configure() puts it in SiteConfig as the site "vod" and points words_api at it.
  */
 public final class VodSite {
     private static HttpServer server;
     private static String base;
+
+    // A video: its detail (BASE stands for the site's address), poster colour, media seconds, danmaku.
+    private record Video(String id, String detail, int colour, int seconds, String danmaku) {
+    }
+
+    private static final Video[] VIDEOS = {
+            new Video("1", "{\"vod_id\":\"1\",\"vod_name\":\"星际旅程\",\"vod_pic\":\"BASE/pic/1.png\",\"vod_remarks\":\"全2集\","
+                    + "\"vod_year\":\"2024\",\"vod_area\":\"中国\",\"type_name\":\"科幻\",\"vod_actor\":\"张三,李四\","
+                    + "\"vod_director\":\"王五\",\"vod_blurb\":\"飞船离开地球去寻找新的家园\",\"vod_content\":\"<p>飞船离开地球去寻找新的家园。</p>\","
+                    + "\"vod_play_from\":\"线路A$$$线路B\",\"vod_play_url\":\"第1集$BASE/media/1.wav#第2集$BASE/media/2.wav$$$正片$BASE/media/1.wav\"}",
+                    0x3366CC, 60, "<d p=\"0.5,1,25,16777215\">开始了</d><d p=\"1.2,5,25,16711680\">好看</d><d p=\"x,1\">坏的</d>"),
+            new Video("2", "{\"vod_id\":\"2\",\"vod_name\":\"海边小镇\",\"vod_pic\":\"\",\"vod_play_from\":\"线路A\",\"vod_play_url\":\"正片$BASE/media/2.wav\"}",
+                    0x2E7D32, 50, "<d p=\"2.0,1,25,16777215\">海风</d>")
+    };
+
+    // The word segmentation service's table.
+    private static final String[] WORDS = {"星际", "旅程", "飞船", "海边", "小镇"};
 
     public static synchronized String start() throws IOException {
         if (server == null) {
@@ -46,20 +65,20 @@ public final class VodSite {
     public static void configure() throws IOException {
         String url = start();
         SiteConfig.Holder.INSTANCE.load(1, "{\"sites\":[{\"key\":\"vod\",\"name\":\"本地片库\",\"api\":\"" + url + "/api\"}]}");
+        config.ConfigStore.put("words_api", url + "/words?text=");
+    }
+
+    // The video of an id, or of a file name such as "1.wav"; null if there is none.
+    private static Video video(String name) {
+        for (Video video : VIDEOS) {
+            if (name.equals(video.id) || name.startsWith(video.id + ".")) return video;
+        }
+        return null;
     }
 
     private static String vod(String id) {
-        String media = base + "/media/";
-        if (id.equals("1")) {
-            return "{\"vod_id\":\"1\",\"vod_name\":\"星际旅程\",\"vod_pic\":\"" + base + "/pic/1.png\",\"vod_remarks\":\"全2集\","
-                    + "\"vod_year\":\"2024\",\"vod_area\":\"中国\",\"type_name\":\"科幻\",\"vod_actor\":\"张三,李四\","
-                    + "\"vod_director\":\"王五\",\"vod_blurb\":\"飞船离开地球去寻找新的家园\",\"vod_content\":\"<p>飞船离开地球去寻找新的家园。</p>\","
-                    + "\"vod_play_from\":\"线路A$$$线路B\",\"vod_play_url\":\"第1集$" + media + "1.wav#第2集$" + media + "2.wav$$$正片$" + media + "1.wav\"}";
-        }
-        if (id.equals("2")) {
-            return "{\"vod_id\":\"2\",\"vod_name\":\"海边小镇\",\"vod_pic\":\"\",\"vod_play_from\":\"线路A\",\"vod_play_url\":\"正片$" + media + "2.wav\"}";
-        }
-        return null;
+        Video video = video(id);
+        return video == null ? null : video.detail.replace("BASE", base);
     }
 
     private static void handle(HttpExchange exchange) throws IOException {
@@ -71,28 +90,36 @@ public final class VodSite {
             String ids = query.replaceAll(".*ids=([^&]*).*", "$1");
             String vod = query.contains("ac=detail") ? vod(ids) : null;
             // The site's home: all of its videos.
-            if (query.isEmpty()) vod = vod("1") + "," + vod("2");
+            if (query.isEmpty()) vod = String.join(",", java.util.Arrays.stream(VIDEOS).map(video -> vod(video.id)).toList());
             if (query.startsWith("wd=")) {
                 String word = java.net.URLDecoder.decode(query.substring(3), StandardCharsets.UTF_8);
-                for (String id : new String[]{"1", "2"}) {
-                    if (vod(id).replaceAll(".*\"vod_name\":\"([^\"]*)\".*", "$1").contains(word)) vod = vod(id);
+                for (Video video : VIDEOS) {
+                    if (vod(video.id).replaceAll(".*\"vod_name\":\"([^\"]*)\".*", "$1").contains(word)) vod = vod(video.id);
                 }
             }
             body = ("{\"code\":1,\"msg\":\"" + (vod == null ? "没有找到" : "") + "\",\"list\":[" + (vod == null ? "" : vod) + "]}").getBytes(StandardCharsets.UTF_8);
             type = "application/json; charset=utf-8";
-        } else if (path.startsWith("/media/")) {
-            body = wav(60);
+        } else if (path.equals("/words")) {
+            String text = java.net.URLDecoder.decode(query.replaceAll(".*text=([^&]*).*", "$1"), StandardCharsets.UTF_8);
+            StringBuilder words = new StringBuilder();
+            for (String word : WORDS) {
+                if (text.contains(word)) words.append(words.length() == 0 ? "" : ",").append("{\"word\":\"").append(word).append("\"}");
+            }
+            body = ("{\"data\":{\"words\":[" + words + "]}}").getBytes(StandardCharsets.UTF_8);
+            type = "application/json; charset=utf-8";
+        } else if (path.startsWith("/media/") && video(path.substring(7)) != null) {
+            body = wav(video(path.substring(7)).seconds);
             type = "audio/wav";
-        } else if (path.startsWith("/pic/")) {
+        } else if (path.startsWith("/pic/") && video(path.substring(5)) != null) {
             BufferedImage image = new BufferedImage(32, 48, BufferedImage.TYPE_INT_RGB);
-            for (int x = 0; x < 32; x++) for (int y = 0; y < 48; y++) image.setRGB(x, y, 0x3366CC);
+            int colour = video(path.substring(5)).colour;
+            for (int x = 0; x < 32; x++) for (int y = 0; y < 48; y++) image.setRGB(x, y, colour);
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             ImageIO.write(image, "png", out);
             body = out.toByteArray();
             type = "image/png";
-        } else if (path.startsWith("/danmu/")) {
-            body = ("<?xml version=\"1.0\" encoding=\"UTF-8\"?><i><d p=\"0.5,1,25,16777215\">开始了</d>"
-                    + "<d p=\"1.2,5,25,16711680\">好看</d><d p=\"x,1\">坏的</d></i>").getBytes(StandardCharsets.UTF_8);
+        } else if (path.startsWith("/danmu/") && video(path.substring(7)) != null) {
+            body = ("<?xml version=\"1.0\" encoding=\"UTF-8\"?><i>" + video(path.substring(7)).danmaku + "</i>").getBytes(StandardCharsets.UTF_8);
             type = "text/xml; charset=utf-8";
         } else {
             exchange.sendResponseHeaders(404, -1);

@@ -10,6 +10,8 @@ import androidx.leanback.widget.ArrayObjectAdapter;
 import androidx.leanback.widget.ListRow;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ixtevex.android.tv.BackendWait;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -18,9 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.concurrent.Callable;
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
 import app.bean.EpisodeItem;
 import app.bean.Site;
@@ -67,15 +67,6 @@ public class CollectActivityTest {
         second.stop();
     }
 
-    // Runs the main looper, a tenth of a second at a time, until done holds (used by Video1ActivityTest too).
-    static void waitFor(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 100 && !done.call(); i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        }
-        assertTrue(done.call());
-    }
-
     private static int cards(VodSearchFragment fragment) {
         int count = 0;
         for (int i = 0; i < fragment.adapter.size(); i++) count += ((ListRow) fragment.adapter.get(i)).getAdapter().size();
@@ -88,7 +79,7 @@ public class CollectActivityTest {
         CollectActivity activity = Robolectric.buildActivity(CollectActivity.class, intent).setup().get();
         // each site's first page reaches the list from its worker (DispatchRunnable 16): "all" and
         // the two sites that answered; the shown "all" page got every video
-        waitFor(() -> activity.adapter.getItemCount() == 3 && cards(activity.fragment) == 4);
+        BackendWait.until(() -> activity.adapter.getItemCount() == 3 && cards(activity.fragment) == 4);
         assertEquals(4, activity.adapter.items.get(0).items.size());
 
         // site A: its first page, then the next one when the grid is scrolled to its end
@@ -96,7 +87,7 @@ public class CollectActivityTest {
         VodSearchFragment fragment = activity.fragment;
         assertEquals(3, cards(fragment));
         fragment.resultPresenter.onScrolled((RecyclerView) fragment.binding.grid, 0, 1);
-        waitFor(() -> cards(fragment) == 5);
+        BackendWait.until(() -> cards(fragment) == 5);
         assertEquals(1, fragment.adapter.size());
         assertTrue(fragment.resultPresenter.ended);
         assertFalse(fragment.resultPresenter.loading);
@@ -111,7 +102,7 @@ public class CollectActivityTest {
         fragment.onItemClick(folder);
         started = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
         VodActivity vod = Robolectric.buildActivity(VodActivity.class, started).setup().get();
-        waitFor(() -> vod.adapter.size() == 1);
+        BackendWait.until(() -> vod.adapter.size() == 1);
         assertEquals("Inside the box", ((EpisodeItem) vod.adapter.get(0)).getName());
     }
 }

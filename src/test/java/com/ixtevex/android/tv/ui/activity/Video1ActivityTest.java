@@ -225,8 +225,6 @@ public class Video1ActivityTest {
     // The detail's answer fills the detail screen (VideoDetailHandler observes Video1Activity.result).
     @Test
     public void theDetailFillsTheScreenAndPlaysItsFirstSource() throws Exception {
-        // the word service answers nothing here: the title itself is the only related word
-        ConfigStore.put("words_api", VodSite.start() + "/none?text=");
         Video1Activity activity = open("1");
 
         assertEquals(1, ((ProgressLayout) activity.binding.infoLayout).state);
@@ -240,16 +238,20 @@ public class Video1ActivityTest {
         VideoDetail record = VideoDetail.find("vod@@@1");
         assertNotNull(record);
         assertEquals("星际旅程", record.getName());
-        // the related words come a second after the word service answered
-        CollectActivityTest.waitFor(() -> activity.wordAdapter.size() > 0);
+        // the related words come a second after the word service answered, the title first
+        BackendWait.settle();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(3, activity.wordAdapter.size());
         assertEquals("星际旅程", activity.wordAdapter.get(0).toString());
+        assertEquals("旅程", activity.wordAdapter.get(2).toString());
     }
 
     @Test
     public void anUnreachableWordServiceLeavesTheTitleAsTheWord() throws Exception {
         ConfigStore.put("words_api", "http://127.0.0.1:1/?text=");
         Video1Activity activity = open("2");
-        CollectActivityTest.waitFor(() -> activity.wordAdapter.size() > 0);
+        BackendWait.settle();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(1, activity.wordAdapter.size());
         assertEquals("海边小镇", activity.wordAdapter.get(0).toString());
     }
