@@ -113,11 +113,13 @@ public final class BackendServer {
             }
             return answer(1, "", map("list", list));
         });
-        // No newer version unless a test sets one.
+        // No newer version unless a test sets one; a newer one is downloaded from this server.
         ROUTES.put("api/index/upgrade", call -> {
             String version = call.param("version");
-            return answer(1, "", map("enforce", 0, "packagesize", "0", "downloadurl", "", "version", version,
-                    "newversion", newestVersion == null ? version : newestVersion, "upgradetext", ""));
+            String newest = newestVersion == null ? version : newestVersion;
+            return answer(1, "", map("enforce", 0, "packagesize", String.valueOf(apk(newest).length),
+                    "downloadurl", newestVersion == null ? "" : "uploads/apk/" + newest + ".apk", "version", version,
+                    "newversion", newest, "upgradetext", ""));
         });
     }
 
@@ -191,6 +193,10 @@ public final class BackendServer {
                     String json = endpoint.serve(new Call(session.getParms(), session.getHeaders().get("token")));
                     return newFixedLengthResponse(Response.Status.OK, "application/json; charset=utf-8", json);
                 }
+                if (path.startsWith("uploads/apk/") && path.endsWith(".apk")) {
+                    byte[] apk = apk(path.substring(12, path.length() - 4));
+                    return newFixedLengthResponse(Response.Status.OK, "application/vnd.android.package-archive", new java.io.ByteArrayInputStream(apk), apk.length);
+                }
                 if (path.startsWith("uploads/tvbox/web/") && path.endsWith(".html")) {
                     return newFixedLengthResponse(Response.Status.OK, "text/html; charset=utf-8", "<html><body><p>" + path + "</p></body></html>");
                 }
@@ -215,6 +221,18 @@ public final class BackendServer {
             map.put((String) keysAndValues[i], keysAndValues[i + 1]);
         }
         return map;
+    }
+
+    // The package of a version: an archive holding its version name.
+    private static byte[] apk(String version) {
+        java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+        try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(bytes)) {
+            zip.putNextEntry(new java.util.zip.ZipEntry("assets/version"));
+            zip.write(version.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return bytes.toByteArray();
     }
 
     private static Map<String, Object> user(String password) {

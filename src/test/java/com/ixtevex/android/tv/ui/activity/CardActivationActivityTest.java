@@ -111,7 +111,7 @@ public class CardActivationActivityTest {
         activity.findViewById(R.id.btnNumber4).performClick();
         activity.findViewById(R.id.cardSend).performClick();
         BackendWait.until(() -> ToastUtil.progress == null);
-        assertNotNull(ShadowToast.getTextOfLatestToast());
+        assertEquals("Failed to connect to /127.0.0.1:" + System.getProperty("backend.port"), ShadowToast.getTextOfLatestToast());
         BackendServer.start();
     }
 

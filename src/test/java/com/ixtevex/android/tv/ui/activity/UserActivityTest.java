@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -97,17 +98,24 @@ public class UserActivityTest {
     }
 
     // The update check asks the backend on a worker (DispatchRunnable 11); a newer version opens
-    // the update screen with it (DispatchTask 2).
+    // the update screen with it (DispatchTask 2), whose confirm downloads the package and installs it.
     @Test
-    public void updateCheckOpensTheUpdateScreen() throws InterruptedException {
+    public void updateCheckOpensTheUpdateScreenWhichInstallsThePackage() throws InterruptedException {
         BackendServer.setNewestVersion("9.9.9");
         try {
             activity.binding.update.performClick();
             BackendWait.until(() -> shadowOf(activity).peekNextStartedActivity() != null);
             Intent update = shadowOf(activity).getNextStartedActivity();
             assertEquals(UpdateActivity.class.getName(), update.getComponent().getClassName());
-            assertEquals("9.9.9", update.getStringExtra("version"));
             assertTrue(AppUpdate.hasUpdate);
+            UpdateActivity screen = Robolectric.buildActivity(UpdateActivity.class, update).setup().get();
+            assertEquals("9.9.9", screen.binding.version.getText().toString());
+            screen.binding.confirm.performClick();
+            BackendWait.until(screen::isFinishing);
+            assertEquals("100%", screen.binding.confirm.getText().toString());
+            Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals("application/vnd.android.package-archive", install.getType());
+            assertFalse(AppUpdate.hasUpdate);
         } finally {
             BackendServer.setNewestVersion(null);
         }
