@@ -205,7 +205,7 @@ public final class ViewClickListener implements View.OnClickListener {
                     admMsgDialog.alert.getWindow().setDimAmount(0.2f);
                     admMsgDialog.alert.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                     admMsgDialog.alert.show();
-                    // The card image is produced from the asset at size 150 and set after show, so
+                    // The card image is a QR code of the backend's card page (size 150), set after show, so
                     // the binding is already inflated.
                     admMsgDialog.binding.cardImage.setImageBitmap(QrCodeUtils.createQrCode(TextDownloader.resolve("/uploads/tvbox/web/card.html"), 150, 1));
                     admMsgDialog.binding.first.setOnClickListener(new MenuClick(admMsgDialog, 0));

@@ -160,7 +160,7 @@ public final class VideoDetailHandler implements androidx.lifecycle.Observer<Obj
             activity.updateKeep();
             boolean isEmpty = episodeItem.getFlags().isEmpty();
             ((CustomHorizontalGridView) activity.binding.flagGrid).setVisibility(isEmpty ? View.GONE : View.VISIBLE);
-            // With no source flags the row is hidden and an error event is posted; otherwise the
+            // With no source flags the row is hidden and onErrorEvent is called; otherwise the
             // saved flag is selected and a reversed order is reapplied.
             if (isEmpty) activity.onErrorEvent(new ErrorLogger(2, 0));
             else {

@@ -32,7 +32,7 @@ public class CollectActivity extends BaseActivity implements CollectAdapter.List
     public VodSearchFragment fragment;
     public String keyword;
 
-    // change: the first commit's callers pass false; the screen does not use it.
+    // change is not read: the screen opens the same way for either value.
     public static void start(Activity activity, String keyword, boolean change) {
         Intent intent = new Intent(activity, CollectActivity.class);
         intent.putExtra("keyword", keyword);
