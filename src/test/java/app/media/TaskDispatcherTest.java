@@ -5,14 +5,12 @@ import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.view.KeyEvent;
 import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
 
 import com.ixtevex.android.tv.BackendServer;
 import com.ixtevex.android.tv.BackendWait;
-import com.ixtevex.android.tv.ui.activity.CastActivity;
 import com.ixtevex.android.tv.ui.activity.HomeActivity;
 import com.ixtevex.android.tv.ui.activity.LiveActivity;
 
@@ -37,8 +35,8 @@ import config.AppConfig;
 import config.ConfigStore;
 import prefs.SettingStore;
 
-// The screens' handlers that TaskDispatcher serves: the live home's groups, the cast volume's down
-// key, the simple home's city picker.
+// The screens' handlers that TaskDispatcher serves: the live home's groups, the simple home's city
+// picker (the cast volume's keys: CastActivityTest).
 @RunWith(RobolectricTestRunner.class)
 public class TaskDispatcherTest {
     @Rule
@@ -82,17 +80,6 @@ public class TaskDispatcherTest {
         // the channel last played, on the line it was played on
         assertEquals("Two", activity.binding.info.title.getText().toString());
         assertEquals("http://127.0.0.1:1/c.ts", activity.channel.getUrl());
-    }
-
-    @Test
-    public void castVolumeDownKeyLowersTheVolume() {
-        AppConfig.putCastVolume(30);
-        CastActivity activity = Robolectric.buildActivity(CastActivity.class).setup().get();
-        KeyEvent down = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_DOWN);
-        activity.binding.volume.value.onKeyDown(KeyEvent.KEYCODE_DPAD_DOWN, down);
-        assertEquals("29", activity.binding.volume.value.getText().toString());
-        assertEquals(29, AppConfig.getCastVolume());
-        assertEquals(0.29f, activity.player.exo.getVolume(), 0.001f);
     }
 
     @Test

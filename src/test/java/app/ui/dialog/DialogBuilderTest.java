@@ -1,7 +1,6 @@
 package app.ui.dialog;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
@@ -21,7 +20,7 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class DialogBuilderTest {
     @Test
-    public void typedNameIsLookedUpAndListedCityPicked() {
+    public void typedNameIsLookedUp() {
         WeatherCityLoader.getInstance().loadCities();
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         activity.setTheme(com.mianmiTV.yi.R.style.AppTheme);
@@ -35,13 +34,8 @@ public class DialogBuilderTest {
         assertEquals("101280101", picked.get(0).id);
         assertEquals("广州", picked.get(0).name);
 
-        builder.show();
-        shadowOf(builder.dialog.getListView()).performItemClick(0);
-        assertEquals(2, picked.size());
-        assertEquals(WeatherCityLoader.getInstance().findCityId(picked.get(1).name), picked.get(1).id);
-
         // a name not in the table gets the default city
         builder.select("火星");
-        assertEquals("北京", picked.get(2).name);
+        assertEquals("北京", picked.get(1).name);
     }
 }

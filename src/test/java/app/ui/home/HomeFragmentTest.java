@@ -13,16 +13,13 @@ import java.util.concurrent.TimeUnit;
 import androidx.leanback.widget.ListRow;
 
 import app.bean.EpisodeItem;
-import app.bean.SourceConfig;
 import app.data.HomeConfigRepository;
 import app.site.SiteSource;
 
 import com.ixtevex.android.tv.BackendWait;
 
 import com.ixtevex.android.tv.lvdou.bean.Adm;
-import com.ixtevex.android.tv.ui.activity.CollectActivity;
 import com.ixtevex.android.tv.ui.activity.HomeActivity;
-import com.ixtevex.android.tv.ui.activity.LiveActivity;
 import com.ixtevex.android.tv.ui.activity.VideoActivity;
 
 import config.AppConfig;
@@ -127,26 +124,15 @@ public class HomeFragmentTest {
         assertEquals(3, home.binding.progress.state);
     }
 
+    // The backend config's hot items form a row (HomeGridFragmentTest follows their clicks).
     @Test
-    public void hotItemsOfTheBackendConfigOpenWhatTheyName() {
-        // the video config in use is the record that the hot item names
-        SourceConfig config = SourceConfig.find(site.api(), 0);
-        SiteConfig.Holder.INSTANCE.load(config.getId(), "{\"sites\":[]}");
-        HomeConfigRepository.save("{\"code\":1,\"data\":{\"home_config\":[{\"title\":\"热播\",\"parameter\":\"hot|" + config.getId() + "===1001\"},"
+    public void hotItemsOfTheBackendConfigFormARow() {
+        HomeConfigRepository.save("{\"code\":1,\"data\":{\"home_config\":[{\"title\":\"热播\",\"parameter\":\"hot|1===1001\"},"
                 + "{\"title\":\"直播\",\"parameter\":\"live===1\"},{\"title\":\"星空\",\"parameter\":\"星空\"}]}}");
         home.showHotItems();
         ListRow hot = home.hotRow;
         assertEquals(3, hot.getAdapter().size());
-
-        home.onConfigClick((Adm.DataBean.HomeConfigBean) hot.getAdapter().get(0));
-        Intent video = shadowOf(activity).getNextStartedActivity();
-        assertEquals(VideoActivity.class.getName(), video.getComponent().getClassName());
-        assertEquals("hot", video.getStringExtra("key"));
-        assertEquals("1001", video.getStringExtra("id"));
-        home.onConfigClick((Adm.DataBean.HomeConfigBean) hot.getAdapter().get(1));
-        assertEquals(LiveActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        home.onConfigClick((Adm.DataBean.HomeConfigBean) hot.getAdapter().get(2));
-        assertEquals(CollectActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("星空", ((Adm.DataBean.HomeConfigBean) hot.getAdapter().get(2)).getTitle());
 
         // a focused hot item marks them selected; selecting a row clears it and keeps the toolbar
         home.setHotItemsFocused(true);

@@ -85,21 +85,21 @@ public class HistoryActivityTest {
         assertTrue(activity.isFinishing());
     }
 
+    // The keep screen lists a kept video; in delete mode (long press) a click removes it for good.
     @Test
-    public void keepListsKeptVideos() {
+    public void keepListsKeptVideosAndDeletesThem() {
         Keep keep = new Keep();
         keep.setKey("site1@@@3");
         keep.setVodName("Kept");
         keep.setCreateTime(1);
         keep.save();
-        assertEquals("Kept", Keep.find("site1@@@3").getName());
 
         KeepActivity activity = Robolectric.buildActivity(KeepActivity.class).setup().get();
-        assertEquals(1, activity.adapter.getItemCount());
+        assertEquals("Kept", ((TextView) card(activity.binding.list, 0).findViewById(com.mianmiTV.yi.R.id.name)).getText().toString());
         assertTrue(card(activity.binding.list, 0).performLongClick());
-        assertTrue(activity.adapter.editing);
-        keep.delete();
-        assertEquals(null, Keep.find("site1@@@3"));
+        card(activity.binding.list, 0).performClick();
+        assertEquals(0, activity.adapter.getItemCount());
+        assertEquals(0, Robolectric.buildActivity(KeepActivity.class).setup().get().adapter.getItemCount());
     }
 
     @Test

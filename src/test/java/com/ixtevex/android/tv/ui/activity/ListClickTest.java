@@ -176,12 +176,14 @@ public class ListClickTest {
         BackendServer.start();
         File json = folder.newFile("live.json");
         String media = Media.wav(folder.newFile("tone.wav"));
+        String three = Media.wav(folder.newFile("three.wav"));
         try (FileWriter writer = new FileWriter(json)) {
             writer.write(("{'lives':[{'name':'Home','groups':[{'name':'News','channels':[{'name':'One','urls':['" + media + "']}]},"
-                    + "{'name':'Sport','channels':[{'name':'Two','urls':['" + media + "']},{'name':'Three','urls':['" + media + "']}]}]}]}").replace('\'', '"'));
+                    + "{'name':'Sport','channels':[{'name':'Two','urls':['" + media + "']},{'name':'Three','urls':['" + three + "']}]}]}]}").replace('\'', '"'));
         }
         SettingStore.put("live_url", json.getPath());
         SettingStore.put("live_home", "Home");
+        LiveActivityTest.login(1);
         LiveActivity activity = Robolectric.buildActivity(LiveActivity.class).setup().get();
         BackendWait.until(() -> activity.result.getValue() != null);
         BackendWait.settle();
@@ -192,6 +194,7 @@ public class ListClickTest {
         assertEquals(2, activity.channelAdapter.getItemCount());
         assertEquals("Three", activity.channelAdapter.getItems().get(1).getName());
         HistoryActivityTest.card(activity.binding.channel, 1).performClick();
+        assertEquals(three, activity.player.getUri().toString());
         assertEquals("Three", activity.binding.info.title.getText().toString());
         assertTrue(HistoryActivityTest.card(activity.binding.channel, 1).isActivated());
         assertTrue(SettingStore.getString("keep", "").startsWith("Home@@@Sport@@@Three@@@"));

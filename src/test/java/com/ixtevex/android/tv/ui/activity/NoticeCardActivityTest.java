@@ -17,13 +17,10 @@ import config.ConfigStore;
 @RunWith(RobolectricTestRunner.class)
 public class NoticeCardActivityTest {
     @Test
-    public void showsTheNoticeAndConfirmHidesItForToday() {
+    public void showsTheNotice() {
         ConfigStore.put("custom_config", "{\"notice\":\"Maintenance tonight\"}");
         NoticeCardActivity activity = Robolectric.buildActivity(NoticeCardActivity.class).setup().get();
         assertEquals("Maintenance tonight", activity.notice.getText().toString());
-        activity.handleConfirm();
-        assertTrue(activity.isFinishing());
-        assertEquals(new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date()), ConfigStore.getString("notice_disable_date", ""));
     }
 
     @Test

@@ -1,24 +1,21 @@
 package com.ixtevex.android.tv.ui.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
-import android.os.Message;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-
-import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
-import app.ui.actions.SettingDialogClickListener;
 import app.weather.WeatherServer;
 import com.ixtevex.android.tv.BackendWait;
 import config.ConfigStore;
@@ -36,19 +33,19 @@ public class SettingCustomActivityTest {
         assertEquals("1.0x", activity.binding.speedText.getText().toString());
     }
 
-    // The restart ends the process, so the test stops at the confirmation that leads to it.
+    // The restart ends the process, so the test stops at the confirmation that leads to it: the
+    // question shows, and its negative button closes it with the screen still open.
     @Test
     public void restartAsksFirst() throws Exception {
         SettingCustomActivity activity = Robolectric.setupActivity(SettingCustomActivity.class);
         activity.binding.restart.performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        // the positive button's message carries the listener that restarts
-        Object alert = field(AlertDialog.class, "mAlert").get(dialog);
-        Message positive = (Message) field(alert.getClass(), "mButtonPositiveMessage").get(alert);
-        SettingDialogClickListener listener = (SettingDialogClickListener) positive.obj;
-        assertEquals(0, listener.action);
-        assertSame(activity, listener.target);
+        assertEquals(activity.getString(com.mianmiTV.yi.R.string.dialog_restart_app_now), ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(dialog.isShowing());
+        assertFalse(activity.isFinishing());
     }
 
     // The weather test of a city the weather service refuses: Beijing's weather is asked next,
@@ -76,11 +73,5 @@ public class SettingCustomActivityTest {
         BackendWait.until(() -> ShadowDialog.getLatestDialog() != ask);
         AlertDialog answer = (AlertDialog) ShadowDialog.getLatestDialog();
         return ((TextView) answer.findViewById(android.R.id.message)).getText().toString();
-    }
-
-    private static Field field(Class<?> type, String name) throws NoSuchFieldException {
-        Field field = type.getDeclaredField(name);
-        field.setAccessible(true);
-        return field;
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -22,6 +23,10 @@ import org.robolectric.shadows.ShadowDialog;
 public class ThemeChangeActivityTest {
     private static boolean hasNegative(AlertDialog dialog) {
         return dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getVisibility() == View.VISIBLE;
+    }
+
+    private static String message() {
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString();
     }
 
     @Test
@@ -60,9 +65,10 @@ public class ThemeChangeActivityTest {
         activity.binding.buttonPlayerUI1.performClick();
         assertEquals(0, AppConfig.getPlayerUi());
         assertTrue(activity.binding.buttonPlayerUI1.isSelected());
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("已应用原始UI播放风格，下次播放时生效", message());
 
+        // chosen again, it is kept and the dialog says it is already in use
         Robolectric.setupActivity(ThemeChangeActivity.class).binding.buttonPlayerUI1.performClick();
-        assertEquals(0, AppConfig.getPlayerUi());
+        assertEquals("当前已经是原始UI播放风格", message());
     }
 }

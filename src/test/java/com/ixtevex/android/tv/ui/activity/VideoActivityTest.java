@@ -115,7 +115,6 @@ public class VideoActivityTest {
         assertEquals(activity.getString(R.string.play_no_next), activity.binding.hint.getText().toString());
         activity.binding.control.prev.performClick();
         assertTrue(playing(activity).endsWith("/media/1.wav"));
-        activity.flagAdapter.get(1);
         activity.setFlag((app.bean.VideoItem) activity.flagAdapter.get(1));
         assertEquals(1, activity.episodeAdapter.size());
         assertEquals("线路B", activity.history.getFlag());
