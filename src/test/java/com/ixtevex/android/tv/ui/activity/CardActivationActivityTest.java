@@ -106,8 +106,8 @@ public class CardActivationActivityTest {
     @Test
     public void unreachableBackendClosesTheLoadingAndTells() throws Exception {
         UserStore.setUser(AdmUser.objectFromData("{\"code\":1,\"data\":{\"userinfo\":{\"username\":\"tv-device-7\",\"token\":\"t\"}}}"));
-        CardActivationActivity activity = open();
         BackendServer.stop();
+        CardActivationActivity activity = open();
         activity.findViewById(R.id.btnNumber4).performClick();
         activity.findViewById(R.id.cardSend).performClick();
         BackendWait.until(() -> ToastUtil.progress == null);
