@@ -259,8 +259,6 @@ public class Video1ActivityTest {
     // The detail's answer fills the detail screen (VideoDetailHandler observes Video1Activity.result).
     @Test
     public void theDetailFillsTheScreenAndPlaysItsFirstSource() throws Exception {
-        // the word service answers nothing here: the title itself is the only related word
-        ConfigStore.put("words_api", VodSite.start() + "/none?text=");
         Video1Activity activity = open("1");
 
         assertEquals(1, ((ProgressLayout) activity.binding.infoLayout).state);
@@ -274,9 +272,12 @@ public class Video1ActivityTest {
         VideoDetail record = VideoDetail.find("vod@@@1");
         assertNotNull(record);
         assertEquals("星际旅程", record.getName());
-        // the related words come a second after the word service answered
-        CollectActivityTest.waitFor(() -> activity.partAdapter.size() > 0);
+        // the related words come a second after the word service answered, the title first
+        BackendWait.settle();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(3, activity.partAdapter.size());
         assertEquals("星际旅程", activity.partAdapter.get(0).toString());
+        assertEquals("旅程", activity.partAdapter.get(2).toString());
     }
 
     // The words show in the words row; a word there finds the videos of that whole name.
@@ -284,7 +285,8 @@ public class Video1ActivityTest {
     public void anUnreachableWordServiceLeavesTheTitleAsTheWord() throws Exception {
         ConfigStore.put("words_api", "http://127.0.0.1:1/?text=");
         Video1Activity activity = open("2");
-        CollectActivityTest.waitFor(() -> activity.partAdapter.size() > 0);
+        BackendWait.settle();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         CustomHorizontalGridView row = (CustomHorizontalGridView) activity.binding.partGrid;
         assertEquals(View.VISIBLE, row.getVisibility());
         assertEquals(1, row.getAdapter().getItemCount());

@@ -64,8 +64,6 @@ public class VideoActivityTest {
         BackendServer.setVip("tvuser01", 1, 4102444800L);
         new AccountRequest().login("tvuser01|123456", new LoginCallback());
         BackendWait.until(UserStore::isLogin);
-        // The word service answers nothing: the title is the only related word.
-        ConfigStore.put("words_api", VodSite.start() + "/none?text=");
     }
 
     // The site config is static: leave it empty for the other tests.
@@ -107,7 +105,8 @@ public class VideoActivityTest {
         BackendWait.until(() -> activity.isVisible(activity.binding.widget.background));
         assertNotNull(activity.binding.exo.getDefaultArtwork());
         // the title's related words reach the quick row a second after the word service answered
-        CollectActivityTest.waitFor(() -> activity.quickAdapter.size() > 0);
+        BackendWait.settle();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals("星际旅程", activity.quickAdapter.get(0));
         assertEquals(View.VISIBLE, activity.binding.quick.getVisibility());
     }
@@ -129,7 +128,6 @@ public class VideoActivityTest {
         assertEquals(activity.getString(R.string.play_no_next), activity.binding.hint.getText().toString());
         activity.binding.control.prev.performClick();
         assertTrue(playing(activity).endsWith("/media/1.wav"));
-        activity.flagAdapter.get(1);
         activity.setFlag((app.bean.VideoItem) activity.flagAdapter.get(1));
         assertEquals(1, activity.episodeAdapter.size());
         assertEquals("线路B", activity.history.getFlag());
