@@ -22,9 +22,10 @@ import config.SiteConfig;
  * 127.0.0.1 (port from the setting "site.port", default 18966) answering /api?ac=detail&ids=...,
  * /api?wd=word and /api (its home list) from its table of videos, with each video's media
  * (/media/N.wav, its row's seconds of PCM sent at about five times its playing rate, as a slow
- * server would), poster (/pic/N.png, in its row's colour) and danmaku (/danmu/N.xml, its row's
- * comments, which configure() makes the danmaku API), and a word segmentation service (/words?text=, the words of its word table that the
- * text holds). configure() puts it in SiteConfig as the site "vod" and points words_api at it.
+ * server would), poster (/pic/N.png, in its row's colour) and danmaku (/danmu/N.xml, or
+ * /danmu/?url= and its media's address, its row's comments), and a word segmentation service
+ * (/words?text=, the words of its word table that the text holds). configure() puts it in
+ * SiteConfig as the site "vod" and points words_api and danmu_api at it.
  */
 public final class VodSite {
     private static HttpServer server;
@@ -65,7 +66,7 @@ public final class VodSite {
     public static void configure() throws IOException {
         String url = start();
         SiteConfig.Holder.INSTANCE.load(1, "{\"sites\":[{\"key\":\"vod\",\"name\":\"本地片库\",\"api\":\"" + url + "/api\"}]}");
-        config.AppConfig.put("danmu_api", url + "/danmu/"); // its danmaku documents answer the danmaku API
+        config.AppConfig.put("danmu_api", url + "/danmu/");
         config.ConfigStore.put("words_api", url + "/words?text=");
     }
 
@@ -75,6 +76,11 @@ public final class VodSite {
             if (name.equals(video.id) || name.startsWith(video.id + ".")) return video;
         }
         return null;
+    }
+
+    // The file a danmaku request names: the episode's media of the danmaku API (?url=...), or N.xml.
+    private static String danmu(String path, String query) {
+        return query.startsWith("url=") ? query.substring(query.lastIndexOf('/') + 1) : path.substring(7);
     }
 
     private static String vod(String id) {
@@ -119,8 +125,8 @@ public final class VodSite {
             ImageIO.write(image, "png", out);
             body = out.toByteArray();
             type = "image/png";
-        } else if (path.startsWith("/danmu/") && video(path.substring(7)) != null) {
-            body = ("<?xml version=\"1.0\" encoding=\"UTF-8\"?><i>" + video(path.substring(7)).danmaku + "</i>").getBytes(StandardCharsets.UTF_8);
+        } else if (path.startsWith("/danmu/") && video(danmu(path, query)) != null) {
+            body = ("<?xml version=\"1.0\" encoding=\"UTF-8\"?><i>" + video(danmu(path, query)).danmaku + "</i>").getBytes(StandardCharsets.UTF_8);
             type = "text/xml; charset=utf-8";
         } else {
             exchange.sendResponseHeaders(404, -1);

@@ -188,8 +188,8 @@ public class Video1ActivityTest {
         AppConfig.put("danmu_load", true);
         click(activity.videoAdapter.presenter, flag.getEpisodes().get(1));
         DanmakuView view = (DanmakuView) activity.binding.danmaku;
-        BackendWait.until(() -> view.items.size() == 2);
-        assertEquals("开始了", view.items.get(0).text.toString());
+        BackendWait.until(() -> view.items.size() == 1);
+        assertEquals("海风", view.items.get(0).text.toString());
         assertTrue(activity.danmakuSource.contains("url="));
     }
 
