@@ -19,6 +19,7 @@ import androidx.media3.ui.PlayerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.ixtevex.android.tv.App;
+import com.ixtevex.android.tv.lvdou.bean.AdmUser;
 import com.ixtevex.android.tv.ui.custom.CustomHorizontalGridView;
 import com.mianmiTV.yi.R;
 
@@ -54,6 +55,8 @@ import app.ui.binding.PanelBinding;
 import app.ui.binding.PlayerGestureBinding;
 import app.ui.binding.VideoPlayerBinding;
 import app.net.TextDownloader;
+import app.user.AccountRequest;
+import app.user.UserStore;
 import app.ui.player.PlayerGesture;
 import app.ui.player.Players;
 import app.util3.ImageLoader;
@@ -61,6 +64,7 @@ import app.task.DispatchRunnable;
 import app.task.IndexedTaskRunnable;
 import app.util3.ToastUtil;
 import base.BaseActivity;
+import callback.LoginCallback;
 import config.AppConfig;
 import config.SiteConfig;
 import danmu.DanmuLoader;
@@ -101,6 +105,7 @@ public class Video1Activity extends BaseActivity implements Player.Listener, Pla
     public boolean useParse;
     public boolean pendingInit = true;
     public boolean pendingScroll;
+    public boolean hasAccess;
     public String danmakuSource;
     public DanmakuContext danmakuContext = DanmakuContext.create();
     public final Runnable delayedTask = new Video1DelayedTask(this, 3);
@@ -204,6 +209,29 @@ public class Video1Activity extends BaseActivity implements Player.Listener, Pla
         history.setCid(SiteConfig.getCid());
         history.setSpeed(AppConfig.getSpeed());
         refreshControl();
+        checkUser();
+    }
+
+    // VIP users only: the user's answer (read as VideoUserCallback reads it) gives a VIP access and
+    // plays on; an error closes the screen.
+    private void checkUser() {
+        new AccountRequest().refresh(new LoginCallback() {
+            @Override
+            public void onSuccess(String msg) {
+                AdmUser user = AdmUser.objectFromData(msg);
+                boolean known = user != null && user.getCode() == 1 && user.getData() != null && user.getData().getUserinfo() != null;
+                UserStore.setUser(known ? user : null);
+                if (known && user.getData().getUserinfo().getVip() > 0) {
+                    hasAccess = true;
+                    player.play();
+                }
+            }
+
+            @Override
+            public void onError(String msg) {
+                finish();
+            }
+        });
     }
 
     @Override
@@ -543,6 +571,14 @@ public class Video1Activity extends BaseActivity implements Player.Listener, Pla
     public void onSeek(long offset) {
         player.seekTo(player.getPosition() + offset);
         App.postToMain(danmakuTask);
+    }
+
+    // Every play path goes through this player: without access it stays paused.
+    @Override
+    public void onIsPlayingChanged(boolean isPlaying) {
+        if (!isPlaying || hasAccess) return;
+        player.pause();
+        ToastUtil.showNoAccess(this);
     }
 
     @Override

@@ -86,7 +86,7 @@ public class LiveActivityTest {
         SettingStore.put("live_home", "Home");
     }
 
-    private static void login(int vip) throws InterruptedException {
+    static void login(int vip) throws InterruptedException {
         BackendServer.setVip("tvuser01", vip, 4102444800L);
         new AccountRequest().login("tvuser01|123456", new LoginCallback());
         BackendWait.until(UserStore::isLogin);

@@ -20,6 +20,7 @@ import com.ixtevex.android.tv.BackendServer;
 import com.ixtevex.android.tv.BackendWait;
 import com.ixtevex.android.tv.ui.custom.CustomHorizontalGridView;
 import com.ixtevex.android.tv.ui.custom.ProgressLayout;
+import com.mianmiTV.yi.R;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 
@@ -135,6 +137,7 @@ public class Video1ActivityTest {
 
     @Test
     public void aTapOnThePlayerShowsThePanelAndADoubleTapPauses() throws Exception {
+        LiveActivityTest.login(1);
         Video1Activity activity = open("1");
         click(activity.flagPresenter, firstFlag(activity));
         BackendWait.until(() -> activity.player.getDuration() > 0);
@@ -156,6 +159,7 @@ public class Video1ActivityTest {
 
     @Test
     public void keysSortFullscreenAndHistory() throws Exception {
+        LiveActivityTest.login(1);
         Video1Activity activity = open("1");
         click(activity.flagPresenter, firstFlag(activity));
         BackendWait.until(() -> activity.player.getDuration() > 0);
@@ -292,5 +296,14 @@ public class Video1ActivityTest {
         click(activity.partPresenter, activity.partAdapter.get(0));
         BackendWait.until(() -> activity.episodeAdapter.size() == 1);
         assertEquals("2", ((EpisodeItem) activity.episodeAdapter.get(0)).getId());
+    }
+
+    // Not a VIP: the video that opens is held paused, with the notice.
+    @Test
+    public void withoutVipTheVideoStaysPaused() throws Exception {
+        LiveActivityTest.login(0);
+        Video1Activity activity = open("1");
+        CollectActivityTest.waitFor(() -> activity.getString(R.string.video_vip).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(activity.player.exo.getPlayWhenReady());
     }
 }
