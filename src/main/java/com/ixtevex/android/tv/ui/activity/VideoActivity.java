@@ -353,12 +353,16 @@ public class VideoActivity extends BaseActivity implements Player.Listener, Play
     }
 
     // The danmaku of what plays (an address or a file; "" for none) with the danmaku settings:
-    // read and parsed on a worker, then shown (or the view hidden when there is none) by DispatchRunnable 21.
+    // read and parsed on a worker, then shown (or the view hidden when there is none) by DispatchRunnable 21
+    // and moved to the player's position (danmakuTask).
     public void loadDanmaku(String source) {
         DanmuLoader.Holder.INSTANCE.setup(danmakuContext);
         danmakuSource = source == null || source.isEmpty() ? null : source;
         if (danmakuSource == null) return;
-        App.runOnWorker(() -> App.postToMain(new DispatchRunnable(this, new DanmakuLoader(source), 21)));
+        App.runOnWorker(() -> {
+            App.postToMain(new DispatchRunnable(this, new DanmakuLoader(source), 21));
+            App.postToMain(danmakuTask);
+        });
     }
 
     public void playNext() {
