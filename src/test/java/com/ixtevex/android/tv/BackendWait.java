@@ -2,18 +2,20 @@ package com.ixtevex.android.tv;
 
 import static org.junit.Assert.assertTrue;
 
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.shadows.ShadowLooper;
 
 import app.net.TextDownloader;
 
-// Waits on the backend's answers, running the main looper that they are posted to (5 s at most).
+// Waits on the backend's answers, running the main looper that they are posted to, its clock going
+// on as the wait does (5 s at most).
 public final class BackendWait {
     public static void until(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
             Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
         }
         assertTrue(condition.getAsBoolean());
     }

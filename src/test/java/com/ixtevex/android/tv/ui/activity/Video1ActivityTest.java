@@ -305,7 +305,7 @@ public class Video1ActivityTest {
     public void withoutVipTheVideoStaysPaused() throws Exception {
         LiveActivityTest.login(0);
         Video1Activity activity = open("1");
-        CollectActivityTest.waitFor(() -> activity.getString(R.string.video_vip).equals(ShadowToast.getTextOfLatestToast()));
+        BackendWait.until(() -> activity.getString(R.string.video_vip).equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(activity.player.exo.getPlayWhenReady());
     }
 }

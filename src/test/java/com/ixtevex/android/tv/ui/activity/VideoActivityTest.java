@@ -259,7 +259,7 @@ public class VideoActivityTest {
         assertTrue(activity.player.getPosition() >= 10000);
     }
 
-    // The loaded danmaku fade in and run from their load: each comment is drawn at the stored
+    // The loaded danmaku fade in and run with playback: each comment is drawn at the stored
     // opacity and size, in no more than the stored rows, crossing the view at the stored speed.
     @Test
     public void danmakuShowWithTheirSettingsAndMoveWhileItPlays() throws Exception {
@@ -270,9 +270,11 @@ public class VideoActivityTest {
         SettingStore.put("danmu_speed", 0);
         VideoActivity activity = open("1");
         DanmakuView view = activity.binding.danmaku;
-        BackendWait.until(() -> view.items.size() == 2);
+        BackendWait.until(() -> view.items.size() == 2 && activity.player.isPlaying());
+        // Back to the start (full screen, left): the comments run from there.
+        activity.setFullscreen(true);
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_LEFT));
         ShadowLooper.idleMainLooper(1300, TimeUnit.MILLISECONDS);
-        assertTrue(activity.player.isPlaying());
         assertEquals(1f, view.getAlpha(), 0.001f);
         ShadowCanvas shown = drawn(view);
         // 好看, due at 1.2 s, finds no free row.
