@@ -102,8 +102,7 @@ public class VideoActivity extends BaseActivity implements Player.Listener, Play
 
     // A video of the site the home shows.
     public static void start(Activity activity, String id, String name, String pic) {
-        Site site = SiteConfig.Holder.INSTANCE.getCurrent();
-        start(activity, site == null ? "" : site.getKey(), id, name, pic, null);
+        start(activity, SiteConfig.Holder.INSTANCE.getCurrent().getKey(), id, name, pic, null);
     }
 
     // From a history or keep record, whose key is the site key and the id joined by "@@@".
