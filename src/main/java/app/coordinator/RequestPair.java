@@ -18,7 +18,7 @@ public final class RequestPair implements RequestCoordinator, Request {
     public boolean canSetImage( Request request) {
         synchronized (lock) {
              RequestCoordinator root = parent;
-            return (root == null || root.canSetImage(this)) && request.equals(primaryRequest) && !isAnyResourceSet();
+            return (root == null || root.canSetImage(this)) && (request.equals(primaryRequest) || primaryState != 4);
         }
     }
 
@@ -26,9 +26,8 @@ public final class RequestPair implements RequestCoordinator, Request {
     public boolean canNotifyStatusChanged( Request request) {
         synchronized (lock) {
              RequestCoordinator root = parent;
-            // The primary may always report a status change. The thumb may report only while the
-            // primary's state is not 4.
-            return (root == null || root.canNotifyStatusChanged(this)) && (request.equals(primaryRequest) || primaryState != 4);
+            // Only the primary reports a status change, and only while no resource is set.
+            return (root == null || root.canNotifyStatusChanged(this)) && request.equals(primaryRequest) && !isAnyResourceSet();
         }
     }
 
@@ -53,18 +52,13 @@ public final class RequestPair implements RequestCoordinator, Request {
         synchronized (lock) {
             // A thumb failure only records its state. It is never passed up to the parent.
             if (request.equals(thumbRequest)) {
-                thumbState = 4;
+                thumbState = 5;
                 return;
             }
-            primaryState = 4;
+            primaryState = 5;
              RequestCoordinator root = parent;
             if (root != null) {
                 root.onRequestFailed(this);
-            }
-            // After the primary fails, the thumb is cleared unless oa.d_2.f accepts the thumb's
-            // state.
-            if (!oa.d_2.f(thumbState)) {
-                thumbRequest.clear();
             }
         }
     }
@@ -74,13 +68,18 @@ public final class RequestPair implements RequestCoordinator, Request {
         synchronized (lock) {
             // Any request that is not the primary is treated as the thumb here.
             if (!request.equals(primaryRequest)) {
-                thumbState = 5;
+                thumbState = 4;
                 return;
             }
-            primaryState = 5;
+            primaryState = 4;
              RequestCoordinator root = parent;
             if (root != null) {
                 root.onRequestSucceeded(this);
+            }
+            // After the primary succeeds, the thumb is cleared unless oa.d_2.f accepts the thumb's
+            // state.
+            if (!oa.d_2.f(thumbState)) {
+                thumbRequest.clear();
             }
         }
     }

@@ -185,8 +185,8 @@ public final class TaskDispatcher implements InputConnectionCompat.OnCommitConte
     // The cast volume's down key (onDown).
     public final void updateCastVolume() {
         CastActivity castActivity = (CastActivity) this.target;
-        // Math.max keeps the value at 14 or above, so with a stored 10 this writes 14, not 9.
-        int max = Math.max(AppConfig.getCastVolume() - 1, 14);
+        // One lower, down to 0: a stored 10 becomes 9.
+        int max = Math.max(AppConfig.getCastVolume() - 1, 0);
         ((CastVolumeBinding) castActivity.binding.volume).value.setText(String.valueOf(max));
         AppConfig.putCastVolume(max);
         castActivity.setCastVolume(max);

@@ -141,7 +141,7 @@ public final class MediaSourceFactory {
                 String[] parts = mp4.split("\\|\\|\\|");
                 if (parts.length >= 2) {
                     long duration = Long.parseLong(parts[1]);
-                    mediaSource = createMediaSource(map, parts[0], mimeType, extraSubtitles, additionalSubtitle, drmData, videoType);
+                    mediaSource = createMediaSource(map, parts[0], mimeType, extraSubtitles, null, drmData, videoType);
                     Objects.requireNonNull(mediaSource);
                     s0_2.w(!(mediaSource instanceof f0_2) || duration != -9223372036854775807L, "Progressive media source must define an initial placeholder duration.");
                     p2.j_2.c_2 holder = new p2.j_2.c_2(mediaSource, index, b0_2.Z(duration));

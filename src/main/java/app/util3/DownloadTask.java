@@ -35,6 +35,7 @@ public final class DownloadTask {
         try {
             FileUtil.prepareFile(file);
             var response = TextDownloader.newCall(url).execute();
+            if (!response.isSuccessful()) { response.close(); throw new IOException("HTTP " + response.code()); }
             // Without Content-Length the total is 1, so 4096 bytes read report 409600 percent; a
             // non-numeric header goes to the error path.
             var total = Double.parseDouble(response.header("Content-Length", "1"));

@@ -69,12 +69,11 @@ public final class WeatherApi {
             int temp = 25; // 默认温度
             // Null or empty input keeps the default of 25, which lands in the mild branches below.
             if (tempStr != null && !tempStr.isEmpty()) {
-                if (tempStr.contains("-")) {
+                if (tempStr.indexOf('-', 1) > 0) {
                     // 取温度范围的平均值
-                    String[] parts = tempStr.split("-");
-                    // A string with "-" is split on its first two pieces, so "20-30" gives temp
-                    // 25; a leading minus such as "-5" leaves parts[0] empty, parseInt throws and
-                    // the catch returns the generic tip.
+                    String[] parts = tempStr.replace("°", "").split("(?<=\\d)-");
+                    // A "-" after a digit splits the range, so "20°-30°" gives temp 25 and
+                    // "-5--1" gives -3; a leading minus such as "-5" is a single value.
                     int min = Integer.parseInt(parts[0].trim());
                     int max = Integer.parseInt(parts[1].trim());
                     // Integer division truncates toward zero: "21-24" gives 22.

@@ -61,6 +61,8 @@ public final class HomeCardPresenter extends CardBaseHolder {
         currentItem = item;
         // Tests whether the name is a substring of the keyword, not the reverse. An empty name is
         // always contained and is therefore hidden.
+        // A hidden item's card is invisible (4), so a recycled card shows nothing of its last item.
+        ((FrameLayout) holder.root).setVisibility(hideKeyword.contains(item.getName()) ? 4 : 0);
         if (hideKeyword.contains(item.getName())) {
             return;
         }

@@ -53,6 +53,8 @@ public final class SmallCardPresenter extends CardBaseHolder {
         // Recorded even for hidden items, so currentItem always reflects the last bind.
         currentItem = item;
         // Substring test of the name inside the keyword. An empty name always counts as hidden.
+        // A hidden item's card is invisible (4), so a recycled card shows nothing of its last item.
+        holder.root.setVisibility(hideKeyword.contains(item.getName()) ? 4 : 0);
         if (hideKeyword.contains(item.getName())) {
             return;
         }

@@ -60,6 +60,8 @@ public final class TileCardPresenter extends CardBaseHolder {
         currentItem = item;
         // The item is hidden when its name occurs inside the keyword. An empty name always
         // matches.
+        // A hidden item's card is invisible (4), so a recycled card shows nothing of its last item.
+        ((RelativeLayout) holder.root).setVisibility(hideKeyword.contains(item.getName()) ? 4 : 0);
         if (hideKeyword.contains(item.getName())) {
             return;
         }

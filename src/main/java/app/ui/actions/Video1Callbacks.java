@@ -85,7 +85,7 @@ public final class Video1Callbacks implements CustomUpDownView.UpDownListener, C
         while (iterator.hasNext()) {
             EpisodeItem episode = iterator.next();
             boolean isCurrent = activity.getCurrentId().equals(episode.getId());
-            boolean remove = true;
+            boolean remove = false;
             if (!isCurrent && !activity.playedIds.contains(episode.getId())) {
                 String filter = Objects.toString(activity.getArrayGrid().getTag(), "");
                 boolean exactMatch = activity.exactMatch;

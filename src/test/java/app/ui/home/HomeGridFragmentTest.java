@@ -3,9 +3,11 @@ package app.ui.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 
 import app.bean.SourceConfig;
 import app.bean.VideoDetail;
@@ -20,10 +22,13 @@ import com.ixtevex.android.tv.ui.activity.HomeActivity;
 import com.ixtevex.android.tv.ui.activity.HomeActivityTest;
 import com.ixtevex.android.tv.ui.activity.LiveActivity;
 import com.ixtevex.android.tv.ui.activity.VideoActivity;
+import com.ixtevex.android.tv.ui.custom.MarqueeTextView;
 
 import config.AppConfig;
 import config.ConfigStore;
 import config.SiteConfig;
+
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeGridFragmentTest {
@@ -84,6 +90,31 @@ public class HomeGridFragmentTest {
         assertEquals(VideoActivity.class.getName(), video.getComponent().getClassName());
         assertEquals("2", video.getStringExtra("id"));
         assertEquals("one", video.getStringExtra("key"));
+    }
+
+    private void layout() {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1920, 1080);
+        ShadowLooper.idleMainLooper();
+    }
+
+    // The history name draws the name it was last given, and a long one scrolls again after an empty one.
+    @Test
+    public void theHistoryNameShowsItsLatestTextAndScrollsALongOneAgain() {
+        MarqueeTextView name = grid.binding.historyName;
+        String longName = "很长的片名".repeat(80);
+        name.setText(longName);
+        layout();
+        assertTrue(name.isScrolling);
+        name.setText("");
+        layout();
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        assertEquals("", name.textCache);
+        name.setText(longName);
+        layout();
+        assertEquals(longName, name.textCache);
+        assertTrue(name.handler.hasCallbacks(name.scrollTask));
     }
 
     @Test

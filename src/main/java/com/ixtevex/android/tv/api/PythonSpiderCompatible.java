@@ -105,7 +105,7 @@ public class PythonSpiderCompatible extends Spider {
                     "                result_list = result_data.get('list', []) if isinstance(result_data, dict) else []\n" +
                     "                \n" +
                     "                # 如果有有效数据，直接返回\n" +
-                    "                if result_list and len(result_list) > 0:\n" +
+                    "                if isinstance(result_data, dict) and 'list' in result_data:\n" +
                     "                    print(f'DEBUG: Found valid data with {len(result_list)} items')\n" +
                     "                    return result\n" +
                     "                    \n" +
@@ -173,10 +173,10 @@ public class PythonSpiderCompatible extends Spider {
                     "        # 将JSON字符串解析为Python列表\n" +
                     "        ids_list = json.loads(ids_json) if ids_json and ids_json.strip() else []\n" +
                     "        print(f'DEBUG: Parsed ids_list: {ids_list} (type: {type(ids_list)})')\n" +
-                    "        return spider_instance.detailContent(ids_list)\n" +
                     "    except Exception as e:\n" +
                     "        print(f'DEBUG: JSON parse error in detailContent: {e}, using empty list')\n" +
-                    "        return spider_instance.detailContent([])\n" +
+                    "        ids_list = []\n" +
+                    "    return spider_instance.detailContent(ids_list)\n" +
                     "\n" +
                     "def playerContent(spider_instance, flag, id, vip_flags_json):\n" +
                     "    print(f'DEBUG: app.playerContent called with vip_flags_json={vip_flags_json}')\n" +
@@ -184,10 +184,10 @@ public class PythonSpiderCompatible extends Spider {
                     "        # 将JSON字符串解析为Python列表\n" +
                     "        vip_flags_list = json.loads(vip_flags_json) if vip_flags_json and vip_flags_json.strip() else []\n" +
                     "        print(f'DEBUG: Parsed vip_flags_list: {vip_flags_list} (type: {type(vip_flags_list)})')\n" +
-                    "        return spider_instance.playerContent(flag, id, vip_flags_list)\n" +
                     "    except Exception as e:\n" +
                     "        print(f'DEBUG: JSON parse error in playerContent: {e}, using empty list')\n" +
-                    "        return spider_instance.playerContent(flag, id, [])\n" +
+                    "        vip_flags_list = []\n" +
+                    "    return spider_instance.playerContent(flag, id, vip_flags_list)\n" +
                     "\n" +
                     "def searchContent(spider_instance, key, quick, pg=None):\n" +
                     "    print(f'DEBUG: app.searchContent called with key={key}, quick={quick}, pg={pg}')\n" +
@@ -202,10 +202,10 @@ public class PythonSpiderCompatible extends Spider {
                     "        # 将JSON字符串解析为Python字典\n" +
                     "        params_dict = json.loads(params_json) if params_json and params_json.strip() else {}\n" +
                     "        print(f'DEBUG: Parsed params_dict: {params_dict} (type: {type(params_dict)})')\n" +
-                    "        return spider_instance.localProxy(params_dict)\n" +
                     "    except Exception as e:\n" +
                     "        print(f'DEBUG: JSON parse error in localProxy: {e}, using empty dict')\n" +
-                    "        return spider_instance.localProxy({})\n" +
+                    "        params_dict = {}\n" +
+                    "    return spider_instance.localProxy(params_dict)\n" +
                     "\n" +
                     "def destroy(spider_instance):\n" +
                     "    print('DEBUG: app.destroy called')\n" +
@@ -400,7 +400,7 @@ public class PythonSpiderCompatible extends Spider {
                 try {
                     String extendJson = gson.toJson(extend);
                     Log.d("PythonSpiderCompatible", "Using JSON string for categoryContent - extend: " + extendJson);
-                    PyObject result = spiderInstance.callAttr("categoryContent", tid, pg, filter, extendJson);
+                    PyObject result = spiderInstance.callAttr("categoryContent", tid, pg, filter, python.getModule("json").callAttr("loads", extendJson));
                     String jsonResult = result != null ? result.toString() : "{}";
                     Log.d("PythonSpiderCompatible", "categoryContent result length: " + jsonResult.length());
                     return jsonResult;
@@ -433,7 +433,7 @@ public class PythonSpiderCompatible extends Spider {
                 try {
                     String idsJson = gson.toJson(ids);
                     Log.d("PythonSpiderCompatible", "Using JSON string for detailContent - ids: " + idsJson);
-                    PyObject result = spiderInstance.callAttr("detailContent", idsJson);
+                    PyObject result = spiderInstance.callAttr("detailContent", python.getModule("json").callAttr("loads", idsJson));
                     String jsonResult = result != null ? result.toString() : "{}";
                     Log.d("PythonSpiderCompatible", "detailContent result length: " + jsonResult.length());
                     return jsonResult;
@@ -466,7 +466,7 @@ public class PythonSpiderCompatible extends Spider {
                 try {
                     String vipFlagsJson = gson.toJson(vipFlags);
                     Log.d("PythonSpiderCompatible", "Using JSON string for playerContent - vipFlags: " + vipFlagsJson);
-                    PyObject result = spiderInstance.callAttr("playerContent", flag, id, vipFlagsJson);
+                    PyObject result = spiderInstance.callAttr("playerContent", flag, id, python.getModule("json").callAttr("loads", vipFlagsJson));
                     String jsonResult = result != null ? result.toString() : "";
                     Log.d("PythonSpiderCompatible", "playerContent result: " + jsonResult);
                     
@@ -554,7 +554,7 @@ public class PythonSpiderCompatible extends Spider {
                 try {
                     String paramsJson = gson.toJson(params);
                     Log.d("PythonSpiderCompatible", "Using JSON string for proxyLocal - params: " + paramsJson);
-                    PyObject result = spiderInstance.callAttr("localProxy", paramsJson);
+                    PyObject result = spiderInstance.callAttr("localProxy", python.getModule("json").callAttr("loads", paramsJson));
                     return toJavaArray(result);
                 } catch (Exception e) {
                     Log.e("PythonSpiderCompatible", "Error in proxyLocal fallback", e);

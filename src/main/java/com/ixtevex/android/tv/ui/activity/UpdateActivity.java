@@ -83,7 +83,7 @@ public class UpdateActivity extends BaseActivity implements DownloadTask.Downloa
             case KeyEvent.KEYCODE_DPAD_CENTER:
             case KeyEvent.KEYCODE_ENTER:
                 if (getCurrentFocus() == binding.cancel && !enforce) dismissUpdate();
-                else onUpdateClick(null);
+                else if (binding.confirm.isEnabled()) onUpdateClick(null);
                 return true;
             case KeyEvent.KEYCODE_BACK:
                 if (enforce) return true;

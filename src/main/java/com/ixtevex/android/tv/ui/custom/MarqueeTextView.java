@@ -34,11 +34,10 @@ public class MarqueeTextView extends AppCompatTextView {
         paint.setColor(getCurrentTextColor());
         setSingleLine(true);
         setEllipsize(null);
-        // dpToPx truncates. At density 0.75, dpToPx(1) is 0, so scrollStep is 0 and the text never
-        // moves.
+        // dpToPx truncates, so at density 0.75 dpToPx(1) is 0: the step is at least 1 px.
         leftMarginPx = dpToPx(16);
         spaceWidthPx = dpToPx(24);
-        scrollStep = dpToPx(1);
+        scrollStep = Math.max(1, dpToPx(1));
     }
     public String textCache = "";
     public long lastScrollTime;
@@ -49,7 +48,7 @@ public class MarqueeTextView extends AppCompatTextView {
         @Override
         public void run() {
             if (!isScrolling) return;
-            if (!isLaidOut || TextUtils.isEmpty(getText())) return;
+            if (!isLaidOut || TextUtils.isEmpty(getText())) { isScrolling = false; return; }
             try {
                 long currentTime = System.currentTimeMillis();
                 // Hold still for a moment before scrolling
@@ -93,8 +92,8 @@ public class MarqueeTextView extends AppCompatTextView {
             int drawableWidth = drawable.getIntrinsicWidth();
             iconWidth = getCompoundDrawablePadding() + drawableWidth;
         }
+        textCache = getText().toString();
         if (isLaidOut && !TextUtils.isEmpty(getText())) {
-            textCache = getText().toString();
             textWidth = paint.measureText(textCache);
             // Every layout resets the position and restarts the 3-second hold.
             scrollX = leftMarginPx + iconWidth;
@@ -108,6 +107,12 @@ public class MarqueeTextView extends AppCompatTextView {
                 invalidate();
             }
         }
+    }
+    @Override
+    public final void onTextChanged(CharSequence text, int start, int lengthBefore, int lengthAfter) {
+        super.onTextChanged(text, start, lengthBefore, lengthAfter);
+        // The text is cached and measured in onLayout, which a new text of the same height skips.
+        requestLayout();
     }
     @Override
     public final void onDraw(Canvas canvas) {

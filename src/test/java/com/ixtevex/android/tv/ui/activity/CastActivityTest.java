@@ -57,6 +57,12 @@ public class CastActivityTest {
         assertEquals("100", activity.binding.volume.value.getText().toString());
         assertEquals(100, AppConfig.getCastVolume());
         assertEquals(1f, activity.player.exo.getVolume(), 0f);
+
+        // down lowers it by one
+        AppConfig.putCastVolume(10);
+        activity.binding.volume.value.onKeyDown(KeyEvent.KEYCODE_DPAD_DOWN, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_DOWN));
+        assertEquals("9", activity.binding.volume.value.getText().toString());
+        assertEquals(0.09f, activity.player.exo.getVolume(), 0.001f);
     }
 
     @Test

@@ -10,8 +10,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.leanback.widget.Presenter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.File;
@@ -19,7 +21,9 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
+import app.bean.EpisodeItem;
 import app.bean.SourceConfig;
+import app.card.VideoCardPresenter;
 import app.data.HomeConfigRepository;
 import app.site.SiteSource;
 import app.ui.home.HomeFragment;
@@ -178,6 +182,22 @@ public class HomeActivityTest {
             }
         } finally {
             site.stop();
+        }
+    }
+
+    // The backend's custom config hides a video: a recycled card bound to it shows nothing of the last one.
+    @Test
+    public void aCardReboundToAHiddenVideoShowsNothingOfTheLastOne() {
+        ConfigStore.put("custom_config", "{\"home_hide_video\":\"隐藏片\"}");
+        for (int ui = 0; ui <= 2; ui++) {
+            AppConfig.setUiMode(ui);
+            VideoCardPresenter cards = new VideoCardPresenter(null);
+            Presenter.ViewHolder card = cards.onCreateViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()));
+            cards.onBindViewHolder(card, new EpisodeItem("晨光", "1"));
+            cards.onBindViewHolder(card, new EpisodeItem("隐藏片", "2"));
+            assertEquals(View.INVISIBLE, card.view.getVisibility());
+            cards.onBindViewHolder(card, new EpisodeItem("晨光", "1"));
+            assertEquals(View.VISIBLE, card.view.getVisibility());
         }
     }
 

@@ -2,15 +2,20 @@ package com.ixtevex.android.tv.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.KeyEvent;
 
+import com.ixtevex.android.tv.BackendServer;
 import com.ixtevex.android.tv.BackendWait;
 
 import java.io.IOException;
 import java.net.ServerSocket;
+import java.net.SocketTimeoutException;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,6 +53,27 @@ public class UpdateActivityTest {
         BackendWait.until(activity::isFinishing);
         assertEquals("Failed to connect to /127.0.0.1:" + closedPort, ShadowToast.getTextOfLatestToast());
         assertFalse(AppUpdate.hasUpdate);
+
+        // an error answer is no package: nothing is installed
+        BackendServer.start();
+        activity = open("http://127.0.0.1:" + System.getProperty("backend.port") + "/uploads/none.apk", 0);
+        key(activity, KeyEvent.KEYCODE_DPAD_CENTER);
+        BackendWait.until(activity::isFinishing);
+        assertEquals("HTTP 404", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    // A second centre key while the package downloads starts no second download.
+    @Test
+    public void aSecondCentreKeyStartsNoSecondDownload() throws Exception {
+        try (ServerSocket server = new ServerSocket(0)) {
+            UpdateActivity activity = open("http://127.0.0.1:" + server.getLocalPort() + "/app.apk", 0);
+            key(activity, KeyEvent.KEYCODE_DPAD_CENTER);
+            key(activity, KeyEvent.KEYCODE_DPAD_CENTER);
+            server.accept().close();
+            server.setSoTimeout(1000);
+            assertThrows(SocketTimeoutException.class, server::accept);
+        }
     }
 
     @Test

@@ -235,6 +235,9 @@ public class Video1ActivityTest {
         assertNotNull(next);
         assertEquals("1", next.getStringExtra("id"));
         assertEquals("other", next.getStringExtra("key"));
+        // a played video stays among the results of a search for the whole name that it doesn't match
+        activity.searchWord("星际", true);
+        BackendWait.until(() -> activity.episodeAdapter.size() == 1);
     }
 
     // After a switch of source, the saved record keeps the source in use.
