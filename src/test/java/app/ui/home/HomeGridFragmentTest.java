@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
 
 import app.bean.SourceConfig;
 import app.bean.VideoDetail;
@@ -92,27 +91,20 @@ public class HomeGridFragmentTest {
         assertEquals("one", video.getStringExtra("key"));
     }
 
-    private void layout() {
-        View root = activity.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1920, 1080);
-        ShadowLooper.idleMainLooper();
-    }
-
     // The history name draws the name it was last given, and a long one scrolls again after an empty one.
     @Test
     public void theHistoryNameShowsItsLatestTextAndScrollsALongOneAgain() {
         MarqueeTextView name = grid.binding.historyName;
         String longName = "很长的片名".repeat(80);
         name.setText(longName);
-        layout();
+        HomeActivityTest.layOut(activity);
         assertTrue(name.isScrolling);
         name.setText("");
-        layout();
+        HomeActivityTest.layOut(activity);
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         assertEquals("", name.textCache);
         name.setText(longName);
-        layout();
+        HomeActivityTest.layOut(activity);
         assertEquals(longName, name.textCache);
         assertTrue(name.handler.hasCallbacks(name.scrollTask));
     }

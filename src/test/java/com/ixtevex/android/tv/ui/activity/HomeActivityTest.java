@@ -79,14 +79,19 @@ public class HomeActivityTest {
         return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
     }
 
+    // Lays the screen out at 1920 x 1080 and runs what that posts.
+    public static void layOut(HomeActivity activity) {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1920, 1080);
+        ShadowLooper.idleMainLooper();
+    }
+
     // Lays the home out until the card with this text shows in the list, and gives the view that takes its clicks.
     public static View card(HomeActivity activity, View list, String text) {
         View card = null;
         for (int i = 0; i < 5 && card == null; i++) {
-            View root = activity.getWindow().getDecorView();
-            root.measure(View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY));
-            root.layout(0, 0, 1920, 1080);
-            ShadowLooper.idleMainLooper();
+            layOut(activity);
             ArrayList<View> found = new ArrayList<>();
             list.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
             card = found.isEmpty() ? null : found.get(0);
