@@ -30,7 +30,7 @@ import app.databinding.CastVolumeBinding;
 import prefs.SettingStore;
 import config.AppConfig;
 import config.ConfigStore;
-import app.ui.dialog.DialogBuilder;
+import app.ui.dialog.CityPickerDialog;
 import app.ui.home.SimpleHomeFragment;
 import app.ui.home.WeatherResultHandler;
 import app.utils.CityWeatherCallback;
@@ -42,7 +42,7 @@ import androidx.core.view.ViewCompat;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-public final class TaskDispatcher implements InputConnectionCompat.OnCommitContentListener, Observer, CustomUpDownView.UpDownKeyListener, DialogBuilder.OnCitySelectedListener {
+public final class TaskDispatcher implements InputConnectionCompat.OnCommitContentListener, Observer, CustomUpDownView.DownListener, CityPickerDialog.OnCitySelectedListener {
     public final Object target;
 
     public TaskDispatcher(Object target, int kind) {

@@ -28,9 +28,9 @@ public final class ViewCallback implements Observer<Object> {
                 VodSearchFragment fragment = (VodSearchFragment) target;
                 SiteResult result = (SiteResult) value;
                 // An empty page, or the site's last, ends the paging.
-                fragment.resultPresenter.loading = false;
-                if (result.items.isEmpty() || (result.pageCount > 0 && fragment.resultPresenter.page >= result.pageCount)) {
-                    fragment.resultPresenter.ended = true;
+                fragment.loadMore.loading = false;
+                if (result.items.isEmpty() || (result.pageCount > 0 && fragment.loadMore.page >= result.pageCount)) {
+                    fragment.loadMore.ended = true;
                 }
                 fragment.appendRows(result.items);
             }

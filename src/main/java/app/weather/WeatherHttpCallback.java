@@ -9,7 +9,7 @@ import okhttp3.Response;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import app.ui.home.WeatherCallback;
+import app.ui.home.ForecastCallback;
 import app.util3.WeatherRepository;
 
 /**
@@ -18,10 +18,10 @@ import app.util3.WeatherRepository;
  * bad body hands on null.
  */
 public final class WeatherHttpCallback implements Callback {
-    public final WeatherCallback callback;
+    public final ForecastCallback callback;
     public final String cityId;
 
-    public WeatherHttpCallback(WeatherCallback callback, String cityId) {
+    public WeatherHttpCallback(ForecastCallback callback, String cityId) {
         this.callback = callback;
         this.cityId = cityId;
     }

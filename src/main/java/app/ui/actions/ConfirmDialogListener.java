@@ -42,7 +42,7 @@ public final class ConfirmDialogListener implements DialogInterface.OnClickListe
                 String cityName = ConfigStore.getString("WEATHER_CITY_NAME", "北京");
 
                 // 按保存的城市请求天气
-                WeatherApi.fetchRealtimeWeather(cityId, new WeatherCallback(act, cityName, cityId));
+                WeatherApi.fetchRealtimeWeather(cityId, new WeatherTestCallback(act, cityName, cityId));
                 break;
             case 1:
                 HomeFragment it = (HomeFragment) target;

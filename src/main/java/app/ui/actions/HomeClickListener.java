@@ -7,7 +7,7 @@ import com.ixtevex.android.tv.ui.activity.HistoryActivity;
 import com.ixtevex.android.tv.ui.activity.HomeActivity;
 import com.ixtevex.android.tv.ui.activity.PushActivity;
 
-import app.ui.dialog.DialogBuilder;
+import app.ui.dialog.CityPickerDialog;
 
 /**
  * Click handler for the home screen whose mode selects push, history, or the dialog in the default
@@ -37,9 +37,9 @@ public final class HomeClickListener implements View.OnClickListener {
             }
             default: {
                 HomeActivity activity = this.activity;
-                DialogBuilder builder = new DialogBuilder(activity);
+                CityPickerDialog builder = new CityPickerDialog(activity);
                 // The callback is set before showing so it is in place for any dialog event.
-                builder.callback = new ListenerHolder(activity);
+                builder.callback = new HomeCityListener(activity);
                 Dialog shown = builder.dialog;
                 // The dialog is only shown when it exists and is not already showing, so repeated
                 // clicks do not show it twice.

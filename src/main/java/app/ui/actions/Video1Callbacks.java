@@ -29,7 +29,7 @@ import master.flame.danmaku.ui.widget.DanmakuView;
 /**
  * One object handles playlist, search, player and up/down key callbacks for Video1Activity.
  */
-public final class Video1Callbacks implements CustomUpDownView.UpDownListener, CustomUpDownView.UpDownKeyListener, VideoAdapter.PlaylistListener, SearchPresenter.SearchListener, PlayerListener {
+public final class Video1Callbacks implements CustomUpDownView.UpListener, CustomUpDownView.DownListener, VideoAdapter.PlaylistListener, SearchPresenter.SearchListener, PlayerListener {
     public final Video1Activity activity;
 
     public Video1Callbacks(Video1Activity activity) {
@@ -63,7 +63,7 @@ public final class Video1Callbacks implements CustomUpDownView.UpDownListener, C
     @Override
     public final void onUp() {
         Video1Activity activity = this.activity;
-        ((CustomUpDownView) ((PanelBinding) activity.binding.control).speed).setText(activity.player.addSpeed(0.1F));
+        ((PanelBinding) activity.binding.control).speed.setText(activity.player.addSpeed(0.1F));
         // Reads the speed back from the player so the history holds the value the player actually
         // uses after adding 0.1.
         activity.history.setSpeed(activity.player.getSpeed());
@@ -101,7 +101,7 @@ public final class Video1Callbacks implements CustomUpDownView.UpDownListener, C
         ArrayObjectAdapter episodeAdapter = activity.episodeAdapter;
         // Appends after the existing entries rather than replacing them.
         episodeAdapter.addAll(episodeAdapter.size(), episodes);
-        ((HorizontalGridView) activity.binding.episodes).setVisibility(0);
+        ((HorizontalGridView) activity.binding.quick).setVisibility(0);
         if (activity.pendingScroll) {
             activity.scrollToCurrent();
         }

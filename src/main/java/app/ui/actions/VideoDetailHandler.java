@@ -35,7 +35,7 @@ import java.util.Objects;
  * Adapter that forwards the detail screen's player, list, key and text events to the activity and
  * fills the screen when a detail result arrives.
  */
-public final class VideoDetailHandler implements androidx.lifecycle.Observer<Object>, CustomUpDownView.UpDownKeyListener, CustomUpDownView.UpDownListener, ItemAdapter.OnItemListener, TextAdapter.OnItemListener {
+public final class VideoDetailHandler implements androidx.lifecycle.Observer<Object>, CustomUpDownView.DownListener, CustomUpDownView.UpListener, ItemAdapter.OnItemListener, TextAdapter.OnItemListener {
     public final Video1Activity activity;
 
     public VideoDetailHandler(Video1Activity activity) {
@@ -115,7 +115,7 @@ public final class VideoDetailHandler implements androidx.lifecycle.Observer<Obj
             content.setMaxLines(min);
             /* 焦点 */
             ((FrameLayout) activity.binding.video).requestFocus();
-            ImageLoader.load(episodeItem.getPic(), new ArtworkCallback(activity));
+            ImageLoader.load(episodeItem.getPic(), new Video1ArtworkCallback(activity));
             /* 搜索词条 */
             String keyword = episodeItem.getName();
             // The trimmed title is sent for word segmentation, and the callback receives the
@@ -148,11 +148,11 @@ public final class VideoDetailHandler implements androidx.lifecycle.Observer<Obj
                 activity.history.reset();
             }
             /* 片头 */
-            ((CustomUpDownView) ((PanelBinding) activity.binding.control).opening).setText(activity.history.getOpening() == 0 ? activity.getString(R.string.play_op) : activity.player.formatTime(activity.history.getOpening()));
+            ((PanelBinding) activity.binding.control).opening.setText(activity.history.getOpening() == 0 ? activity.getString(R.string.play_op) : activity.player.formatTime(activity.history.getOpening()));
             /* 片尾 */
-            ((CustomUpDownView) ((PanelBinding) activity.binding.control).ending).setText(activity.history.getEnding() == 0 ? activity.getString(R.string.play_ed) : activity.player.formatTime(activity.history.getEnding()));
+            ((PanelBinding) activity.binding.control).ending.setText(activity.history.getEnding() == 0 ? activity.getString(R.string.play_ed) : activity.player.formatTime(activity.history.getEnding()));
             /* 倍速 */
-            ((CustomUpDownView) ((PanelBinding) activity.binding.control).speed).setText(activity.player.setSpeed(activity.history.getSpeed()));
+            ((PanelBinding) activity.binding.control).speed.setText(activity.player.setSpeed(activity.history.getSpeed()));
             /* 解码 */
             activity.player.setDecode(activity.history != null && activity.history.getPlayer() != -1 ? activity.history.getPlayer() : activity.getSite().getPlayerType() != -1 ? activity.getSite().getPlayerType() : AppConfig.getDecode());
             /* 排序 */
@@ -183,7 +183,7 @@ public final class VideoDetailHandler implements androidx.lifecycle.Observer<Obj
 
     @Override
     public void onUp() {
-        ((CustomUpDownView) ((PanelBinding) activity.binding.control).speed).setText(activity.player.addSpeed(0.1f));
+        ((PanelBinding) activity.binding.control).speed.setText(activity.player.addSpeed(0.1f));
         activity.history.setSpeed(activity.player.getSpeed());
     }
 

@@ -22,7 +22,7 @@ import com.mianmiTV.yi.R;
 import tv.danmaku.ijk.media.player.ui.IjkVideoView;
 
 /**
- * Binding for the player control layout. It has the same view types as the kind 0 layout of
+ * Binding for activity_video, the video screen. It has the same view types as the kind 0 layout of
  * VideoPlayerBinding but uses typed fields, so no casts are needed.
  */
 public final class PlayerControlsBinding implements ViewBinding {

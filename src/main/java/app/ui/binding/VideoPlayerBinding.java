@@ -71,7 +71,7 @@ public final class VideoPlayerBinding implements ViewBinding {
     public final TextView text10;
     public final TextView text11;
     public final ViewGroup container5;
-    public final ViewGroup episodes;
+    public final ViewGroup quick;
     public final FrameLayout video;
     public final ViewGroup container7;
     public final View widget4;
@@ -122,7 +122,7 @@ public final class VideoPlayerBinding implements ViewBinding {
         this.partGrid = widget1;
         this.infoLayout = infoLayout;
         this.qualityGrid = widget2;
-        this.episodes = container6;
+        this.quick = container6;
         this.text9 = text9;
         this.row1 = row1;
         this.row2 = row2;
@@ -183,7 +183,7 @@ public final class VideoPlayerBinding implements ViewBinding {
         this.text10 = text10;
         this.text11 = text11;
         this.container5 = container5;
-        this.episodes = container6;
+        this.quick = container6;
         this.video = frameRoot;
         this.container7 = container7;
         this.widget4 = widget4;

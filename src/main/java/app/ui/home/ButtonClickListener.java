@@ -6,7 +6,7 @@ import com.ixtevex.android.tv.ui.activity.HistoryActivity;
 import com.ixtevex.android.tv.ui.activity.LiveActivity;
 
 import app.media.TaskDispatcher;
-import app.ui.dialog.DialogBuilder;
+import app.ui.dialog.CityPickerDialog;
 
 /**
  * Buttons of the simple home: mode 0 opens the history, 1 live TV, 2 (the weather panel) the city
@@ -31,7 +31,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 LiveActivity.start(fragment.getActivity());
                 break;
             case 2:
-                new DialogBuilder(fragment.requireActivity(), new TaskDispatcher(fragment, 0)).show();
+                new CityPickerDialog(fragment.requireActivity(), new TaskDispatcher(fragment, 0)).show();
                 break;
         }
     }

@@ -64,7 +64,7 @@ public class HomeFragment extends BaseFragment implements VideoCardPresenter.OnV
         rowAdapter = new ArrayObjectAdapter(selector);
         binding.recycler.setAdapter(new ItemBridgeAdapter(rowAdapter));
         binding.recycler.setOnChildViewHolderSelectedListener(new HomeRowSelectedListener(this));
-        binding.recycler.addOnChildViewHolderSelectedListener(new HomeRowScrollListener(this));
+        binding.recycler.addOnChildViewHolderSelectedListener(new HomeRowRefreshListener(this));
         binding.progress.setState(2);
         showHotItems();
     }

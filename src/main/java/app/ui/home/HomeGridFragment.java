@@ -61,7 +61,7 @@ public class HomeGridFragment extends HomeFragment implements VideoCardPresenter
         // already been checked for presence.
         binding.progressLayout.setState(2);
         binding.recycler.setHasFixedSize(true);
-        binding.recycler.setOnChildViewHolderSelectedListener(new HomeRowScrollListener(this));
+        binding.recycler.setOnChildViewHolderSelectedListener(new HomeRowRefreshListener(this));
         ItemSelector selector = new ItemSelector();
         // Rows whose presenter class is VideoCardPresenter are drawn by this ItemPresenter. The
         // selector must be filled before the adapter below is built from it.

@@ -403,7 +403,7 @@ public class SimpleHomeFragment extends BaseFragment
         // unparsable or not code 200.
         if (!cacheUsed) {
             fragment.getContext();
-            WeatherCallback callback = new WeatherCallback(fragment);
+            ForecastCallback callback = new ForecastCallback(fragment);
             String apiKey = WeatherApi.getApiKey();
             // Without an API key, three fixed mock days are produced, dated tomorrow and the two
             // days after, and passed to the callback as if they had been loaded.

@@ -52,7 +52,7 @@ import java.util.List;
 public class VodSearchFragment extends BaseFragment implements LoadMoreListener.Callback, VideoCardPresenter.OnVideoClickListener {
     public static final int DEFAULT_STATE = 0;
     public GridBinding binding;
-    public LoadMoreListener resultPresenter;
+    public LoadMoreListener loadMore;
     public ArrayObjectAdapter searchAdapter;
     public ArrayObjectAdapter adapter;
     public SiteViewModel viewModel;
@@ -65,7 +65,7 @@ public class VodSearchFragment extends BaseFragment implements LoadMoreListener.
         presenterSelector.addPresenter(new ItemPresenter(16), VideoCardPresenter.class);
         ((CustomVerticalGridView) binding.grid).setAdapter(new ItemBridgeAdapter(adapter = new ArrayObjectAdapter(presenterSelector)));
         ((CustomVerticalGridView) binding.grid).setHeader(getHostActivity().findViewById(R.id.result), getHostActivity().findViewById(R.id.recycler));
-        ((CustomVerticalGridView) binding.grid).addOnScrollListener(resultPresenter = new LoadMoreListener(this));
+        ((CustomVerticalGridView) binding.grid).addOnScrollListener(loadMore = new LoadMoreListener(this));
         ((CustomVerticalGridView) binding.grid).setVerticalSpacing(DimenUtils.dpToPx(16));
 
         // Observing with this fragment as the lifecycle owner means results stop arriving once the
@@ -149,15 +149,15 @@ public class VodSearchFragment extends BaseFragment implements LoadMoreListener.
     }
 
     @Override
-    public final void onSearch(String keyword) {
+    public final void onLoadMore(String page) {
         // No paging is done for the "all" site or before siteData is set.
         if (siteData == null || "all".equals(siteData.getSite().getKey())) return;
         // The search keyword is read from the arguments only once and then reused. The method's
         // own parameter is passed to the task separately.
         if (this.keyword == null) this.keyword = getArguments().getString("keyword");
-        viewModel.execute(viewModel.result, new SearchPageTask(viewModel, siteData.getSite(), this.keyword, keyword));
+        viewModel.execute(viewModel.result, new SearchPageTask(viewModel, siteData.getSite(), this.keyword, page));
         // Marks the listener as loading after the request is queued.
-        resultPresenter.loading = true;
+        loadMore.loading = true;
     }
 
     @Override

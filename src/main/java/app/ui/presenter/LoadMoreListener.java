@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public final class LoadMoreListener extends RecyclerView.OnScrollListener {
     public interface Callback {
-        void onSearch(String page);
+        void onLoadMore(String page);
     }
 
     public final Callback callback;
@@ -24,6 +24,6 @@ public final class LoadMoreListener extends RecyclerView.OnScrollListener {
     public void onScrolled(RecyclerView view, int dx, int dy) {
         if (loading || ended || view.canScrollVertically(1)) return;
         page++;
-        callback.onSearch(String.valueOf(page));
+        callback.onLoadMore(String.valueOf(page));
     }
 }

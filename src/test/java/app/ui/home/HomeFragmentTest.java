@@ -97,7 +97,7 @@ public class HomeFragmentTest {
         BackendWait.until(() -> home.videoRow != null);
         home.binding.recycler.requestFocus();
         useSite("two", other);
-        new HomeRowScrollListener(home).onChildViewHolderSelected(home.binding.recycler, null, 0, 0);
+        new HomeRowRefreshListener(home).onChildViewHolderSelected(home.binding.recycler, null, 0, 0);
         BackendWait.until(() -> "two".equals(home.siteKey) && row().getAdapter().size() == 1);
         assertEquals("远山", ((EpisodeItem) row().getAdapter().get(0)).getName());
         // focus in the rows returns to them; the toolbar is skipped until HomeTask 1 gives it back

@@ -36,7 +36,6 @@ import app.strings.ShortXorDecoder;
 
 import java.lang.ref.WeakReference;
 import java.lang.reflect.InvocationTargetException;
-import java.net.ProxySelector;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -53,7 +52,7 @@ import app.util3.StringDecoder;
 
 
 
-import app.ui.binding.ServiceBinding;
+import com.orhanobut.hawk.DefaultHawkFacade;
 
 
 
@@ -295,7 +294,7 @@ public class App extends Application {
         SettingStore.put(ShortXorDecoder.decodeShorts(encodedStrings, 256, 12, 1959), "");
         ConfigStore.binding = null;
         // Set before the ConfigStore.put calls that follow.
-        ConfigStore.binding = new ServiceBinding(new ConfigListener(this));
+        ConfigStore.binding = new DefaultHawkFacade(new ConfigListener(this));
         ConfigStore.put(ShortXorDecoder.decodeShorts(encodedStrings, 268, 5, 1430), ShortXorDecoder.decodeShorts(encodedStrings, 273, 4, 1158));
         ConfigStore.put(ShortXorDecoder.decodeShorts(encodedStrings, 277, 10, 596), info);
         // StatService is initialised and configured before start.
@@ -303,7 +302,6 @@ public class App extends Application {
         StatService.setAuthorizedState(this, true);
         StatService.setForTv(this, true);
         StatService.start(this);
-        ProxySelector previousProxy = TextDownloader.proxySelector;
         TextDownloader.Holder.INSTANCE.setBaseUrl(AppConfig.serverUrl());
         TextDownloader.Holder.INSTANCE.setProxy(ProxyFactory.create(AppConfig.proxyPort()));
         CaocConfig crashConfig = CustomActivityOnCrash.getConfig();

@@ -31,7 +31,7 @@ import config.AppConfig;
  * and the cast volume, which up raises by one to at most 100, down lowers (TaskDispatcher) and a
  * long press sets on a slider.
  */
-public class CastActivity extends BaseActivity implements CustomUpDownView.UpDownListener {
+public class CastActivity extends BaseActivity implements CustomUpDownView.UpListener {
     public ActivityCastBinding binding;
     public Players player;
     public int scale;

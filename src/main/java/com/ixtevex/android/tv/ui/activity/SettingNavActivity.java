@@ -14,7 +14,7 @@ import app.net.TextDownloader;
 import app.ui.actions.SettingClickListener;
 import app.ui.actions.SettingNavClickListener;
 import app.ui.actions.SettingNavClickListener2;
-import app.ui.binding.HomeHeaderBinding;
+import app.ui.binding.ActivitySettingNavBinding;
 import base.BaseActivity;
 import config.AppConfig;
 import dialog.InputDialogHolder;
@@ -22,13 +22,13 @@ import proxy.ProxyFactory;
 
 // The settings hub: the settings screens, the config cache option, the proxy port and the reset.
 public class SettingNavActivity extends BaseActivity implements InputDialogHolder.Callback {
-    public HomeHeaderBinding binding;
+    public ActivitySettingNavBinding binding;
     public String[] cacheOptions;
 
     @Override
     public ViewBinding getBinding() {
         View v = getLayoutInflater().inflate(R.layout.activity_setting_nav, null, false);
-        binding = new HomeHeaderBinding((NestedScrollView) v,
+        binding = new ActivitySettingNavBinding((NestedScrollView) v,
                 v.findViewById(R.id.setting), v.findViewById(R.id.setting_text),
                 v.findViewById(R.id.custom), v.findViewById(R.id.custom_text),
                 v.findViewById(R.id.danmu), v.findViewById(R.id.danmu_text),

@@ -43,11 +43,11 @@ import event.ErrorLogger;
 import app.bean.VideoItem;
 import app.bean.VideoPart;
 import app.bean.VodEntry;
-import app.ui.actions.ArtworkCallback;
+import app.ui.actions.Video1ArtworkCallback;
 import app.ui.actions.ObjectTouchListener;
 import app.ui.actions.Video1Callbacks;
 import app.ui.actions.Video1ClickListener;
-import app.ui.actions.Video1ClickListener2;
+import app.ui.actions.Video1SelectListener;
 import app.ui.actions.Video1DelayedTask;
 import app.ui.actions.VideoTask;
 import app.ui.actions.VodSpan;
@@ -180,7 +180,7 @@ public class Video1Activity extends BaseActivity implements Player.Listener, Pla
         player = new Players(this, this);
         player.init(getVideoView(), getSurfaceView());
         gesture = new PlayerGesture(this, this);
-        Video1ClickListener2 selector = new Video1ClickListener2(this, 1);
+        Video1SelectListener selector = new Video1SelectListener(this, 1);
         Video1Callbacks callbacks = new Video1Callbacks(this);
         flagPresenter = new RowPresenter(selector::onItemSelected);
         episodePresenter = new EpisodePresenter(selector);
@@ -194,14 +194,14 @@ public class Video1Activity extends BaseActivity implements Player.Listener, Pla
         arrayAdapter = new ArrayObjectAdapter(arrayPresenter);
         partAdapter = new ArrayObjectAdapter(partPresenter);
         ((CustomHorizontalGridView) binding.episodeGrid).setAdapter(new ItemBridgeAdapter(videoAdapter));
-        ((androidx.leanback.widget.HorizontalGridView) binding.episodes).setAdapter(new ItemBridgeAdapter(episodeAdapter));
+        ((androidx.leanback.widget.HorizontalGridView) binding.quick).setAdapter(new ItemBridgeAdapter(episodeAdapter));
         // A click on the player makes it full screen (VideoTask 0), where the keys seek and pause.
-        ((View) binding.video).setOnClickListener(v -> App.postToMain(new VideoTask(this, 0)));
+        binding.video.setOnClickListener(v -> App.postToMain(new VideoTask(this, 0)));
         App.postToMain(listTask);
         App.postToMain(timeoutTask);
         binding.name.setText(getName());
-        ((View) binding.video).setTag(extra("pic"));
-        ImageLoader.load(extra("pic"), new ArtworkCallback(this));
+        binding.video.setTag(extra("pic"));
+        ImageLoader.load(extra("pic"), new Video1ArtworkCallback(this));
         // The detail fills the screen when it arrives.
         result.observe(this, new VideoDetailHandler(this));
         history = new VideoDetail();
@@ -243,14 +243,14 @@ public class Video1Activity extends BaseActivity implements Player.Listener, Pla
         control().player.setOnClickListener(new Video1ClickListener(this, 4));
         control().episodes.setOnClickListener(new Video1ClickListener(this, 5));
         // Touches on the player go to the gesture handler (tap, double tap, fling).
-        ((View) binding.video).setOnTouchListener(new ObjectTouchListener(this, 1));
+        binding.video.setOnTouchListener(new ObjectTouchListener(this, 1));
         Video1Callbacks callbacks = new Video1Callbacks(this);
         control().speed.setUpListener(callbacks);
         control().opening.setDownListener(callbacks);
-        control().opening.setUpListener(new Video1ClickListener2(this, 1));
-        control().ending.setDownListener(new Video1ClickListener2(this, 1));
-        control().textSize.setUpListener(new Video1ClickListener2(this, 0));
-        control().textSize.setDownListener(new Video1ClickListener2(this, 0));
+        control().opening.setUpListener(new Video1SelectListener(this, 1));
+        control().ending.setDownListener(new Video1SelectListener(this, 1));
+        control().textSize.setUpListener(new Video1SelectListener(this, 0));
+        control().textSize.setDownListener(new Video1SelectListener(this, 0));
         control().next.setOnClickListener(v -> playNext());
         control().prev.setOnClickListener(v -> playPrev());
     }
@@ -266,7 +266,7 @@ public class Video1Activity extends BaseActivity implements Player.Listener, Pla
     public View.OnKeyListener createKeyListener(int row) {
         return (view, keyCode, event) -> {
             if (row == 0 && event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_DPAD_UP) {
-                return ((View) binding.video).requestFocus();
+                return binding.video.requestFocus();
             }
             return false;
         };
@@ -330,11 +330,11 @@ public class Video1Activity extends BaseActivity implements Player.Listener, Pla
         for (int i = 0; i < flagAdapter.size(); i++) {
             VideoItem item = (VideoItem) flagAdapter.get(i);
             if (item.getKey().equals(key)) {
-                new Video1ClickListener2(this, 1).onItemSelected(item);
+                new Video1SelectListener(this, 1).onItemSelected(item);
                 return;
             }
         }
-        if (flagAdapter.size() > 0) new Video1ClickListener2(this, 1).onItemSelected(flagAdapter.get(0));
+        if (flagAdapter.size() > 0) new Video1SelectListener(this, 1).onItemSelected(flagAdapter.get(0));
     }
 
     public String getCurrentId() {
@@ -408,7 +408,7 @@ public class Video1Activity extends BaseActivity implements Player.Listener, Pla
 
     public void scrollToCurrent() {
         pendingScroll = false;
-        ((androidx.leanback.widget.HorizontalGridView) binding.episodes).setSelectedPosition(0);
+        ((androidx.leanback.widget.HorizontalGridView) binding.quick).setSelectedPosition(0);
     }
 
     public void handleError(VideoError error) {
@@ -481,12 +481,12 @@ public class Video1Activity extends BaseActivity implements Player.Listener, Pla
     }
 
     public void showEpisodes(boolean show) {
-        ((View) binding.episodeGrid).setVisibility(show ? View.VISIBLE : View.GONE);
+        binding.episodeGrid.setVisibility(show ? View.VISIBLE : View.GONE);
     }
 
     public void showPanel(boolean focus) {
-        ((View) binding.infoLayout).setVisibility(View.VISIBLE);
-        if (focus) ((View) binding.episodeGrid).requestFocus();
+        binding.infoLayout.setVisibility(View.VISIBLE);
+        if (focus) binding.episodeGrid.requestFocus();
     }
 
     public void applyTextSize(int size) {
@@ -533,7 +533,7 @@ public class Video1Activity extends BaseActivity implements Player.Listener, Pla
 
     public void setFullscreen(boolean fullscreen) {
         this.fullscreen = fullscreen;
-        ((View) binding.container7).setVisibility(fullscreen ? View.GONE : View.VISIBLE);
+        binding.container7.setVisibility(fullscreen ? View.GONE : View.VISIBLE);
     }
 
     @Override

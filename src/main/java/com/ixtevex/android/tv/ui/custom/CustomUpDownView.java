@@ -7,18 +7,18 @@ import android.view.KeyEvent;
 import androidx.appcompat.widget.AppCompatTextView;
 
 /**
- * A text control that a remote's up and down keys step: up calls the UpDownListener, down the
- * UpDownKeyListener. A key without a listener is left to the view.
+ * A text control that a remote's up and down keys step: up calls the UpListener, down the
+ * DownListener. A key without a listener is left to the view.
  */
 public class CustomUpDownView extends AppCompatTextView {
-    private UpDownListener upListener;
-    private UpDownKeyListener downListener;
+    private UpListener upListener;
+    private DownListener downListener;
 
-    public interface UpDownListener {
+    public interface UpListener {
         void onUp();
     }
 
-    public interface UpDownKeyListener {
+    public interface DownListener {
         void onDown();
     }
 
@@ -26,11 +26,11 @@ public class CustomUpDownView extends AppCompatTextView {
         super(context, attrs);
     }
 
-    public void setUpListener(UpDownListener listener) {
+    public void setUpListener(UpListener listener) {
         upListener = listener;
     }
 
-    public void setDownListener(UpDownKeyListener listener) {
+    public void setDownListener(DownListener listener) {
         downListener = listener;
     }
 

@@ -180,11 +180,11 @@ public class CustomViewPager extends ViewPager {
         // The page set through setNoScrollItem turns this handling off. The default of -1 matches
         // no page.
         if (getCurrentItem() == noScrollItem) return false;
-        // Only key-down events act. isNext_rlf is true for DPAD_LEFT and isPrev_rlf for
+        // Only key-down events act. leftDown is true for DPAD_LEFT and rightDown for
         // DPAD_RIGHT.
-        boolean isNext_rlf = (event.getAction() == KeyEvent.ACTION_DOWN) && (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_LEFT);
-        boolean isPrev_rlf = (event.getAction() == KeyEvent.ACTION_DOWN) && (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_RIGHT);
-        return isNext_rlf ? arrowScroll(View.FOCUS_LEFT) : (isPrev_rlf ? arrowScroll(View.FOCUS_RIGHT) : false);
+        boolean leftDown = (event.getAction() == KeyEvent.ACTION_DOWN) && (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_LEFT);
+        boolean rightDown = (event.getAction() == KeyEvent.ACTION_DOWN) && (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_RIGHT);
+        return leftDown ? arrowScroll(View.FOCUS_LEFT) : (rightDown ? arrowScroll(View.FOCUS_RIGHT) : false);
     }
 
     public int noScrollItem = -1;

@@ -86,11 +86,11 @@ public class CollectActivityTest {
         activity.adapter.select(activity.adapter.items.get(1).items.size() == 3 ? 1 : 2);
         VodSearchFragment fragment = activity.fragment;
         assertEquals(3, cards(fragment));
-        fragment.resultPresenter.onScrolled((RecyclerView) fragment.binding.grid, 0, 1);
+        fragment.loadMore.onScrolled((RecyclerView) fragment.binding.grid, 0, 1);
         BackendWait.until(() -> cards(fragment) == 5);
         assertEquals(1, fragment.adapter.size());
-        assertTrue(fragment.resultPresenter.ended);
-        assertFalse(fragment.resultPresenter.loading);
+        assertTrue(fragment.loadMore.ended);
+        assertFalse(fragment.loadMore.loading);
 
         // a video opens VideoActivity; the folder opens VodActivity, which lists what is inside
         EpisodeItem video = (EpisodeItem) ((ArrayObjectAdapter) ((ListRow) fragment.adapter.get(0)).getAdapter()).get(0);

@@ -228,7 +228,7 @@ public class Video1ActivityTest {
         Video1Activity activity = open("2");
         activity.searchWord("星际", false);
         BackendWait.until(() -> activity.episodeAdapter.size() == 1);
-        assertEquals(View.VISIBLE, ((View) activity.binding.episodes).getVisibility());
+        assertEquals(View.VISIBLE, ((View) activity.binding.quick).getVisibility());
         EpisodeItem found = (EpisodeItem) activity.episodeAdapter.get(0);
         click(activity.episodePresenter, found);
         Intent next = Shadows.shadowOf(activity).getNextStartedActivity();

@@ -9,12 +9,12 @@ import app.weather.WeatherApi;
 
 // The weather test of the custom settings: the saved city's weather now, or why there is none
 // (WeatherErrorHandler).
-public final class WeatherCallback implements WeatherApi.WeatherCallback {
+public final class WeatherTestCallback implements WeatherApi.WeatherCallback {
     public final SettingCustomActivity activity;
     public final String cityName;
     public final String cityId;
 
-    public WeatherCallback(SettingCustomActivity activity, String cityName, String cityId) {
+    public WeatherTestCallback(SettingCustomActivity activity, String cityName, String cityId) {
         this.activity = activity;
         this.cityName = cityName;
         this.cityId = cityId;

@@ -5,10 +5,10 @@ import app.weather.WeatherApi;
 /**
  * Receives the simple home's three forecast days (null or fewer when they could not be had).
  */
-public final class WeatherCallback {
+public final class ForecastCallback {
     public final SimpleHomeFragment fragment;
 
-    public WeatherCallback(SimpleHomeFragment fragment) {
+    public ForecastCallback(SimpleHomeFragment fragment) {
         this.fragment = fragment;
     }
 

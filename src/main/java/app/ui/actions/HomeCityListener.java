@@ -2,7 +2,7 @@ package app.ui.actions;
 
 import com.ixtevex.android.tv.ui.activity.HomeActivity;
 
-import app.ui.dialog.DialogBuilder;
+import app.ui.dialog.CityPickerDialog;
 import app.bean.City;
 import config.ConfigStore;
 
@@ -10,10 +10,10 @@ import config.ConfigStore;
  * The home toolbar's city picker (HomeClickListener): the chosen city is kept and its weather
  * shows in the toolbar (WeatherNowUpdater 17).
  */
-public final class ListenerHolder implements DialogBuilder.OnCitySelectedListener {
+public final class HomeCityListener implements CityPickerDialog.OnCitySelectedListener {
     public final HomeActivity activity;
 
-    public ListenerHolder(HomeActivity activity) {
+    public HomeCityListener(HomeActivity activity) {
         this.activity = activity;
     }
 

@@ -9,10 +9,10 @@ import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Holds the views of a scrolling header layout. The fields are public and final, so they are set
+ * Holds the views of the settings menu layout. The fields are public and final, so they are set
  * once in the constructor and read directly by callers; nothing here checks them for null.
  */
-public final class HomeHeaderBinding implements ViewBinding {
+public final class ActivitySettingNavBinding implements ViewBinding {
     public final NestedScrollView rootScroll;
     public final LinearLayout row1;
     public final TextView text1;
@@ -46,7 +46,7 @@ public final class HomeHeaderBinding implements ViewBinding {
      * Arguments are assigned to fields of the same name one to one. Several are the same type in a
      * row (row4, row5, row6), so a swapped argument still compiles but wires the wrong view.
      */
-    public HomeHeaderBinding(NestedScrollView rootScroll,
+    public ActivitySettingNavBinding(NestedScrollView rootScroll,
                              LinearLayout row1, TextView text1,
                              LinearLayout row2, TextView text2,
                              LinearLayout row3, TextView text3,

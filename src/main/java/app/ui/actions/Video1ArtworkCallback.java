@@ -5,6 +5,7 @@ import android.view.View;
 
 import app.ui.binding.PlayerGestureBinding;
 import config.AppConfig;
+import image.ArtworkCallback;
 
 import com.ixtevex.android.tv.ui.activity.Video1Activity;
 
@@ -12,10 +13,10 @@ import com.ixtevex.android.tv.ui.activity.Video1Activity;
  * Image target for player artwork. The main and the floating player views always get the same
  * drawable so they stay in step.
  */
-public final class ArtworkCallback extends image.ArtworkCallback<Drawable> {
+public final class Video1ArtworkCallback extends ArtworkCallback<Drawable> {
     public final Video1Activity activity;
 
-    public ArtworkCallback(Video1Activity activity) {
+    public Video1ArtworkCallback(Video1Activity activity) {
         this.activity = activity;
     }
 

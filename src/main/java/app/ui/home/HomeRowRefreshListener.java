@@ -10,10 +10,10 @@ import config.SiteConfig;
 /**
  * Runs when a home row is selected.
  */
-public final class HomeRowScrollListener extends OnChildViewHolderSelectedListener {
+public final class HomeRowRefreshListener extends OnChildViewHolderSelectedListener {
     public final HomeFragment owner;
 
-    public HomeRowScrollListener(final HomeFragment owner) {
+    public HomeRowRefreshListener(final HomeFragment owner) {
         this.owner = owner;
     }
 

@@ -18,14 +18,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
-public class DialogBuilderTest {
+public class CityPickerDialogTest {
     @Test
     public void typedNameIsLookedUp() {
         WeatherCityLoader.getInstance().loadCities();
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         activity.setTheme(com.mianmiTV.yi.R.style.AppTheme);
         List<City> picked = new ArrayList<>();
-        DialogBuilder builder = new DialogBuilder(activity, picked::add);
+        CityPickerDialog builder = new CityPickerDialog(activity, picked::add);
         builder.show();
 
         builder.input.setText("广州市");

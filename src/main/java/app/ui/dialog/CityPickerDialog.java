@@ -18,7 +18,7 @@ import app.util3.WeatherCityLoader;
  * The weather city picker: the cities of the city table to choose from, and a name field whose
  * text is looked up in the table. The chosen city goes to the listener.
  */
-public final class DialogBuilder {
+public final class CityPickerDialog {
     public interface OnCitySelectedListener {
         void onCitySelected(City city);
     }
@@ -28,12 +28,12 @@ public final class DialogBuilder {
     // Told the chosen city; set before the picker shows.
     public OnCitySelectedListener callback;
 
-    public DialogBuilder(Activity activity, OnCitySelectedListener listener) {
+    public CityPickerDialog(Activity activity, OnCitySelectedListener listener) {
         this(activity);
         this.callback = listener;
     }
 
-    public DialogBuilder(Activity activity) {
+    public CityPickerDialog(Activity activity) {
         List<String> names = new ArrayList<>(WeatherCityLoader.getInstance().nameToId.keySet());
         Collections.sort(names);
         input = new EditText(activity);

@@ -20,12 +20,12 @@ import presenter.PartPresenter;
 /**
  * Shared handler for Video1Activity; mode decides what the up and down keys change.
  */
-public final class Video1ClickListener2 implements CustomUpDownView.UpDownKeyListener, CustomUpDownView.UpDownListener, EpisodePresenter.EpisodeListener, PartPresenter.EpisodeSelectListener, PlayerListener {
+public final class Video1SelectListener implements CustomUpDownView.DownListener, CustomUpDownView.UpListener, EpisodePresenter.EpisodeListener, PartPresenter.EpisodeSelectListener, PlayerListener {
     public final int mode;
 
     public final Video1Activity activity;
 
-    public Video1ClickListener2(Video1Activity activity, int mode) {
+    public Video1SelectListener(Video1Activity activity, int mode) {
         this.activity = activity;
         this.mode = mode;
     }
@@ -45,7 +45,7 @@ public final class Video1ClickListener2 implements CustomUpDownView.UpDownKeyLis
                 Video1Activity activity = this.activity;
                 // Lowers the text size by one with a floor of 14, e.g. 14 stays 14.
                 int max = Math.max(AppConfig.getTextSize() - 1, 14);
-                ((CustomUpDownView) ((PanelBinding) activity.binding.control).textSize).setText(String.valueOf(max));
+                ((PanelBinding) activity.binding.control).textSize.setText(String.valueOf(max));
                 AppConfig.putTextSize(max);
                 activity.applyTextSize(max);
                 break;
@@ -72,7 +72,7 @@ public final class Video1ClickListener2 implements CustomUpDownView.UpDownKeyLis
                 Video1Activity activity = this.activity;
                 // Raises the text size by one with a ceiling of 48.
                 int min = Math.min(AppConfig.getTextSize() + 1, 48);
-                ((CustomUpDownView) ((PanelBinding) activity.binding.control).textSize).setText(String.valueOf(min));
+                ((PanelBinding) activity.binding.control).textSize.setText(String.valueOf(min));
                 AppConfig.putTextSize(min);
                 activity.applyTextSize(min);
             }
