@@ -11,7 +11,7 @@ import com.mianmiTV.yi.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.listener2.ViewClickListener;
+import app.listener.ViewClickListener;
 
 /**
  * The VIP packages (name and price); a click buys one through owner (the package list dialog). The

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.bean.SourceConfig;
-import app.listener2.ViewClickListener;
+import app.listener.ViewClickListener;
 
 /**
  * The config records (name, else address); a click selects one through owner (the config menu),

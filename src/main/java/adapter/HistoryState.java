@@ -12,7 +12,7 @@ import com.mianmiTV.yi.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.listener2.ViewClickListener;
+import app.listener.ViewClickListener;
 import app.ui.actions.MenuLongClickListener;
 import app.bean.VideoDetail;
 

@@ -11,7 +11,7 @@ import com.mianmiTV.yi.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.listener2.ActionClickListener;
+import app.listener.ItemClickListener;
 import config.ConfigStore;
 
 /**
@@ -43,6 +43,6 @@ public final class NoticeState extends RecyclerView.Adapter<WordAdapter.Holder> 
         List<String> read = ConfigStore.get("read_messages", new ArrayList<>());
         holder.text.setText(item.getContent() == null ? "" : item.getContent().split("\\|")[0]);
         holder.text.setActivated(!read.contains(String.valueOf(item.getId())));
-        holder.text.setOnClickListener(new ActionClickListener(this, item, 2));
+        holder.text.setOnClickListener(new ItemClickListener(this, item, 2));
     }
 }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.mianmiTV.yi.R;
 
-import app.listener2.ViewClickListener;
+import app.listener.ViewClickListener;
 import app.util3.ImageLoader;
 import bean.RankingItem;
 

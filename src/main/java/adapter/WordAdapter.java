@@ -12,7 +12,7 @@ import com.mianmiTV.yi.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.listener2.ActionClickListener;
+import app.listener.ItemClickListener;
 
 /**
  * A list of words; a click on one searches it through owner.
@@ -42,7 +42,7 @@ public class WordAdapter extends RecyclerView.Adapter<WordAdapter.Holder> {
     @Override
     public void onBindViewHolder(Holder holder, int position) {
         holder.text.setText(items.get(position));
-        holder.text.setOnClickListener(new ActionClickListener(this, items.get(position), 10));
+        holder.text.setOnClickListener(new ItemClickListener(this, items.get(position), 10));
     }
 
     public static final class Holder extends RecyclerView.ViewHolder {

@@ -11,7 +11,7 @@ import com.mianmiTV.yi.R;
 
 import adapter.ChannelState;
 import app.bean.SourceConfig;
-import app.listener2.ActionClickListener;
+import app.listener.ItemClickListener;
 
 /**
  * The video configs used before: a click selects one, and the positive button hands the selected
@@ -46,6 +46,6 @@ public final class ChannelMenu {
     public void select(SourceConfig config) {
         adapter.setSelected(config);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).setEnabled(true);
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new ActionClickListener(adapter, config, 1));
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new ItemClickListener(adapter, config, 1));
     }
 }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.leanback.widget.Presenter;
 
-import app.listener2.ActionClickListener;
+import app.listener.ItemClickListener;
 import app.ui.binding.FilterItemBinding;
 import model.FilterItem;
 
@@ -36,7 +36,7 @@ public final class FilterState extends Presenter {
         TextView label = (TextView) holder.view;
         label.setText(item.name);
         label.setActivated(item.selected);
-        holder.view.setOnClickListener(new ActionClickListener(this, item, 7));
+        holder.view.setOnClickListener(new ItemClickListener(this, item, 7));
     }
 
     @Override

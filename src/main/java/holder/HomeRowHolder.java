@@ -8,7 +8,7 @@ import androidx.leanback.widget.Presenter;
 
 import com.mianmiTV.yi.R;
 
-import app.listener2.ActionClickListener;
+import app.listener.ItemClickListener;
 import model.HomeItem;
 
 /**
@@ -30,7 +30,7 @@ public final class HomeRowHolder extends Presenter {
     public void onBindViewHolder(ViewHolder holder, Object object) {
         HomeItem item = (HomeItem) object;
         ((TextView) holder.view).setText(item.name);
-        holder.view.setOnClickListener(new ActionClickListener(this, item, 8));
+        holder.view.setOnClickListener(new ItemClickListener(this, item, 8));
     }
 
     @Override

@@ -9,7 +9,7 @@ import androidx.leanback.widget.Presenter;
 import com.mianmiTV.yi.R;
 
 import app.bean.EpisodeItem;
-import app.listener2.ViewClickListener;
+import app.listener.ViewClickListener;
 
 /**
  * Presents a list's videos by name; a click plays the video through owner.

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.bean.Group;
-import app.listener2.ActionClickListener;
+import app.listener.ItemClickListener;
 
 /**
  * The live screen's group list; a click shows the group's channels. owner is the screen the list
@@ -55,6 +55,6 @@ public final class LiveHolder extends RecyclerView.Adapter<LiveHolder.ViewHolder
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         ((TextView) holder.itemView).setText(items.get(position).getName());
-        holder.itemView.setOnClickListener(new ActionClickListener(this, items.get(position), 6));
+        holder.itemView.setOnClickListener(new ItemClickListener(this, items.get(position), 6));
     }
 }

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.bean.Channel;
-import app.listener2.ViewClickListener;
+import app.listener.ViewClickListener;
 
 /**
  * The live screen's channel list; the channel playing is shown activated and a click plays one.

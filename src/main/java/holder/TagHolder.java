@@ -8,7 +8,7 @@ import androidx.leanback.widget.Presenter;
 
 import com.mianmiTV.yi.R;
 
-import app.listener2.ActionClickListener;
+import app.listener.ItemClickListener;
 import model.ListItem;
 
 /**
@@ -34,7 +34,7 @@ public final class TagHolder extends Presenter {
     public void onBindViewHolder(ViewHolder holder, Object object) {
         ListItem item = (ListItem) object;
         ((TextView) holder.view).setText(item.name);
-        holder.view.setOnClickListener(new ActionClickListener(this, item, 11));
+        holder.view.setOnClickListener(new ItemClickListener(this, item, 11));
     }
 
     @Override

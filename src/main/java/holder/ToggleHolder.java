@@ -5,7 +5,7 @@ import android.widget.CheckBox;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.bean.VideoDetail;
-import app.listener2.ActionClickListener;
+import app.listener.ItemClickListener;
 
 /**
  * A check box row for a video: checking adds it to the owner's choice, unchecking removes it. The
@@ -32,6 +32,6 @@ public final class ToggleHolder extends RecyclerView.ViewHolder {
         box.setText(item.getName());
         box.setChecked(isChecked);
         checked = isChecked;
-        box.setOnClickListener(new ActionClickListener(this, item, 9));
+        box.setOnClickListener(new ItemClickListener(this, item, 9));
     }
 }

@@ -8,7 +8,7 @@ import androidx.leanback.widget.Presenter;
 
 import com.mianmiTV.yi.R;
 
-import app.listener2.ViewClickListener;
+import app.listener.ViewClickListener;
 import model.VideoInfo;
 
 /**

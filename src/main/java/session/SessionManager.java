@@ -6,7 +6,7 @@ import com.google.gson.JsonObject;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.dispatch.WeatherNowUpdater;
+import app.dispatch.ArgumentDispatchRunnable;
 import app.net.ApiClient;
 import app.ui.actions.AdmUserCallback;
 import app.ui.actions.AdmUserLoginCallback;
@@ -35,9 +35,9 @@ public final class SessionManager {
         }
     }
 
-    // A saved login with auto-login on signs in again, else the device signs in (WeatherNowUpdater 14).
+    // A saved login with auto-login on signs in again, else the device signs in (ArgumentDispatchRunnable 14).
     public void start(LoginCallback callback) {
-        new WeatherNowUpdater(this, callback, 14).run();
+        new ArgumentDispatchRunnable(this, callback, 14).run();
     }
 
     // Signs in again with a saved {"username", "password"}.

@@ -109,10 +109,10 @@ public final class ActionRunnable implements Runnable {
                 ((DialogBuilder.Holder) target).update();
                 return;
             case 25:
-                ((CustomRecyclerView) ((SettingListDialog) target).binding.recycler).l0(AppConfig.getListPosition());
+                ((SettingListDialog) target).binding.recycler.scrollToPosition(AppConfig.getListPosition());
                 return;
             case 26:
-                ((CustomRecyclerView) ((OptionListDialog) target).binding.recycler).l0(0);
+                ((OptionListDialog) target).binding.recycler.scrollToPosition(0);
                 return;
             case 27:
                 SubtitleDialogHolder dialogHolder = (SubtitleDialogHolder) target;
@@ -130,7 +130,7 @@ public final class ActionRunnable implements Runnable {
                     }
                     selectedIndex++;
                 }
-                customRecyclerView.l0(selectedIndex);
+                customRecyclerView.scrollToPosition(selectedIndex);
                 return;
             case 28:
                 ClockUpdater.TickTask tickTask = (ClockUpdater.TickTask) target;

@@ -105,7 +105,7 @@ public final class DispatchRunnable implements Runnable {
                     return;
                 case 22:
                     // Duration 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(((RankingActivity.RankingCallback) target).outer, "网络请求失败", 0).show();
+                    Toast.makeText(((RankingActivity.RankingCallback) target).outer, "网络请求失败", Toast.LENGTH_SHORT).show();
                     return;
                 case 23:
                     Video1Activity videoActivity = (Video1Activity) target;

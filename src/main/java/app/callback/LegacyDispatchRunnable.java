@@ -21,7 +21,6 @@ import com.ixtevex.android.tv.ui.activity.HomeActivity;
 import com.ixtevex.android.tv.ui.activity.LiveActivity;
 import com.ixtevex.android.tv.ui.activity.Video1Activity;
 import com.ixtevex.android.tv.ui.activity.VodActivity;
-import com.ixtevex.android.tv.ui.custom.CustomRecyclerView;
 import com.ixtevex.android.tv.ui.custom.CustomSeekView;
 import com.ixtevex.android.tv.ui.custom.CustomTypeView;
 import com.ixtevex.android.tv.ui.custom.ProgressLayout;
@@ -148,7 +147,7 @@ public final class LegacyDispatchRunnable implements Runnable {
                 ListDialog listDialog = (ListDialog)this.target;
                 // Scrolls only a non-empty list, then posts a follow-up task 50 ms later.
                 if (listDialog.adapter.size() > 0) {
-                    listDialog.recycler.l0(0);
+                    listDialog.recycler.scrollToPosition(0);
                     listDialog.recycler.postDelayed(new DialogRunnable(listDialog, 1), 50L);
                     return;
                 }
@@ -156,15 +155,15 @@ public final class LegacyDispatchRunnable implements Runnable {
             }
             case 27: {
                 SelectPositionTask selectTask = (SelectPositionTask)this.target;
-                selectTask.binding.recycler.l0(selectTask.item.position);
+                selectTask.binding.recycler.scrollToPosition(selectTask.item.position);
                 return;
             }
             case 28: {
                 RestorePositionTask restoreTask = (RestorePositionTask)this.target;
-                ((CustomRecyclerView)restoreTask.binding.recycler).l0(restoreTask.item.position);
+                restoreTask.binding.recycler.scrollToPosition(restoreTask.item.position);
                 return;
             }
         }
-        ((CustomRecyclerView)((SiteDialog)this.target).binding.recycler).l0(SiteConfig.Holder.INSTANCE.getSites().indexOf(SiteConfig.Holder.INSTANCE.getCurrent()));
+        ((SiteDialog)this.target).binding.recycler.scrollToPosition(SiteConfig.Holder.INSTANCE.getSites().indexOf(SiteConfig.Holder.INSTANCE.getCurrent()));
     }
 }

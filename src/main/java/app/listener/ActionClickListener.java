@@ -37,7 +37,6 @@ import com.ixtevex.android.tv.ui.activity.UpdateActivity;
 import com.ixtevex.android.tv.ui.activity.VideoActivity;
 import com.mianmiTV.yi.R;
 
-import app.listener2.DialogClickListener;
 import app.media.ViewCallback;
 
 import server.Server;
@@ -179,7 +178,6 @@ public final class ActionClickListener implements android.view.View.OnClickListe
                 ConfigStore.remove("app_urls");
 
                 HomeActivity homeActivity = callback;
-                int homeFlag = HomeActivity.HOME_STATE;
                 homeActivity.loadHome();
                 dialogFragment1.dialog.dismiss();
                 break;

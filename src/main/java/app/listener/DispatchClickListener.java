@@ -146,7 +146,6 @@ public final class DispatchClickListener implements android.view.View.OnClickLis
                     ((TextView) dialogFragment7.binding.confirm).setEnabled(false);
                     File file = CacheFileHelper.getTbsApkFile();
                     if (file.exists()) file.delete();
-                    int mode = CacheFileHelper.initialCode;
                     String fileName = "x5.tbs.apk";
                     File checkFile = new File(FileUtil.getRootDir(), fileName);
                     String url;

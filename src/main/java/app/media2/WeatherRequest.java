@@ -13,7 +13,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import app.bean.VideoItem;
-import app.dispatch.WeatherNowUpdater;
+import app.dispatch.ArgumentDispatchRunnable;
 import app.net.TextDownloader;
 import app.task.DispatchTask;
 import callback.WeatherListener;
@@ -21,7 +21,7 @@ import okhttp3.Response;
 
 /**
  * The parse job of a play address that goes through a parser. start hands the site's answer to
- * WeatherNowUpdater 16, which runs the job's task (ForecastUpdater 16, then showResult) on the
+ * ArgumentDispatchRunnable 16, which runs the job's task (ForecastUpdater 16, then showResult) on the
  * executor with a 15 s limit. The parser answers JSON with the playable "url" and optional
  * "header" object; the result reaches the listener on the main thread (DispatchTask 3) and the
  * job finishes. A failure or a time-out goes to onFailed.
@@ -37,7 +37,7 @@ public final class WeatherRequest {
     }
 
     public void start(VideoItem item) {
-        App.runOnWorker(new WeatherNowUpdater(this, item, 16));
+        App.runOnWorker(new ArgumentDispatchRunnable(this, item, 16));
     }
 
     // Asks the parser for url: parse is the source's own parse address ("" for the job's), flag

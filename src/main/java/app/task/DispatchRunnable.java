@@ -68,7 +68,6 @@ public final class DispatchRunnable implements Runnable {
     @Override
     public final void run() {
         boolean z;
-        boolean z2;
         switch (this.type) {
             case 11:
                 AppUpdate appUpdate = (AppUpdate) this.target;
@@ -131,7 +130,7 @@ public final class DispatchRunnable implements Runnable {
             case 15:
                 PayManager activityHelper = (PayManager) this.target;
                 Activity helperActivity = (Activity) this.payload;
-                // Passes the activity on to App.post as PairTask type 15.
+                // Posts the activity to the main thread as ForecastUpdater kind 15.
                 App.postToMain(new ForecastUpdater(activityHelper, helperActivity, 15));
                 return;
             case 16:
@@ -160,7 +159,7 @@ public final class DispatchRunnable implements Runnable {
                 Video1Activity playActivity = (Video1Activity) this.target;
                 String text = (String) this.payload;
                 int excludeView3 = Video1Activity.state;
-                // Hands the text to App.execute as PairTask type 20.
+                // Hands the text to a worker thread as ForecastUpdater kind 20.
                 App.runOnWorker(new ForecastUpdater(playActivity, text, 20));
                 return;
             case 19:

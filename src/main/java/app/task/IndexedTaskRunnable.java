@@ -5,8 +5,7 @@ import android.util.Pair;
 import com.ixtevex.android.tv.ui.activity.Video1Activity;
 
 /**
- * Type 0 reports load progress with index as the value; any other type reloads the activity at the
- * next index.
+ * Loads the Video1Activity address again with the next index, the config's next parse.
  */
 public final class IndexedTaskRunnable implements Runnable {
     public final int type;

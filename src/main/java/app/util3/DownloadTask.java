@@ -8,7 +8,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-import app.dispatch.WeatherNowUpdater;
+import app.dispatch.ArgumentDispatchRunnable;
 import app.media.FileUtil;
 import app.task.ProgressRunnable;
 import app.worker.TaskRunnable;
@@ -42,7 +42,7 @@ public final class DownloadTask {
             writeStream(response.body().byteStream(), total);
             if (listener != null) App.postToMain(new DispatchRunnable(this, 0));
         } catch (Exception x) {
-            if (listener != null) App.postToMain(new WeatherNowUpdater(this, x, 23));
+            if (listener != null) App.postToMain(new ArgumentDispatchRunnable(this, x, 23));
         }
     }
 

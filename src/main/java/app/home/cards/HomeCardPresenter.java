@@ -4,7 +4,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.listener2.ActionClickListener;
+import app.listener.ItemClickListener;
 import app.pool.CardViewHolder;
 import app.util3.ImageLoader;
 
@@ -70,7 +70,7 @@ public final class HomeCardPresenter extends CardBaseHolder {
         ((TextView) holder.note).setText(item.getNote());
         ((TextView) holder.title).setVisibility(item.getNameVisibility());
         ((TextView) holder.note).setVisibility(item.getNote().isEmpty() ? 8 : 0);
-        ((FrameLayout) holder.root).setOnClickListener(new ActionClickListener(this, item, 4));
+        ((FrameLayout) holder.root).setOnClickListener(new ItemClickListener(this, item, 4));
         ((FrameLayout) holder.root).setOnLongClickListener(new CardLongClickHandler(this, item, 1));
         ImageLoader.loadImage(item.getName(), item.getImageUrl(), (ShapeableImageView) holder.image, ImageView.ScaleType.FIT_CENTER, true);
     }

@@ -1,6 +1,6 @@
 package app.home.cards;
 
-import app.listener2.ActionClickListener;
+import app.listener.ItemClickListener;
 import app.ui.binding.ExtendedCardViewHolder;
 import app.util3.ImageLoader;
 
@@ -72,7 +72,7 @@ public final class SmallCardPresenter extends CardBaseHolder {
         holder.title.setVisibility(item.getNameVisibility());
         holder.note.setVisibility(!item.getNote().isEmpty() ? 0 : 8);
 
-        holder.root.setOnClickListener(new ActionClickListener(this, item, 5));
+        holder.root.setOnClickListener(new ItemClickListener(this, item, 5));
         holder.root.setOnLongClickListener(new CardLongClickHandler(this, item, 2));
         ImageLoader.loadThumbnail(item.getName(), item.getImageUrl(), holder.image);
     }

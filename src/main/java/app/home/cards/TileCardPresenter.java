@@ -4,7 +4,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.listener2.ViewClickListener;
+import app.listener.ViewClickListener;
 import app.ui.actions.TileFocusHandler;
 import app.util3.ImageLoader;
 

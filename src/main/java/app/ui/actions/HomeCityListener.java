@@ -8,7 +8,7 @@ import config.ConfigStore;
 
 /**
  * The home toolbar's city picker (HomeClickListener): the chosen city is kept and its weather
- * shows in the toolbar (WeatherNowUpdater 17).
+ * shows in the toolbar (ArgumentDispatchRunnable 17).
  */
 public final class HomeCityListener implements CityPickerDialog.OnCitySelectedListener {
     public final HomeActivity activity;

@@ -6,11 +6,11 @@ import com.ixtevex.android.tv.ui.activity.KeepActivity;
 
 import java.util.List;
 
-import app.dispatch.WeatherNowUpdater;
+import app.dispatch.ArgumentDispatchRunnable;
 
 /**
  * Reads the kept videos off the main thread and hands them to the keep screen's list there
- * (WeatherNowUpdater 19 fills owner.adapter).
+ * (ArgumentDispatchRunnable 19 fills owner.adapter).
  */
 public final class ListCallback implements Runnable {
     public final KeepActivity owner;
@@ -22,6 +22,6 @@ public final class ListCallback implements Runnable {
     @Override
     public void run() {
         List<?> items = AppDatabase.get().getKeepDao().getVod();
-        App.postToMain(new WeatherNowUpdater(this, items, 19));
+        App.postToMain(new ArgumentDispatchRunnable(this, items, 19));
     }
 }

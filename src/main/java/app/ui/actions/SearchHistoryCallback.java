@@ -29,7 +29,7 @@ public final class SearchHistoryCallback implements Callback {
     public void onFailure(Call call, IOException e) {
         // On failure the list is only the keyword itself.
         List<String> words = Arrays.asList(keyword);
-        App.postToMainDelayed(new app.dispatch.WeatherNowUpdater(this, words, 21), 1000);
+        App.postToMainDelayed(new app.dispatch.ArgumentDispatchRunnable(this, words, 21), 1000);
     }
 
     @Override

@@ -23,7 +23,7 @@ import com.mianmiTV.yi.R;
 
 import java.util.List;
 
-import app.listener2.ActionClickListener;
+import app.listener.ItemClickListener;
 import config.SiteConfig;
 import app.bean.EpisodeItem;
 import app.bean.VideoDetail;
@@ -246,7 +246,7 @@ public class HomeGridFragment extends HomeFragment implements VideoCardPresenter
             
             // Slots use different listeners and arguments. Slots 1 and 4 use
             // HomeConfigClickListener with 0 and 1, slots 2 and 5 use HomeConfigClickListenerAlt
-            // with 0 and 1, and slot 3 uses ActionClickListener with 3.
+            // with 0 and 1, and slot 3 uses ItemClickListener with 3.
             switch (i) {
                 case 0:
                     // hot_item_1 - 有配置时启用点击
@@ -279,7 +279,7 @@ public class HomeGridFragment extends HomeFragment implements VideoCardPresenter
                     // hot_item_3 - 有配置时启用点击
                     if (binding.hotItem3Text != null) {
                         binding.hotItem3Text.setText(config.getTitle());
-                        binding.hotItem3.setOnClickListener(new ActionClickListener(HomeGridFragment.this, config, 3));
+                        binding.hotItem3.setOnClickListener(new ItemClickListener(HomeGridFragment.this, config, 3));
                         if (config.getCoverimage() != null && !config.getCoverimage().isEmpty()) {
                             ImageLoader.load(config.getTitle(), ImageUrlUtils.resolve(config.getCoverimage()), binding.hotItem3Image);
                         }

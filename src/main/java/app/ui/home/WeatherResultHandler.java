@@ -2,7 +2,7 @@ package app.ui.home;
 
 import com.ixtevex.android.tv.App;
 
-import app.dispatch.WeatherNowUpdater;
+import app.dispatch.ArgumentDispatchRunnable;
 import app.util3.ToastUtil;
 import app.util3.WeatherRepository;
 import app.weather.WeatherApi;
@@ -10,7 +10,7 @@ import app.weather.WeatherApi;
 /**
  * The simple home's weather for a newly chosen city: kept as the cached weather and shown like the
  * start's (panel, icon, background, then the forecast); a failure is toasted and the panel shows
- * its placeholders for the city (WeatherNowUpdater 22 without weather), as the toolbar does.
+ * its placeholders for the city (ArgumentDispatchRunnable 22 without weather), as the toolbar does.
  */
 public final class WeatherResultHandler implements WeatherApi.WeatherCallback {
     public final SimpleHomeFragment fragment;
@@ -29,6 +29,6 @@ public final class WeatherResultHandler implements WeatherApi.WeatherCallback {
     @Override
     public void onError(String errorMessage) {
         App.postToMain(() -> ToastUtil.show(errorMessage));
-        App.postToMain(new WeatherNowUpdater(fragment, null, 22));
+        App.postToMain(new ArgumentDispatchRunnable(fragment, null, 22));
     }
 }

@@ -20,7 +20,7 @@ import streaming.TrackTiming;
 
 /**
  * Stand-in for media3-exoplayer-rtsp's RtspClient (that module is not in the build), under the
- * minified name WeatherNowUpdater 7 uses: the control side of an RTSP session. WeatherNowUpdater 7
+ * minified name ArgumentDispatchRunnable 7 uses: the control side of an RTSP session. ArgumentDispatchRunnable 7
  * handles each message received through the message listener b_2: DESCRIBE after OPTIONS, SETUP of
  * each track of the description (interleaved over TCP), then PLAY; a 401 is answered once with the
  * address's credentials. Requests go to the connection j, which keeps what it is sent. What the
@@ -75,7 +75,7 @@ public final class d_2 {
         Log.d("RtspClient", String.join("\n", lines));
     }
 
-    // Handles the answers WeatherNowUpdater 7 hands on.
+    // Handles the answers ArgumentDispatchRunnable 7 hands on.
     public static final class b_2 {
         public final d_2 this$0;
 

@@ -40,7 +40,7 @@ import app.util3.ClockUpdater;
 import app.util3.ToastUtil;
 import app.util3.WeatherCityLoader;
 import app.util3.WeatherRepository;
-import app.dispatch.WeatherNowUpdater;
+import app.dispatch.ArgumentDispatchRunnable;
 import base.BaseActivity;
 import callback.LoginCallback;
 import config.AppConfig;
@@ -106,9 +106,9 @@ public class HomeActivity extends BaseActivity implements CustomTitleView.Listen
         super.onDestroy();
     }
 
-    // The weather of the chosen city in the toolbar (WeatherNowUpdater 17).
+    // The weather of the chosen city in the toolbar (ArgumentDispatchRunnable 17).
     public void loadWeather() {
-        WeatherRepository.fetchWeather(this, weather -> App.postToMain(new WeatherNowUpdater(this, weather, 17)));
+        WeatherRepository.fetchWeather(this, weather -> App.postToMain(new ArgumentDispatchRunnable(this, weather, 17)));
     }
 
     @Override

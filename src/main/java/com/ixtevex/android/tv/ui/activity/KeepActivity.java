@@ -41,7 +41,7 @@ public class KeepActivity extends BaseActivity {
     }
 
     // Back from another screen (the video screen's keep button may have changed the keeps): the
-    // list is read again off the main thread (ListCallback, then WeatherNowUpdater 19 fills it).
+    // list is read again off the main thread (ListCallback, then ArgumentDispatchRunnable 19 fills it).
     @Override
     protected void onRestart() {
         super.onRestart();

@@ -20,7 +20,7 @@ import java.util.List;
 
 import adapter.KeywordAdapter;
 import adapter.WordAdapter;
-import app.dispatch.WeatherNowUpdater;
+import app.dispatch.ArgumentDispatchRunnable;
 import app.task.DispatchRunnable;
 import app.bean.EpisodeItem;
 import app.bean.Site;
@@ -109,8 +109,8 @@ public class SearchActivity extends BaseActivity implements SearchHost, SearchCa
     @Override
     public void search(String text) {
         if (text.isEmpty()) return;
-        // The keyword goes first in the history (WeatherNowUpdater 18).
-        App.postToMain(new WeatherNowUpdater(this, text, 18));
+        // The keyword goes first in the history (ArgumentDispatchRunnable 18).
+        App.postToMain(new ArgumentDispatchRunnable(this, text, 18));
         CollectActivity.start(this, text, false);
     }
 

@@ -5,7 +5,7 @@ import androidx.viewbinding.ViewBinding;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.mianmiTV.yi.R;
 
-import app.listener2.DialogClickListener;
+import app.listener.DialogClickListener;
 import app.ui.actions.ConfirmDialogListener;
 import app.ui.actions.MenuLongClickListener;
 import app.ui.actions.SettingDialogClickListener;

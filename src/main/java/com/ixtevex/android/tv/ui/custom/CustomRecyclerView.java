@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-// RecyclerView of the app's list dialogs. l0 is the scroll call under the name its callers use.
+// RecyclerView of the app's list dialogs.
 public class CustomRecyclerView extends RecyclerView {
 
     public CustomRecyclerView(Context context) {
@@ -15,10 +15,6 @@ public class CustomRecyclerView extends RecyclerView {
 
     public CustomRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public void l0(int position) {
-        scrollToPosition(position);
     }
 
     // Scrolls to the row and gives it the focus once it is laid out.

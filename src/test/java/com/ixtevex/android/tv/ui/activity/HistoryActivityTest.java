@@ -120,7 +120,7 @@ public class HistoryActivityTest {
     }
 
     // Back on the keep screen from another one (where a keep may have been made), the list is read
-    // again (ListCallback, WeatherNowUpdater 19).
+    // again (ListCallback, ArgumentDispatchRunnable 19).
     @Test
     public void keepScreenReadsTheKeepsAgainWhenShownAgain() throws Exception {
         ActivityController<KeepActivity> controller = Robolectric.buildActivity(KeepActivity.class).setup();

@@ -112,7 +112,7 @@ public class HomeActivityTest {
         assertNull(simple.getHomeFragment());
     }
 
-    // The poster home's toolbar shows the chosen city's weather (WeatherNowUpdater 17).
+    // The poster home's toolbar shows the chosen city's weather (ArgumentDispatchRunnable 17).
     @Test
     public void toolbarShowsTheCityWeather() throws Exception {
         WeatherServer.configure();

@@ -41,7 +41,7 @@ import config.ConfigStore;
 import config.SiteConfig;
 import prefs.SettingStore;
 
-// Clicks on list cards (app.listener2 kind switches) as the screens register them.
+// Clicks on list cards (ItemClickListener and ViewClickListener kind switches) as the screens register them.
 @RunWith(RobolectricTestRunner.class)
 public class ListClickTest {
     @Rule

@@ -64,7 +64,7 @@ public class SearchActivityTest {
         }
     }
 
-    // A search puts its keyword first in the history, once, and saves the history (WeatherNowUpdater 18).
+    // A search puts its keyword first in the history, once, and saves the history (ArgumentDispatchRunnable 18).
     @Test
     public void searchPutsItsKeywordFirstInTheHistory() {
         SettingStore.put("keyword", "[\"Star\",\"Moon\"]");

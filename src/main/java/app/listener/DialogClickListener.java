@@ -1,4 +1,4 @@
-package app.listener2;
+package app.listener;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;

@@ -68,12 +68,12 @@ import java.util.regex.Pattern;
  * A single Runnable whose type selects what run does. target and argument are cast to the types
  * that case expects. A mismatch shows up only when run executes, as a ClassCastException.
  */
-public final class WeatherNowUpdater implements Runnable {
+public final class ArgumentDispatchRunnable implements Runnable {
     public final int type;
     public final Object target;
     public final Object argument;
 
-    public WeatherNowUpdater(Object target, Object argument, int type) {
+    public ArgumentDispatchRunnable(Object target, Object argument, int type) {
         this.type = type;
         this.target = target;
         this.argument = argument;

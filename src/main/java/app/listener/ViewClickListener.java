@@ -1,4 +1,4 @@
-package app.listener2;
+package app.listener;
 
 import android.app.Activity;
 import android.app.Application;

@@ -1,4 +1,4 @@
-package app.listener2;
+package app.listener;
 
 import android.view.View;
 import android.webkit.CookieManager;
@@ -60,14 +60,14 @@ import androidx.leanback.widget.ArrayObjectAdapter;
  * Click listener for action views; kind fixes the expected types of host and item, and a mismatch
  * throws ClassCastException.
  */
-public final class ActionClickListener implements View.OnClickListener {
+public final class ItemClickListener implements View.OnClickListener {
     public final int kind;
 
     public final Object host;
 
     public final Object item;
 
-    public ActionClickListener(Object host, Object item, int kind) {
+    public ItemClickListener(Object host, Object item, int kind) {
         this.kind = kind;
         this.host = host;
         this.item = item;
@@ -78,10 +78,10 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (kind) {
             case 0:
                 DefaultErrorActivity activity0 = (DefaultErrorActivity) host;
-                CaocConfig x0 = (CaocConfig) item;
+                CaocConfig config = (CaocConfig) item;
                 Objects.requireNonNull(activity0);
                 // Restarts the app from the error screen.
-                CustomActivityOnCrash.restartApplication(activity0, x0);
+                CustomActivityOnCrash.restartApplication(activity0, config);
                 return;
             case 1:
                 ChannelState state1 = (ChannelState) host;
