@@ -2,7 +2,7 @@ package callback;
 
 import java.util.Map;
 
-// Receives what a parse job (app.media2.WeatherRequest) found, on the main thread.
+// Receives what a parse job (app.media.ParseRequest) found, on the main thread.
 public interface WeatherListener {
     // headers to send with the address, the playable address, and the source it came from.
     void onResult(Map<String, String> headers, String url, String flag);

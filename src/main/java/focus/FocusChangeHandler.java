@@ -3,12 +3,12 @@ package focus;
 import android.view.View;
 import android.widget.TextView;
 
-import app.home.cards.HomeCardPresenter;
-import app.home.cards.SmallCardPresenter;
+import app.home.cards.HomeCardHolder;
+import app.home.cards.SmallCardHolder;
 
 /**
  * Focus of a home card: the focused card grows a little and its name scrolls when it is too long.
- * Kind 2 is a HomeCardPresenter's card, 3 a SmallCardPresenter's.
+ * Kind 2 is a HomeCardHolder's card, 3 a SmallCardHolder's.
  */
 public final class FocusChangeHandler implements View.OnFocusChangeListener {
     public final Object target;
@@ -24,10 +24,10 @@ public final class FocusChangeHandler implements View.OnFocusChangeListener {
         TextView title;
         switch (kind) {
             case 2:
-                title = ((HomeCardPresenter) target).holder.title;
+                title = ((HomeCardHolder) target).holder.title;
                 break;
             default:
-                title = ((SmallCardPresenter) target).holder.title;
+                title = ((SmallCardHolder) target).holder.title;
                 break;
         }
         title.setSelected(hasFocus);

@@ -3,12 +3,12 @@ package handlers;
 import android.view.View;
 
 import app.bean.EpisodeItem;
-import app.home.cards.HomeCardPresenter;
-import app.home.cards.SmallCardPresenter;
+import app.home.cards.HomeCardHolder;
+import app.home.cards.SmallCardHolder;
 
 /**
- * Long press on a home card: the card's listener decides (kind 1 a HomeCardPresenter's card, 2 a
- * SmallCardPresenter's).
+ * Long press on a home card: the card's listener decides (kind 1 a HomeCardHolder's card, 2 a
+ * SmallCardHolder's).
  */
 public final class CardLongClickHandler implements View.OnLongClickListener {
     public final Object target;
@@ -25,9 +25,9 @@ public final class CardLongClickHandler implements View.OnLongClickListener {
     public boolean onLongClick(View view) {
         switch (kind) {
             case 1:
-                return ((HomeCardPresenter) target).listener.onItemLongClick(item);
+                return ((HomeCardHolder) target).listener.onItemLongClick(item);
             default:
-                return ((SmallCardPresenter) target).listener.onItemLongClick(item);
+                return ((SmallCardHolder) target).listener.onItemLongClick(item);
         }
     }
 }

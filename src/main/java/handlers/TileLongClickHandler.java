@@ -3,17 +3,17 @@ package handlers;
 import android.view.View;
 
 import app.bean.EpisodeItem;
-import app.home.cards.TileCardPresenter;
+import app.home.cards.TileCardHolder;
 
 /**
- * Long press on a home tile (kind 2, a TileCardPresenter's): the tile's listener decides.
+ * Long press on a home tile (kind 2, a TileCardHolder's): the tile's listener decides.
  */
 public final class TileLongClickHandler implements View.OnLongClickListener {
-    public final TileCardPresenter target;
+    public final TileCardHolder target;
     public final EpisodeItem item;
     public final int kind;
 
-    public TileLongClickHandler(TileCardPresenter target, EpisodeItem item, int kind) {
+    public TileLongClickHandler(TileCardHolder target, EpisodeItem item, int kind) {
         this.target = target;
         this.item = item;
         this.kind = kind;

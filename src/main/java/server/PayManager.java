@@ -7,7 +7,7 @@ import binding.DialogPaymentBinding;
 /**
  * The payment-method dialog shared by the app (one at a time): callback (a callbacks.ShareChannel)
  * hears the method chosen ("wechat", "alipay" or "cancel"); binding and dialog are set when the
- * dialog is built (app.font.ForecastUpdater 15).
+ * dialog is built (app.font.ArgumentTask 15).
  */
 public final class PayManager {
     public static final class Singleton {

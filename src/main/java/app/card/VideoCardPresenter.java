@@ -5,9 +5,9 @@ import android.view.ViewGroup;
 import androidx.leanback.widget.Presenter;
 
 import app.bean.EpisodeItem;
-import app.home.cards.HomeCardPresenter;
-import app.home.cards.SmallCardPresenter;
-import app.home.cards.TileCardPresenter;
+import app.home.cards.HomeCardHolder;
+import app.home.cards.SmallCardHolder;
+import app.home.cards.TileCardHolder;
 import app.pool.CardViewHolder;
 import app.ui.binding.ExtendedCardViewHolder;
 import config.AppConfig;
@@ -35,11 +35,11 @@ public final class VideoCardPresenter extends Presenter {
     public ViewHolder onCreateViewHolder(ViewGroup parent) {
         switch (AppConfig.getUiMode()) {
             case 1:
-                return new SmallCardPresenter(ExtendedCardViewHolder.inflate(parent), listener);
+                return new SmallCardHolder(ExtendedCardViewHolder.inflate(parent), listener);
             case 2:
-                return new TileCardPresenter(TileViewHolder.inflate(parent), listener);
+                return new TileCardHolder(TileViewHolder.inflate(parent), listener);
             default:
-                return new HomeCardPresenter(CardViewHolder.inflate(parent), listener);
+                return new HomeCardHolder(CardViewHolder.inflate(parent), listener);
         }
     }
 

@@ -12,10 +12,10 @@ import androidx.media3.exoplayer.rtsp.RtspMediaSource;
 
 import adapter.KeywordAdapter;
 
-import app.font.ForecastUpdater;
+import app.font.ArgumentTask;
 import app.media.FileUtil;
 import app.bean.VideoItem;
-import app.media2.WeatherRequest;
+import app.media.ParseRequest;
 import app.ui.actions.ListCallback;
 import app.ui.actions.SearchHistoryCallback;
 import app.ui.home.SimpleHomeFragment;
@@ -516,13 +516,13 @@ public final class ArgumentDispatchRunnable implements Runnable {
                 FileUtil.merge((List) this.target, (List) this.argument);
                 return;
             case 16: {
-                WeatherRequest request = (WeatherRequest) this.target;
+                ParseRequest request = (ParseRequest) this.target;
                 VideoItem item = (VideoItem) this.argument;
                 try {
                     // This blocks the running thread for up to 15000 ms, that is 15 s. A timeout,
                     // an interruption or a failure inside the task all end in onFailed. A timeout
                     // does not cancel the submitted task.
-                    request.executor.submit(new ForecastUpdater(request, item, 16)).get(15000L, TimeUnit.MILLISECONDS);
+                    request.executor.submit(new ArgumentTask(request, item, 16)).get(15000L, TimeUnit.MILLISECONDS);
                 } catch (Throwable e) {
                     request.onFailed();
                 }

@@ -30,8 +30,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import app.home.cards.HomeCardPresenter;
-import app.home.cards.SmallCardPresenter;
+import app.home.cards.HomeCardHolder;
+import app.home.cards.SmallCardHolder;
 
 import holder.FilterState;
 import holder.HomeRowHolder;
@@ -133,14 +133,14 @@ public final class ItemClickListener implements View.OnClickListener {
                 controller3.onConfigClick(home);
                 return;
             case 4:
-                HomeCardPresenter presenter4 = (HomeCardPresenter) host;
+                HomeCardHolder card4 = (HomeCardHolder) host;
                 EpisodeItem item4 = (EpisodeItem) item;
-                presenter4.listener.onItemClick(item4);
+                card4.listener.onItemClick(item4);
                 return;
             case 5:
-                SmallCardPresenter presenter5 = (SmallCardPresenter) host;
+                SmallCardHolder card5 = (SmallCardHolder) host;
                 EpisodeItem item5 = (EpisodeItem) item;
-                presenter5.listener.onItemClick(item5);
+                card5.listener.onItemClick(item5);
                 return;
             case 6:
                 LiveHolder holder6 = (LiveHolder) host;

@@ -46,7 +46,7 @@ import dialog.MenuClick;
 import java.math.BigDecimal;
 import java.util.Objects;
 
-import app.home.cards.TileCardPresenter;
+import app.home.cards.TileCardHolder;
 
 import holder.ListHolder;
 import holder.LiveState;
@@ -262,9 +262,9 @@ public final class ViewClickListener implements View.OnClickListener {
                 }
                 return;
             case 6:
-                TileCardPresenter presenter6 = (TileCardPresenter) this.host;
+                TileCardHolder card6 = (TileCardHolder) this.host;
                 EpisodeItem item6 = (EpisodeItem) item;
-                presenter6.listener.onItemClick(item6);
+                card6.listener.onItemClick(item6);
                 return;
             case 7:
                 VideoHolder holder7 = (VideoHolder) host;

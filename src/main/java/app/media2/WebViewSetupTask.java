@@ -1,6 +1,7 @@
 package app.media2;
 
 import app.config.AppConfig;
+import app.media.ParseRequest;
 import app.web.CustomWebView;
 
 import com.ixtevex.android.tv.App;
@@ -13,7 +14,7 @@ import java.util.Map;
  * Builds one CustomWebView for the owner from the arguments captured at construction.
  */
 public final class WebViewSetupTask implements Runnable {
-    public final WeatherRequest owner;
+    public final ParseRequest owner;
     public final String url;
     public final String referer;
     public final Map headers;
@@ -23,7 +24,7 @@ public final class WebViewSetupTask implements Runnable {
 
     @Override
     public final void run() {
-        WeatherRequest owner = this.owner;
+        ParseRequest owner = this.owner;
         String url = this.url;
         String referer = this.referer;
         Map headers = this.headers;
@@ -44,7 +45,7 @@ public final class WebViewSetupTask implements Runnable {
         results.add(webView);
     }
 
-    public WebViewSetupTask(WeatherRequest owner, String url, String referer, Map headers, String playUrl, String label) {
+    public WebViewSetupTask(ParseRequest owner, String url, String referer, Map headers, String playUrl, String label) {
         this.owner = owner;
         this.url = url;
         this.referer = referer;

@@ -27,7 +27,7 @@ import config.SessionManager;
 import config.WallConfig;
 import convert.JsConverter;
 import danmaku.DanmakuLoader;
-import app.font.ForecastUpdater;
+import app.font.ArgumentTask;
 import server.PayManager;
 import app.net.TextDownloader;
 import app.listener.AnimatorUpdateHandler;
@@ -130,8 +130,8 @@ public final class DispatchRunnable implements Runnable {
             case 15:
                 PayManager activityHelper = (PayManager) this.target;
                 Activity helperActivity = (Activity) this.payload;
-                // Posts the activity to the main thread as ForecastUpdater kind 15.
-                App.postToMain(new ForecastUpdater(activityHelper, helperActivity, 15));
+                // Posts the activity to the main thread as ArgumentTask kind 15.
+                App.postToMain(new ArgumentTask(activityHelper, helperActivity, 15));
                 return;
             case 16:
                 CollectActivity collectactivity = (CollectActivity) this.target;
@@ -159,8 +159,8 @@ public final class DispatchRunnable implements Runnable {
                 Video1Activity playActivity = (Video1Activity) this.target;
                 String text = (String) this.payload;
                 int excludeView3 = Video1Activity.state;
-                // Hands the text to a worker thread as ForecastUpdater kind 20.
-                App.runOnWorker(new ForecastUpdater(playActivity, text, 20));
+                // Hands the text to a worker thread as ArgumentTask kind 20.
+                App.runOnWorker(new ArgumentTask(playActivity, text, 20));
                 return;
             case 19:
                 Video1Activity video1Activity = (Video1Activity) this.target;

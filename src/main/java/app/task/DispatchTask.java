@@ -11,7 +11,7 @@ import java.util.Objects;
 
 import app.pool.TextUtil;
 import app.strings2.AppUpdate;
-import app.media2.WeatherRequest;
+import app.media.ParseRequest;
 import app.ui.actions.WeatherErrorHandler;
 import app.weather.WeatherApi;
 import dialog.DialogBuilder;
@@ -58,17 +58,17 @@ public final class DispatchTask implements Runnable {
                 activity.startActivity(intent);
                 return;
             case 3:
-                WeatherRequest weatherRequest = (WeatherRequest) first;
+                ParseRequest request = (ParseRequest) first;
                 Map map = (Map) second;
                 String s = (String) third;
                 String s2 = (String) fourth;
                 // The listener is optional, but finish() runs either way, so the request ends even
                 // when nobody receives the result.
-                WeatherListener listener = weatherRequest.listener;
+                WeatherListener listener = request.listener;
                 if (listener != null) {
                     listener.onResult(map, s, s2);
                 }
-                weatherRequest.finish();
+                request.finish();
                 return;
             default: {
                 // Every kind other than 0 to 3 lands here. `fourth` must not be null, because its

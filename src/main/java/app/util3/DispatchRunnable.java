@@ -5,9 +5,7 @@ import com.whl.quickjs.wrapper.JSFunction;
 import kotlin.jvm.functions.Function0;
 
 
-import app.js.JsTimer;
-import app.ui.ActionHost;
-import app.check.LoginCallback;
+import java.util.Objects;
 
 /**
  * Runs one of several actions chosen by kind; payload must have the type that kind casts to, or
@@ -29,14 +27,12 @@ public final class DispatchRunnable implements Runnable {
             }
             case 1: {
                 var cb = (JSFunction) payload;
-                int λ = JsTimer.count;
                 cb.call();
                 return;
             }
             case 2: {
                 var cb = (Function0) payload;
-                int λ = ActionHost.count;
-                LoginCallback.requireNonNull(cb, "$callback");
+                Objects.requireNonNull(cb, "$callback");
                 cb.invoke();
                 return;
             }

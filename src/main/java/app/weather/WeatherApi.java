@@ -202,7 +202,7 @@ public final class WeatherApi {
         String fullUrl = apiUrl + "?location=" + locationCode + "&key=" + apiKey;
         
         // The callback is invoked later on an OkHttp worker thread, not the caller's thread.
-        WeatherClient.getInstance().enqueue2(fullUrl, new WeatherResponseCallback(callback));
+        WeatherClient.getInstance().enqueue(fullUrl, new WeatherResponseCallback(callback));
     }
     
     /**

@@ -22,7 +22,7 @@ public final class WeatherClient {
         return instance;
     }
     
-    public final void enqueue2(String url, Callback callback) {
+    public final void enqueue(String url, Callback callback) {
         // 创建请求
         Request request = new Request.Builder()
             .url(url)

@@ -40,6 +40,6 @@ public final class SearchHistoryCallback implements Callback {
         if (!words.contains(keyword)) {
             words.add(0, keyword);
         }
-        App.postToMainDelayed(new app.font.ForecastUpdater(this, words, 22), 1000);
+        App.postToMainDelayed(new app.font.ArgumentTask(this, words, 22), 1000);
     }
 }

@@ -40,6 +40,6 @@ public final class SearchWordsCallback extends LoginCallback {
         if (!words.contains(keyword)) {
             words.add(0, keyword);
         }
-        App.postToMainDelayed(new app.font.ForecastUpdater(this, words, 21), 1000);
+        App.postToMainDelayed(new app.font.ArgumentTask(this, words, 21), 1000);
     }
 }

@@ -2,17 +2,17 @@ package app.ui.actions;
 
 import android.view.View;
 
-import app.home.cards.TileCardPresenter;
+import app.home.cards.TileCardHolder;
 
 /**
- * Focus of a home tile (kind 1, a TileCardPresenter's): the focused tile grows a little and its
+ * Focus of a home tile (kind 1, a TileCardHolder's): the focused tile grows a little and its
  * name scrolls when it is too long.
  */
 public final class TileFocusHandler implements View.OnFocusChangeListener {
-    public final TileCardPresenter target;
+    public final TileCardHolder target;
     public final int kind;
 
-    public TileFocusHandler(TileCardPresenter target, int kind) {
+    public TileFocusHandler(TileCardHolder target, int kind) {
         this.target = target;
         this.kind = kind;
     }

@@ -5,12 +5,12 @@ import android.view.View;
 import com.ixtevex.android.tv.ui.activity.HistoryActivity;
 import com.ixtevex.android.tv.ui.activity.LiveActivity;
 
-import app.media.TaskDispatcher;
+import app.media.ScreenListener;
 import app.ui.dialog.CityPickerDialog;
 
 /**
  * Buttons of the simple home: mode 0 opens the history, 1 live TV, 2 (the weather panel) the city
- * picker, whose choice TaskDispatcher shows.
+ * picker, whose choice ScreenListener shows.
  */
 public final class ButtonClickListener implements View.OnClickListener {
     public final SimpleHomeFragment fragment;
@@ -31,7 +31,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 LiveActivity.start(fragment.getActivity());
                 break;
             case 2:
-                new CityPickerDialog(fragment.requireActivity(), new TaskDispatcher(fragment, 0)).show();
+                new CityPickerDialog(fragment.requireActivity(), new ScreenListener(fragment, 0)).show();
                 break;
         }
     }

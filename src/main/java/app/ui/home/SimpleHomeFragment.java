@@ -442,7 +442,7 @@ public class SimpleHomeFragment extends BaseFragment
                 // The city id and key are appended without URL encoding, so both are used exactly
                 // as they are stored.
                 String url = forecastWeatherApi + "?location=" + cityId + "&key=" + apiKey;
-                WeatherClient.getInstance().enqueue2(url,
+                WeatherClient.getInstance().enqueue(url,
                         new WeatherHttpCallback(callback, cityId)
                 );
             }

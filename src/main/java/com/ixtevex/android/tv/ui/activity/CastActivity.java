@@ -21,14 +21,14 @@ import app.ui.actions.ObjectLongClickListener;
 import app.ui.actions.ObjectTouchListener;
 import app.ui.player.Players;
 import app.util3.DimenUtils;
-import app.media.TaskDispatcher;
+import app.media.ScreenListener;
 import dialog.SliderDialog;
 import base.BaseActivity;
 import config.AppConfig;
 
 /**
  * The cast screen: plays the address it is started with (the intent's data), with a control bar
- * and the cast volume, which up raises by one to at most 100, down lowers (TaskDispatcher) and a
+ * and the cast volume, which up raises by one to at most 100, down lowers (ScreenListener) and a
  * long press sets on a slider.
  */
 public class CastActivity extends BaseActivity implements CustomUpDownView.UpListener {
@@ -89,7 +89,7 @@ public class CastActivity extends BaseActivity implements CustomUpDownView.UpLis
         binding.video.setOnTouchListener(new ObjectTouchListener(this, 0));
         binding.surface.setOnTouchListener(new ObjectTouchListener(this, 0));
         binding.volume.value.setUpListener(this);
-        binding.volume.value.setDownListener(new TaskDispatcher(this, 0));
+        binding.volume.value.setDownListener(new ScreenListener(this, 0));
         // A long press sets the volume on a slider.
         binding.volume.value.setOnLongClickListener(v -> {
             new SliderDialog(this).show();

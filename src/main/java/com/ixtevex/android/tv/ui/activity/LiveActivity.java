@@ -38,7 +38,7 @@ import app.user.AccountRequest;
 import app.util3.DimenUtils;
 import app.util3.ImageLoader;
 import app.util3.ToastUtil;
-import app.media.TaskDispatcher;
+import app.media.ScreenListener;
 import base.BaseActivity;
 import config.AppConfig;
 import holder.LiveHolder;
@@ -92,8 +92,8 @@ public class LiveActivity extends BaseActivity {
         binding.control.speed.setText(player.resetSpeed());
         binding.control.across.setActivated(AppConfig.isAcross());
         setScale(SettingStore.getInt("scale_live", AppConfig.getLiveScale()));
-        // The home source's groups reach the lists through TaskDispatcher.
-        result.observe(this, new TaskDispatcher(this, 0));
+        // The home source's groups reach the lists through ScreenListener.
+        result.observe(this, new ScreenListener(this, 0));
         getLive();
         reloadUser();
     }

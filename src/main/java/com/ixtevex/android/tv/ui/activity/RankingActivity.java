@@ -16,7 +16,7 @@ import tasks.RankingListUpdater;
 import app.callback.ActionRunnable;
 import app.callback.DispatchRunnable;
 
-import app.font.ForecastUpdater;
+import app.font.ArgumentTask;
 
 import adapter.RankingAdapter;
 
@@ -206,7 +206,7 @@ public class RankingActivity extends BaseActivity {
                         runOnUiThread(new RankingListUpdater(adapter, rankingList, type, 3));
                     } else {
                         String msg = jsonResponse.optString("msg", "获取排行榜失败");
-                        runOnUiThread(new ForecastUpdater(this, msg, 18));
+                        runOnUiThread(new ArgumentTask(this, msg, 18));
                     }
                     
                 } catch (JSONException e) {

@@ -371,7 +371,7 @@ public class Video1Activity extends BaseActivity implements Player.Listener, Pla
     }
 
     // The danmaku of what plays (an address or a file; "" for none) with the danmaku settings:
-    // read and parsed on a worker (DispatchRunnable 18, then ForecastUpdater 20) and shown by DispatchRunnable 19.
+    // read and parsed on a worker (DispatchRunnable 18, then ArgumentTask 20) and shown by DispatchRunnable 19.
     public void loadDanmaku(String source) {
         DanmuLoader.Holder.INSTANCE.setup(danmakuContext);
         danmakuSource = source == null || source.isEmpty() ? null : source;

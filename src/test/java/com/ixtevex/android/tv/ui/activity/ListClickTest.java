@@ -187,7 +187,7 @@ public class ListClickTest {
         LiveActivity activity = Robolectric.buildActivity(LiveActivity.class).setup().get();
         BackendWait.until(() -> activity.result.getValue() != null);
         BackendWait.settle();
-        // the live result has filled the group list (TaskDispatcher 0): Sport is found in it
+        // the live result has filled the group list (ScreenListener 0): Sport is found in it
         int sport = 0;
         while (!"Sport".equals(activity.groupAdapter.getItems().get(sport).getName())) sport++;
         HistoryActivityTest.card(activity.binding.group, sport).performClick();

@@ -149,7 +149,7 @@ public class LiveActivityTest {
         assertEquals("Home", home.getName());
         assertTrue(home.getGroups().get(1).isHidden());
 
-        // the screen's group list (TaskDispatcher 0): the keep group, then News and Sport
+        // the screen's group list (ScreenListener 0): the keep group, then News and Sport
         List<Group> groups = activity.groupAdapter.getItems();
         activity.setPosition(new int[]{1, 1});
         assertEquals(2, activity.channelAdapter.getItemCount());

@@ -182,7 +182,7 @@ public class Video1ActivityTest {
 
     // With loading off no danmaku load; with it on, a played episode's danmaku (the site's,
     // VodSite.configure) is read and parsed on a worker and shown (DispatchRunnable 18,
-    // ForecastUpdater 20, DispatchRunnable 19).
+    // ArgumentTask 20, DispatchRunnable 19).
     @Test
     public void aPlayedEpisodeShowsItsDanmakuWhenLoadingIsOn() throws Exception {
         Video1Activity activity = open("1");

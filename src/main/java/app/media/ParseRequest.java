@@ -1,4 +1,4 @@
-package app.media2;
+package app.media;
 
 import android.text.TextUtils;
 
@@ -21,17 +21,17 @@ import okhttp3.Response;
 
 /**
  * The parse job of a play address that goes through a parser. start hands the site's answer to
- * ArgumentDispatchRunnable 16, which runs the job's task (ForecastUpdater 16, then showResult) on the
+ * ArgumentDispatchRunnable 16, which runs the job's task (ArgumentTask 16, then showResult) on the
  * executor with a 15 s limit. The parser answers JSON with the playable "url" and optional
  * "header" object; the result reaches the listener on the main thread (DispatchTask 3) and the
  * job finishes. A failure or a time-out goes to onFailed.
  */
-public final class WeatherRequest {
+public final class ParseRequest {
     public final ExecutorService executor = Executors.newCachedThreadPool();
     public final WeatherListener listener;
     public final String parseUrl;
 
-    public WeatherRequest(String parseUrl, WeatherListener listener) {
+    public ParseRequest(String parseUrl, WeatherListener listener) {
         this.parseUrl = parseUrl == null ? "" : parseUrl;
         this.listener = listener;
     }

@@ -35,10 +35,10 @@ import config.AppConfig;
 import config.ConfigStore;
 import prefs.SettingStore;
 
-// The screens' handlers that TaskDispatcher serves: the live home's groups, the simple home's city
+// The screens' handlers that ScreenListener serves: the live home's groups, the simple home's city
 // picker (the cast volume's keys: CastActivityTest).
 @RunWith(RobolectricTestRunner.class)
-public class TaskDispatcherTest {
+public class ScreenListenerTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 

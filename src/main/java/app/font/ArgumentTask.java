@@ -57,7 +57,7 @@ import callback.LoginCallback;
 import app.weather.WeatherApi;
 import app.icon.WeatherIcons;
 import app.ui.home.SimpleHomeFragment;
-import app.media2.WeatherRequest;
+import app.media.ParseRequest;
 import app.listener.ActionClickListener;
 import app.listener.ClickHandler;
 import app.listener.DispatchClickListener;
@@ -69,7 +69,7 @@ import app.data.ImageUrlUtils;
 import server.PayManager;
 
 /** Runs one of several deferred actions, chosen by {@code kind}, on {@code target} with {@code argument}. */
-public final class ForecastUpdater implements Runnable {
+public final class ArgumentTask implements Runnable {
     /**
      * Selects the branch in run. target and argument must have the types that branch casts to, or
      * run throws ClassCastException.
@@ -167,7 +167,7 @@ public final class ForecastUpdater implements Runnable {
                 String missingId = view.getResources().getResourceName(id);
                 throw new NullPointerException("Missing required view with ID: ".concat(missingId));
             case 16:
-                WeatherRequest request = (WeatherRequest) target;
+                ParseRequest request = (ParseRequest) target;
                 VideoItem item = (VideoItem) argument;
                 Objects.requireNonNull(request);
 
@@ -282,7 +282,7 @@ public final class ForecastUpdater implements Runnable {
     /**
      * Argument order is target, then argument, then kind.
      */
-    public ForecastUpdater(Object ob, Object ob2, int kind) {
+    public ArgumentTask(Object ob, Object ob2, int kind) {
         this.kind = kind;
         target = ob;
         argument = ob2;

@@ -28,13 +28,13 @@ import config.ConfigStore;
 /**
  * Tile presenter with the same hide-keyword rule as the other card presenters.
  */
-public final class TileCardPresenter extends CardBaseHolder {
+public final class TileCardHolder extends CardBaseHolder {
     public final TileViewHolder holder;
     public final String hideKeyword;
     public EpisodeItem currentItem;
     public final VideoCardPresenter.OnVideoClickListener listener;
 
-    public TileCardPresenter(TileViewHolder holder, VideoCardPresenter.OnVideoClickListener listener) {
+    public TileCardHolder(TileViewHolder holder, VideoCardPresenter.OnVideoClickListener listener) {
         super((RelativeLayout) holder.root);
         this.holder = holder;
         this.listener = listener;

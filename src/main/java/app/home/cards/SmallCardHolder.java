@@ -22,13 +22,13 @@ import config.ConfigStore;
 /**
  * Card presenter with badge, caption and note, filtered by the same hide keyword.
  */
-public final class SmallCardPresenter extends CardBaseHolder {
+public final class SmallCardHolder extends CardBaseHolder {
     public final ExtendedCardViewHolder holder;
     public final String hideKeyword;
     public EpisodeItem currentItem;
     public final VideoCardPresenter.OnVideoClickListener listener;
 
-    public SmallCardPresenter(ExtendedCardViewHolder holder, VideoCardPresenter.OnVideoClickListener listener) {
+    public SmallCardHolder(ExtendedCardViewHolder holder, VideoCardPresenter.OnVideoClickListener listener) {
         super(holder.root);
         this.holder = holder;
         this.listener = listener;

@@ -42,10 +42,11 @@ import androidx.core.view.ViewCompat;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-public final class TaskDispatcher implements InputConnectionCompat.OnCommitContentListener, Observer, CustomUpDownView.DownListener, CityPickerDialog.OnCitySelectedListener {
+// Listens for the screens: IME content, the live config, the cast volume down key, the home city.
+public final class ScreenListener implements InputConnectionCompat.OnCommitContentListener, Observer, CustomUpDownView.DownListener, CityPickerDialog.OnCitySelectedListener {
     public final Object target;
 
-    public TaskDispatcher(Object target, int kind) {
+    public ScreenListener(Object target, int kind) {
         this.kind = kind;
         this.target = target;
     }

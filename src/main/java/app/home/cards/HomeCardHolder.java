@@ -28,13 +28,13 @@ import config.ConfigStore;
 /**
  * Card presenter that skips items whose name appears in the configured hide keyword.
  */
-public final class HomeCardPresenter extends CardBaseHolder {
+public final class HomeCardHolder extends CardBaseHolder {
     public final CardViewHolder holder;
     public final String hideKeyword;
     public EpisodeItem currentItem;
     public final VideoCardPresenter.OnVideoClickListener listener;
 
-    public HomeCardPresenter(CardViewHolder holder, VideoCardPresenter.OnVideoClickListener listener) {
+    public HomeCardHolder(CardViewHolder holder, VideoCardPresenter.OnVideoClickListener listener) {
         super((FrameLayout) holder.root);
         this.holder = holder;
         this.listener = listener;
