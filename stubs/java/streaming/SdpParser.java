@@ -5,7 +5,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import media.ParserException;
+import androidx.media3.common.ParserException;
 
 /**
  * Stand-in for media3-exoplayer-rtsp's SessionDescriptionParser / SessionDescription (that
@@ -41,19 +41,19 @@ public final class SdpParser {
                 continue;
             }
             if (line.length() < 2 || line.charAt(1) != '=') {
-                throw ParserException.createMalformed("Malformed SDP line: " + line, null);
+                throw ParserException.createForMalformedContainer("Malformed SDP line: " + line, null);
             }
             String type = line.substring(0, 1);
             String value = line.substring(2);
             if (type.equals("m")) {
                 String[] parts = value.split(" ");
                 if (parts.length < 4) {
-                    throw ParserException.createMalformed("Malformed SDP media line: " + line, null);
+                    throw ParserException.createForMalformedContainer("Malformed SDP media line: " + line, null);
                 }
                 try {
                     current = new Media(parts[0], Integer.parseInt(parts[1].split("/")[0]), parts[2] + " " + parts[3]);
                 } catch (NumberFormatException e) {
-                    throw ParserException.createMalformed("Malformed SDP media line: " + line, e);
+                    throw ParserException.createForMalformedContainer("Malformed SDP media line: " + line, e);
                 }
                 description.media.add(current);
             } else if (type.equals("a")) {
@@ -66,7 +66,7 @@ public final class SdpParser {
             }
         }
         if (!description.values.containsKey("v")) {
-            throw ParserException.createMalformed("SDP without version", null);
+            throw ParserException.createForMalformedContainer("SDP without version", null);
         }
         return description;
     }

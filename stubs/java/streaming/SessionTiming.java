@@ -3,7 +3,7 @@ package streaming;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import media.ParserException;
+import androidx.media3.common.ParserException;
 
 /**
  * Stand-in for media3-exoplayer-rtsp's RtspSessionTiming (that module is not in the build).
@@ -25,7 +25,7 @@ public final class SessionTiming {
     public static SessionTiming parse(String range) throws ParserException {
         Matcher matcher = NPT.matcher(range);
         if (!matcher.matches()) {
-            throw ParserException.createMalformed(range, null);
+            throw ParserException.createForMalformedContainer(range, null);
         }
         try {
             String start = matcher.group(1);
@@ -33,11 +33,11 @@ public final class SessionTiming {
             String stop = matcher.group(2);
             long stopMs = stop == null ? -1 : (long) (Double.parseDouble(stop) * 1000);
             if (stopMs != -1 && stopMs < startMs) {
-                throw ParserException.createMalformed(range, null);
+                throw ParserException.createForMalformedContainer(range, null);
             }
             return new SessionTiming(startMs, stopMs);
         } catch (NumberFormatException e) {
-            throw ParserException.createMalformed(range, e);
+            throw ParserException.createForMalformedContainer(range, e);
         }
     }
 }

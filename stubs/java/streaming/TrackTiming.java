@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import com.google.common.collect.ImmutableList;
 
-import media.ParserException;
+import androidx.media3.common.ParserException;
 
 /**
  * Stand-in for media3-exoplayer-rtsp's RtspTrackTiming (that module is not in the build).
@@ -32,7 +32,7 @@ public final class TrackTiming {
                 for (String attribute : entry.trim().split(";")) {
                     int equals = attribute.indexOf('=');
                     if (equals <= 0) {
-                        throw ParserException.createMalformed(attribute, null);
+                        throw ParserException.createForMalformedContainer(attribute, null);
                     }
                     String name = attribute.substring(0, equals).trim();
                     String value = attribute.substring(equals + 1).trim();
@@ -47,14 +47,14 @@ public final class TrackTiming {
                             rtpTime = Long.parseLong(value);
                             break;
                         default:
-                            throw ParserException.createMalformed(name, null);
+                            throw ParserException.createForMalformedContainer(name, null);
                     }
                 }
             } catch (NumberFormatException e) {
-                throw ParserException.createMalformed(entry, e);
+                throw ParserException.createForMalformedContainer(entry, e);
             }
             if (uri == null || uri.getScheme() == null || (sequence == -1 && rtpTime == -1)) {
-                throw ParserException.createMalformed(entry, null);
+                throw ParserException.createForMalformedContainer(entry, null);
             }
             list.add(new TrackTiming(uri, sequence, rtpTime));
         }

@@ -41,7 +41,7 @@ public final class WallConfig {
     // Writes the wallpaper address's bytes into file; without an address, or on a refusal, there
     // is no file.
     public void download(File file) throws IOException {
-        String url = SessionManager.Holder.instance.getWallUrl();
+        String url = VideoConfig.Holder.instance.getWallUrl();
         file.delete();
         if (url.isEmpty()) return;
         try (Response response = TextDownloader.newCall(url).execute()) {

@@ -1,6 +1,6 @@
 package dialogs;
 
-import adapters.TrackAdapter;
+import adapter.TrackAdapter;
 
 // Track list dialog; ActionRunnable 27 scrolls to the selected track.
 public final class SubtitleDialogHolder {

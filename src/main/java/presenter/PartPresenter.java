@@ -4,11 +4,11 @@ import app.bean.VideoPart;
 
 // The parts row (the words of the title): a click searches the part.
 public class PartPresenter extends RowPresenter {
-    public PartPresenter(EpisodeSelectListener listener) {
+    public PartPresenter(PartListener listener) {
         super(item -> listener.onPartClick((VideoPart) item));
     }
 
-    public interface EpisodeSelectListener {
+    public interface PartListener {
         void onPartClick(VideoPart part);
     }
 }

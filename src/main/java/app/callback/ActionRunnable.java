@@ -34,9 +34,9 @@ import java.util.Set;
 import app.util3.ClockUpdater;
 import app.util3.ToastUtil;
 
-import adapters.TrackAdapter;
+import adapter.TrackAdapter;
 import app.user.AccountRequest;
-import models.TrackItem;
+import model.TrackItem;
 import player.PlayerFragment;
 import config.AppConfig;
 

@@ -42,7 +42,7 @@ import config.AppConfig;
 
 import callback.LoginCallback;
 
-import media.ParserException;
+import androidx.media3.common.ParserException;
 
 import prefs.Json;
 import prefs.SettingStore;
@@ -336,7 +336,7 @@ public final class ArgumentDispatchRunnable implements Runnable {
                                         ImmutableList<String> authHeaders = headers.a.get(
                                                 androidx.media3.exoplayer.rtsp.e_2.a("WWW-Authenticate"));
                                         if (authHeaders.isEmpty()) {
-                                            throw ParserException.createMalformed(
+                                            throw ParserException.createForMalformedContainer(
                                                     "Missing WWW-Authenticate header in a 401 response.", null);
                                         }
                                         for (int i = 0; i < authHeaders.size(); i++) {
@@ -422,7 +422,7 @@ public final class ArgumentDispatchRunnable implements Runnable {
                                     String session = headers.b("Session");
                                     String transport = headers.b("Transport");
                                     if (session == null || transport == null) {
-                                        throw ParserException.createMalformed("Missing mandatory session or transport header", null);
+                                        throw ParserException.createForMalformedContainer("Missing mandatory session or transport header", null);
                                     }
                                     androidx.media3.exoplayer.rtsp.h_2.b_2 sessionHeader = androidx.media3.exoplayer.rtsp.h_2.f(session);
                                     Checks.checkState(listener.this$0.p != -1);

@@ -18,7 +18,7 @@ import adapter.NoticeState;
 import config.ConfigStore;
 
 import dialog.ChannelMenu;
-import dialog.MenuDialog;
+import dialog.NoticeDialog;
 import dialog.NoticeToast;
 import dialog.WebClient;
 
@@ -35,7 +35,7 @@ import app.home.cards.SmallCardHolder;
 
 import holder.FilterState;
 import holder.HomeRowHolder;
-import holder.LiveHolder;
+import adapter.LiveGroupAdapter;
 import adapter.WordAdapter;
 import holder.TagHolder;
 import holder.ToggleHolder;
@@ -94,7 +94,7 @@ public final class ItemClickListener implements View.OnClickListener {
             case 2:
                 NoticeState state2 = (NoticeState) host;
                 Adm.DataBean.NoticeListBean noticeListBean = (Adm.DataBean.NoticeListBean) item;
-                MenuDialog dialog2 = (MenuDialog) state2.owner;
+                NoticeDialog dialog2 = (NoticeDialog) state2.owner;
                 Objects.requireNonNull(dialog2);
                 String id = String.valueOf(noticeListBean.getId());
                 // The notice id is stored once in the read list; a repeat click does not add a
@@ -143,7 +143,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 card5.listener.onItemClick(item5);
                 return;
             case 6:
-                LiveHolder holder6 = (LiveHolder) host;
+                LiveGroupAdapter holder6 = (LiveGroupAdapter) host;
                 Group item6 = (Group) item;
                 LiveActivity act6 = (LiveActivity) holder6.owner;
                 act6.showGroup(item6);

@@ -49,7 +49,7 @@ import java.util.Objects;
 import app.home.cards.TileCardHolder;
 
 import holder.ListHolder;
-import holder.LiveState;
+import adapter.LiveChannelAdapter;
 import holder.VideoHolder;
 
 import app.util3.QrCodeUtils;
@@ -68,7 +68,7 @@ import server.PayManager;
 
 import cat.ereza.customactivityoncrash.config.CaocConfig;
 
-import config.SessionManager;
+import config.VideoConfig;
 import config.SiteConfig;
 
 import cat.ereza.customactivityoncrash.CustomActivityOnCrash;
@@ -180,7 +180,7 @@ public final class ViewClickListener implements View.OnClickListener {
                     if (collect == null)
                         CollectActivity.start(activity3, item3.getName(), false);
                     else if (item3.getCid() != SiteConfig.getCid())
-                        SessionManager.Holder.instance.switchSite(collect, new CollectCallback(activity3, item3));
+                        VideoConfig.Holder.instance.switchSite(collect, new CollectCallback(activity3, item3));
                     else
                         VideoActivity.start(activity3, item3.getId(), item3.getName(), item3.getPic(), item3.getKey());
                 }
@@ -272,7 +272,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 holder7.owner.open(item7);
                 return;
             case 8:
-                LiveState state8 = (LiveState) host;
+                LiveChannelAdapter state8 = (LiveChannelAdapter) host;
                 Channel item8 = (Channel) item;
                 LiveActivity act8 = (LiveActivity) state8.owner;
                 act8.selectLive(item8);

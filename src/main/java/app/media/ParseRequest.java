@@ -16,7 +16,7 @@ import app.bean.VideoItem;
 import app.dispatch.ArgumentDispatchRunnable;
 import app.net.TextDownloader;
 import app.task.DispatchTask;
-import callback.WeatherListener;
+import callback.ParseListener;
 import okhttp3.Response;
 
 /**
@@ -28,10 +28,10 @@ import okhttp3.Response;
  */
 public final class ParseRequest {
     public final ExecutorService executor = Executors.newCachedThreadPool();
-    public final WeatherListener listener;
+    public final ParseListener listener;
     public final String parseUrl;
 
-    public ParseRequest(String parseUrl, WeatherListener listener) {
+    public ParseRequest(String parseUrl, ParseListener listener) {
         this.parseUrl = parseUrl == null ? "" : parseUrl;
         this.listener = listener;
     }

@@ -23,7 +23,7 @@ import callback.LoginCallback;
 import app.user.ApiUrl;
 import config.CallbackTask;
 import config.ErrorTask;
-import config.SessionManager;
+import config.VideoConfig;
 import config.WallConfig;
 import convert.JsConverter;
 import danmaku.DanmakuLoader;
@@ -103,13 +103,13 @@ public final class DispatchRunnable implements Runnable {
                 ((LoginCallback) this.target).onError(ToastUtil.getError(R.string.error_config_get, (Throwable) this.payload));
                 return;
             case 13:
-                ((SessionManager) this.target).load((LoginCallback) this.payload);
+                ((VideoConfig) this.target).load((LoginCallback) this.payload);
                 return;
             case 14:
                 WallConfig wallConfig = (WallConfig) this.target;
                 LoginCallback wallCallback = (LoginCallback) this.payload;
                 try {
-                    Log.d("TAG", "setWall: " + SessionManager.Holder.instance.getWallUrl());
+                    Log.d("TAG", "setWall: " + VideoConfig.Holder.instance.getWallUrl());
                     File file = FileUtil.getWall(0);
                     wallConfig.download(file);
                     // A downloaded file with data is used. An absent or empty file falls back to
@@ -117,13 +117,13 @@ public final class DispatchRunnable implements Runnable {
                     if (file.exists() && file.length() > 0L) {
                         WallConfig.refresh(0);
                     } else {
-                        wallConfig.apply(Picture.of(SessionManager.Holder.instance.getWallUrl(), 2));
+                        wallConfig.apply(Picture.of(VideoConfig.Holder.instance.getWallUrl(), 2));
                     }
                     App.postToMain(new CallbackTask(wallCallback, 3));
                     wallConfig.listener.onLoaded();
                 } catch (Throwable e) {
                     App.postToMain(new ErrorTask(wallCallback, e, 2));
-                    wallConfig.apply(Picture.of(SessionManager.Holder.instance.getWallUrl(), 2));
+                    wallConfig.apply(Picture.of(VideoConfig.Holder.instance.getWallUrl(), 2));
                     e.printStackTrace();
                 }
                 return;

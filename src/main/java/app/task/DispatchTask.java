@@ -15,7 +15,7 @@ import app.media.ParseRequest;
 import app.ui.actions.WeatherErrorHandler;
 import app.weather.WeatherApi;
 import dialog.DialogBuilder;
-import callback.WeatherListener;
+import callback.ParseListener;
 
 /**
  * One Runnable for several posted callbacks. `kind` picks how the four untyped slots are cast, so
@@ -64,7 +64,7 @@ public final class DispatchTask implements Runnable {
                 String s2 = (String) fourth;
                 // The listener is optional, but finish() runs either way, so the request ends even
                 // when nobody receives the result.
-                WeatherListener listener = request.listener;
+                ParseListener listener = request.listener;
                 if (listener != null) {
                     listener.onResult(map, s, s2);
                 }

@@ -1,8 +1,9 @@
 package app.util3;
 
 import app.search.SearchHost;
+import input.SearchTextWatcher;
 
-public final class SearchQueryAdapter extends androidx.leanback.widget.d_2 {
+public final class SearchQueryAdapter extends SearchTextWatcher {
     public final SearchHost callback;
 
     public SearchQueryAdapter(SearchHost searchCallback) {
@@ -11,13 +12,13 @@ public final class SearchQueryAdapter extends androidx.leanback.widget.d_2 {
     }
 
     @Override
-    public final void t(CharSequence query) {
+    public final void onQueryChanged(CharSequence query) {
         // A null query throws here before anything is posted.
         QueryBus.post(query.toString());
     }
 
     @Override
-    public final void u() {
+    public final void onSearchAction() {
         // callback must also implement SearchCallback, or this cast throws.
         Object cb = this.callback;
         ((SearchCallback)cb).onSearch();

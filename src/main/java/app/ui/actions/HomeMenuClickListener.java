@@ -8,7 +8,7 @@ import com.ixtevex.android.tv.ui.activity.RankingActivity;
 import com.ixtevex.android.tv.ui.activity.ServiceActivity;
 import com.ixtevex.android.tv.ui.activity.UserActivity;
 
-import dialog.MenuDialog;
+import dialog.NoticeDialog;
 
 /**
  * Mode 0 opens the service screen, 1 the user screen, 2 the ranking screen, and any other mode the
@@ -40,7 +40,7 @@ public final class HomeMenuClickListener implements View.OnClickListener {
                 break;
             }
             default: {
-                MenuDialog menuDialog = new MenuDialog(this.activity);
+                NoticeDialog menuDialog = new NoticeDialog(this.activity);
                 // The dialog position is set to 0 before it is shown.
                 menuDialog.params.position = 0;
                 menuDialog.show();

@@ -8,7 +8,7 @@ import com.mianmiTV.yi.R;
 import java.io.IOException;
 
 import app.util3.ToastUtil;
-import config.SessionManager;
+import config.VideoConfig;
 import dialog.ConfirmDialogHolder;
 
 /**
@@ -31,7 +31,7 @@ public final class RestoreCallback implements ConfirmDialogHolder.Callback {
                 App.postToMain(() -> ToastUtil.show(ToastUtil.getError(R.string.home_restore_failed, e)));
                 return;
             }
-            SessionManager.Holder.instance.load(new HomeLoadCallback(activity, activity.getString(R.string.home_restored)));
+            VideoConfig.Holder.instance.load(new HomeLoadCallback(activity, activity.getString(R.string.home_restored)));
         });
     }
 }

@@ -18,7 +18,7 @@ import com.ixtevex.android.tv.ui.custom.CustomUpDownView;
 
 import danmu.DanmuLoader;
 import listener.PlayerListener;
-import presenter.SearchPresenter;
+import presenter.ErrorPresenter;
 
 import java.util.Iterator;
 import java.util.List;
@@ -29,7 +29,7 @@ import master.flame.danmaku.ui.widget.DanmakuView;
 /**
  * One object handles playlist, search, player and up/down key callbacks for Video1Activity.
  */
-public final class Video1Callbacks implements CustomUpDownView.UpListener, CustomUpDownView.DownListener, VideoAdapter.PlaylistListener, SearchPresenter.SearchListener, PlayerListener {
+public final class Video1Callbacks implements CustomUpDownView.UpListener, CustomUpDownView.DownListener, VideoAdapter.PlaylistListener, ErrorPresenter.ErrorListener, PlayerListener {
     public final Video1Activity activity;
 
     public Video1Callbacks(Video1Activity activity) {

@@ -20,7 +20,7 @@ import presenter.PartPresenter;
 /**
  * Shared handler for Video1Activity; mode decides what the up and down keys change.
  */
-public final class Video1SelectListener implements CustomUpDownView.DownListener, CustomUpDownView.UpListener, EpisodePresenter.EpisodeListener, PartPresenter.EpisodeSelectListener, PlayerListener {
+public final class Video1SelectListener implements CustomUpDownView.DownListener, CustomUpDownView.UpListener, EpisodePresenter.EpisodeListener, PartPresenter.PartListener, PlayerListener {
     public final int mode;
 
     public final Video1Activity activity;

@@ -15,7 +15,7 @@ import app.bean.VideoDetail;
 import app.bean.VideoItem;
 import config.SiteConfig;
 import app.ui.binding.PanelBinding;
-import event.ErrorLogger;
+import event.ErrorEvent;
 import app.net.TextDownloader;
 import config.AppConfig;
 import app.util3.ImageLoader;
@@ -163,7 +163,7 @@ public final class VideoDetailHandler implements androidx.lifecycle.Observer<Obj
             ((CustomHorizontalGridView) activity.binding.flagGrid).setVisibility(isEmpty ? View.GONE : View.VISIBLE);
             // With no source flags the row is hidden and onErrorEvent is called; otherwise the
             // saved flag is selected and a reversed order is reapplied.
-            if (isEmpty) activity.onErrorEvent(new ErrorLogger(2, 0));
+            if (isEmpty) activity.onErrorEvent(new ErrorEvent(ErrorEvent.FLAG, 0));
             else {
                 activity.selectFlag(activity.history.getFlag());
                 if (activity.history.isReversed()) activity.reverseEpisode(true);

@@ -31,7 +31,7 @@ import app.ui.actions.HomeTask;
 import app.util3.ToastUtil;
 import base.BaseFragment;
 import config.ConfigStore;
-import config.SessionManager;
+import config.VideoConfig;
 import config.SiteConfig;
 
 /**
@@ -176,7 +176,7 @@ public class HomeFragment extends BaseFragment implements VideoCardPresenter.OnV
                     String finalId = parts[1];
                     // The video opens only when switchSite runs this callback, once that config is
                     // loaded.
-                    SessionManager.Holder.instance.switchSite(site, () -> VideoActivity.startWithCover(getHostActivity(), finalKey, finalId, currentName, currentImg));
+                    VideoConfig.Holder.instance.switchSite(site, () -> VideoActivity.startWithCover(getHostActivity(), finalKey, finalId, currentName, currentImg));
                 }
                 return;
             }

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import com.ixtevex.android.tv.ui.activity.VideoActivity;
 import com.mianmiTV.yi.R;
 
-import auth.LoginCallback;
+import auth.NameSanitizer;
 import base.BaseFragment;
 import config.ConfigStore;
 import databinding.FragmentHomeSimpleBinding;
@@ -328,7 +328,7 @@ public class SimpleHomeFragment extends BaseFragment
     public final String getCityName() {
         // The sanitized name falls back to a default city and is trimmed. Names longer than six
         // characters keep only their last six, so "ABCDEFGH" shows as "CDEFGH".
-        String sanitizedName = LoginCallback.sanitizeName(ConfigStore.get("WEATHER_CITY_NAME", "北京"));
+        String sanitizedName = NameSanitizer.sanitizeName(ConfigStore.get("WEATHER_CITY_NAME", "北京"));
         if (sanitizedName == null || sanitizedName.trim().isEmpty()) {
             return "未知";
         }

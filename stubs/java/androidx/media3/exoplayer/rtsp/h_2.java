@@ -15,7 +15,7 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import media.ParserException;
+import androidx.media3.common.ParserException;
 import streaming.StreamRequest;
 
 /**
@@ -118,13 +118,13 @@ public final class h_2 {
     public static b_2 f(String session) throws ParserException {
         Matcher matcher = SESSION.matcher(session);
         if (!matcher.matches()) {
-            throw ParserException.createMalformed(session, null);
+            throw ParserException.createForMalformedContainer(session, null);
         }
         String timeout = matcher.group(2);
         try {
             return new b_2(matcher.group(1), timeout == null ? 60000 : Integer.parseInt(timeout) * 1000L);
         } catch (NumberFormatException e) {
-            throw ParserException.createMalformed(session, e);
+            throw ParserException.createForMalformedContainer(session, e);
         }
     }
 
@@ -148,7 +148,7 @@ public final class h_2 {
         }
         String realm = parameters.get("realm");
         if (mechanism == 0 || realm == null || (mechanism == 2 && parameters.get("nonce") == null)) {
-            throw ParserException.createMalformed("Invalid WWW-Authenticate header " + header, null);
+            throw ParserException.createForMalformedContainer("Invalid WWW-Authenticate header " + header, null);
         }
         return new a_2(mechanism, realm, parameters.get("nonce"), parameters.get("opaque"));
     }

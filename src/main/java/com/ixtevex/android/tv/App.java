@@ -65,7 +65,8 @@ import config.AppConfig;
 
 
 
-import store.ConfigListener;
+import com.orhanobut.hawk.HawkBuilder;
+import com.orhanobut.hawk.NoEncryption;
 import config.ConfigStore;
 import actions.ActionConfig;
 import actions.ActionRegistry;
@@ -294,7 +295,7 @@ public class App extends Application {
         SettingStore.put(ShortXorDecoder.decodeShorts(encodedStrings, 256, 12, 1959), "");
         ConfigStore.binding = null;
         // Set before the ConfigStore.put calls that follow.
-        ConfigStore.binding = new DefaultHawkFacade(new ConfigListener(this));
+        ConfigStore.binding = new DefaultHawkFacade(new HawkBuilder(this).setEncryption(new NoEncryption()));
         ConfigStore.put(ShortXorDecoder.decodeShorts(encodedStrings, 268, 5, 1430), ShortXorDecoder.decodeShorts(encodedStrings, 273, 4, 1158));
         ConfigStore.put(ShortXorDecoder.decodeShorts(encodedStrings, 277, 10, 596), info);
         // StatService is initialised and configured before start.

@@ -46,7 +46,7 @@ import callback.LoginCallback;
 import config.AppConfig;
 import config.ConfigStore;
 import config.LiveLauncher;
-import config.SessionManager;
+import config.VideoConfig;
 import config.SiteConfig;
 import request.GetRequest;
 import util.LinkParser;
@@ -91,7 +91,7 @@ public class HomeActivity extends BaseActivity implements CustomTitleView.Listen
         new ApiClient().load(new ConfigCallback(this), true);
         // The saved video config loads; HomeLoadCallback then loads the home (or offers the backup).
         loading = true;
-        App.runOnWorker(() -> SessionManager.Holder.instance.load(new HomeLoadCallback(this, "")));
+        App.runOnWorker(() -> VideoConfig.Holder.instance.load(new HomeLoadCallback(this, "")));
         if (ui != 3) {
             loadWeather();
             clock = ClockUpdater.create(binding.time).setFormat("HH:mm");

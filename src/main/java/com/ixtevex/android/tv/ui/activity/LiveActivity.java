@@ -41,8 +41,8 @@ import app.util3.ToastUtil;
 import app.media.ScreenListener;
 import base.BaseActivity;
 import config.AppConfig;
-import holder.LiveHolder;
-import holder.LiveState;
+import adapter.LiveGroupAdapter;
+import adapter.LiveChannelAdapter;
 import prefs.SettingStore;
 
 /**
@@ -52,8 +52,8 @@ import prefs.SettingStore;
 public class LiveActivity extends BaseActivity {
     public ActivityLiveBinding binding;
     public Players player;
-    public LiveHolder groupAdapter;
-    public LiveState channelAdapter;
+    public LiveGroupAdapter groupAdapter;
+    public LiveChannelAdapter channelAdapter;
     public final List<Group> hiddenGroups = new ArrayList<>();
     public final MutableLiveData<Live> result = new MutableLiveData<>();
     // The group shown in the channel list and the channel playing.
@@ -82,8 +82,8 @@ public class LiveActivity extends BaseActivity {
     public void initViews() {
         player = new Players(this);
         player.init(getVideoView(), getSurfaceView());
-        groupAdapter = new LiveHolder(this);
-        channelAdapter = new LiveState(this);
+        groupAdapter = new LiveGroupAdapter(this);
+        channelAdapter = new LiveChannelAdapter(this);
         binding.group.setLayoutManager(new LinearLayoutManager(this));
         binding.group.setAdapter(groupAdapter);
         binding.channel.setLayoutManager(new LinearLayoutManager(this));

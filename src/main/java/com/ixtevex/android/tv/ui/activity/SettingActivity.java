@@ -24,7 +24,7 @@ import base.BaseActivity;
 import config.AppConfig;
 import config.CallbackTask;
 import config.ErrorTask;
-import config.SessionManager;
+import config.VideoConfig;
 import config.WallConfig;
 import dialog.ChannelMenu;
 
@@ -80,7 +80,7 @@ public class SettingActivity extends BaseActivity implements ConfigDialog.Callba
     public void updateView() {
         binding.siteText.setText(getUrl(0));
         binding.liveText.setText(getUrl(1));
-        binding.wallText.setText(SessionManager.Holder.instance.getWallUrl());
+        binding.wallText.setText(VideoConfig.Holder.instance.getWallUrl());
         binding.backupText.setText(AppDatabase.getBackupText());
     }
 
@@ -95,7 +95,7 @@ public class SettingActivity extends BaseActivity implements ConfigDialog.Callba
         ToastUtil.showProgress(this);
         SettingCallback callback = new SettingCallback(this);
         if (configType == 0) {
-            App.runOnWorker(new DispatchRunnable(SessionManager.Holder.instance, callback, 13));
+            App.runOnWorker(new DispatchRunnable(VideoConfig.Holder.instance, callback, 13));
         } else if (configType == 1) {
             AppConfig.put("live_url", config.getUrl());
             App.runOnWorker(() -> loadLive(callback));

@@ -39,7 +39,7 @@ import app.bean.VideoDetail;
 import app.bean.Keep;
 import app.bean.VideoError;
 import app.ui.actions.VideoDetailHandler;
-import event.ErrorLogger;
+import event.ErrorEvent;
 import app.bean.VideoItem;
 import app.bean.VideoPart;
 import app.bean.VodEntry;
@@ -458,9 +458,9 @@ public class Video1Activity extends BaseActivity implements Player.Listener, Pla
         history.save();
     }
 
-    // An error of the detail (ErrorLogger 2: the video has no sources) is told to the user.
-    public void onErrorEvent(ErrorLogger event) {
-        if (event.type == ErrorLogger.FLAG) handleError(new VideoError(getString(R.string.error_flag)));
+    // An error of the detail (ErrorEvent 2: the video has no sources) is told to the user.
+    public void onErrorEvent(ErrorEvent event) {
+        if (event.type == ErrorEvent.FLAG) handleError(new VideoError(getString(R.string.error_flag)));
     }
 
     public void sortForward() {

@@ -28,7 +28,7 @@ import app.site.SiteSource;
 import app.ui.home.VodSearchFragment;
 import app.bean.SourceConfig;
 import callback.LoginCallback;
-import config.SessionManager;
+import config.VideoConfig;
 import config.SiteConfig;
 
 @RunWith(RobolectricTestRunner.class)
@@ -50,7 +50,7 @@ public class CollectActivityTest {
                 + "{\"key\":\"d\",\"name\":\"D\",\"api\":\"" + second.api() + "\",\"searchable\":0}]}";
         SourceConfig.find(first.url("/config"), 0);
         CountDownLatch loaded = new CountDownLatch(1);
-        SessionManager.Holder.instance.load(new LoginCallback() {
+        VideoConfig.Holder.instance.load(new LoginCallback() {
             @Override
             public void onSuccess() {
                 loaded.countDown();

@@ -21,7 +21,7 @@ import app.bean.SourceConfig;
 import app.site.SiteSource;
 import callback.LoginCallback;
 import com.ixtevex.android.tv.BackendWait;
-import config.SessionManager;
+import config.VideoConfig;
 import prefs.SettingStore;
 
 @RunWith(RobolectricTestRunner.class)
@@ -54,7 +54,7 @@ public class SearchActivityTest {
         try {
             site.config = "{\"sites\":[{\"key\":\"a\",\"name\":\"A\",\"api\":\"" + site.api() + "\"}]}";
             SourceConfig.find(site.url("/config"), 0);
-            SessionManager.Holder.instance.load(new LoginCallback());
+            VideoConfig.Holder.instance.load(new LoginCallback());
             SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
             activity.keyword.setText("Star");
             BackendWait.until(() -> activity.wordAdapter.getItemCount() == 2);

@@ -33,7 +33,7 @@ import app.util3.ToastUtil;
 
 import callback.LoginCallback;
 import config.AppConfig;
-import config.SessionManager;
+import config.VideoConfig;
 import config.SiteConfig;
 
 @RunWith(RobolectricTestRunner.class)
@@ -100,14 +100,14 @@ public class SettingNavActivityTest {
         Files.write(file.toPath(), "{\"sites\":[{\"key\":\"a\",\"name\":\"A\"}]}".getBytes(StandardCharsets.UTF_8));
         SourceConfig.find(file.getPath(), 0);
         activity.binding.row7.performClick();
-        SessionManager.Holder.instance.load(new LoginCallback());
+        VideoConfig.Holder.instance.load(new LoginCallback());
         Files.write(file.toPath(), "{\"sites\":[{\"key\":\"b\",\"name\":\"B\"}]}".getBytes(StandardCharsets.UTF_8));
-        SessionManager.Holder.instance.load(new LoginCallback());
+        VideoConfig.Holder.instance.load(new LoginCallback());
         assertEquals("A", SiteConfig.Holder.INSTANCE.getCurrent().getName());
         activity.binding.row7.performClick();
         activity.binding.row7.performClick();
         assertEquals("实时", activity.binding.cacheText.getText().toString());
-        SessionManager.Holder.instance.load(new LoginCallback());
+        VideoConfig.Holder.instance.load(new LoginCallback());
         assertEquals("B", SiteConfig.Holder.INSTANCE.getCurrent().getName());
     }
 

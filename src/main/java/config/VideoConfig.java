@@ -29,9 +29,9 @@ import callback.LoginCallback;
  * background on (app_h); with automatic backup on (backup_auto), the records are then copied to
  * the backup.
  */
-public final class SessionManager {
+public final class VideoConfig {
     public static final class Holder {
-        public static final SessionManager instance = new SessionManager();
+        public static final VideoConfig instance = new VideoConfig();
     }
 
     // The config_cache options: 实时, 一天, 一周.

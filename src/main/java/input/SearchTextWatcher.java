@@ -1,4 +1,4 @@
-package androidx.leanback.widget;
+package input;
 
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -7,13 +7,13 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 /**
- * Watches a search input: t gets the text after each change, u the keyboard's search action.
- * (The minified base that SearchQueryAdapter extends.)
+ * Watches a search input: onQueryChanged gets the text after each change, onSearchAction the
+ * keyboard's search action.
  */
-public abstract class d_2 implements TextWatcher, TextView.OnEditorActionListener {
-    public abstract void t(CharSequence query);
+public abstract class SearchTextWatcher implements TextWatcher, TextView.OnEditorActionListener {
+    public abstract void onQueryChanged(CharSequence query);
 
-    public abstract void u();
+    public abstract void onSearchAction();
 
     @Override
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -25,13 +25,13 @@ public abstract class d_2 implements TextWatcher, TextView.OnEditorActionListene
 
     @Override
     public void afterTextChanged(Editable s) {
-        t(s);
+        onQueryChanged(s);
     }
 
     @Override
     public boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
         if (actionId != EditorInfo.IME_ACTION_SEARCH) return false;
-        u();
+        onSearchAction();
         return true;
     }
 }

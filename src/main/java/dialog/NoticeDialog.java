@@ -22,7 +22,7 @@ import app.ui.actions.HomeTask;
  * The notices dialog: the backend config's notices in a list, and a web view for a notice that is
  * a page (its address before "|"); params.position is the notice focused when it opens.
  */
-public final class MenuDialog {
+public final class NoticeDialog {
     public final Context context;
     public final Params params = new Params();
     public final Binding binding;
@@ -31,7 +31,7 @@ public final class MenuDialog {
     public boolean urlMode = true;
     public AlertDialog dialog;
 
-    public MenuDialog(Activity activity) {
+    public NoticeDialog(Activity activity) {
         this.context = activity;
         this.adapter = new NoticeState(this, HomeConfigRepository.getNotices());
         this.binding = new Binding(activity);

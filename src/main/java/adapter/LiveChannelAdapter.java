@@ -1,4 +1,4 @@
-package holder;
+package adapter;
 
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -18,12 +18,12 @@ import app.listener.ViewClickListener;
  * The live screen's channel list; the channel playing is shown activated and a click plays one.
  * owner is the screen the list belongs to.
  */
-public final class LiveState extends RecyclerView.Adapter<LiveHolder.ViewHolder> {
+public final class LiveChannelAdapter extends RecyclerView.Adapter<LiveGroupAdapter.ViewHolder> {
     public final Object owner;
     private final List<Channel> items = new ArrayList<>();
     private Channel selected;
 
-    public LiveState(Object owner) {
+    public LiveChannelAdapter(Object owner) {
         this.owner = owner;
     }
 
@@ -48,12 +48,12 @@ public final class LiveState extends RecyclerView.Adapter<LiveHolder.ViewHolder>
     }
 
     @Override
-    public LiveHolder.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new LiveHolder.ViewHolder((TextView) LayoutInflater.from(parent.getContext()).inflate(R.layout.item_live, parent, false));
+    public LiveGroupAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new LiveGroupAdapter.ViewHolder((TextView) LayoutInflater.from(parent.getContext()).inflate(R.layout.item_live, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(LiveHolder.ViewHolder holder, int position) {
+    public void onBindViewHolder(LiveGroupAdapter.ViewHolder holder, int position) {
         Channel channel = items.get(position);
         ((TextView) holder.itemView).setText(channel.getName());
         holder.itemView.setActivated(channel.equals(selected));

@@ -1,4 +1,4 @@
-package models;
+package model;
 
 // A subtitle or audio track; selected marks the one in use.
 public final class TrackItem {

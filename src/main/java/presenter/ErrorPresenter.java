@@ -3,12 +3,12 @@ package presenter;
 import app.bean.VideoError;
 
 // The error row of the player: a click on an error handles it.
-public class SearchPresenter extends RowPresenter {
-    public SearchPresenter(SearchListener listener) {
+public class ErrorPresenter extends RowPresenter {
+    public ErrorPresenter(ErrorListener listener) {
         super(item -> listener.onErrorClick((VideoError) item));
     }
 
-    public interface SearchListener {
+    public interface ErrorListener {
         void onErrorClick(VideoError error);
     }
 }

@@ -1,9 +1,9 @@
-package adapters;
+package adapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import models.TrackItem;
+import model.TrackItem;
 
 // Rows of the track dialog.
 public final class TrackAdapter {

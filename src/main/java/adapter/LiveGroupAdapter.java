@@ -1,4 +1,4 @@
-package holder;
+package adapter;
 
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -18,11 +18,11 @@ import app.listener.ItemClickListener;
  * The live screen's group list; a click shows the group's channels. owner is the screen the list
  * belongs to.
  */
-public final class LiveHolder extends RecyclerView.Adapter<LiveHolder.ViewHolder> {
+public final class LiveGroupAdapter extends RecyclerView.Adapter<LiveGroupAdapter.ViewHolder> {
     public final Object owner;
     private final List<Group> items = new ArrayList<>();
 
-    public LiveHolder(Object owner) {
+    public LiveGroupAdapter(Object owner) {
         this.owner = owner;
     }
 
