@@ -143,9 +143,9 @@ public final class ItemClickListener implements View.OnClickListener {
                 card5.listener.onItemClick(item5);
                 return;
             case 6:
-                LiveGroupAdapter holder6 = (LiveGroupAdapter) host;
+                LiveGroupAdapter adapter6 = (LiveGroupAdapter) host;
                 Group item6 = (Group) item;
-                LiveActivity act6 = (LiveActivity) holder6.owner;
+                LiveActivity act6 = (LiveActivity) adapter6.owner;
                 act6.showGroup(item6);
                 return;
             case 7:

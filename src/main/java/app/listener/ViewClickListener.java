@@ -272,9 +272,9 @@ public final class ViewClickListener implements View.OnClickListener {
                 holder7.owner.open(item7);
                 return;
             case 8:
-                LiveChannelAdapter state8 = (LiveChannelAdapter) host;
+                LiveChannelAdapter adapter8 = (LiveChannelAdapter) host;
                 Channel item8 = (Channel) item;
-                LiveActivity act8 = (LiveActivity) state8.owner;
+                LiveActivity act8 = (LiveActivity) adapter8.owner;
                 act8.selectLive(item8);
                 return;
             default:
